@@ -1,0 +1,9 @@
+package com.dratavik.parkingwelogic.bean.response;
+
+public class CarManageDelCarRespBean extends BaseRespBean{
+
+	public CarManageDelCarRespBean() {
+		super();
+	}
+	
+}

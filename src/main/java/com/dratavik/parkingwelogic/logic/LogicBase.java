@@ -1,0 +1,7 @@
+package com.dratavik.parkingwelogic.logic;
+
+/**
+ * 逻辑层基类
+ */
+public abstract class LogicBase {
+}

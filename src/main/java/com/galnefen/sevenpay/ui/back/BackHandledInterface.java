@@ -1,0 +1,7 @@
+package com.galnefen.sevenpay.ui.back;
+
+public interface BackHandledInterface {
+
+	public abstract void registerBackHandler(BackHandledFragment backHandledFragment);
+
+}

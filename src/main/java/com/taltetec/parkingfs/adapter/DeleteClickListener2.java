@@ -1,0 +1,22 @@
+package com.taltetec.parkingfs.adapter;
+
+import android.view.View;
+
+/**
+ * Delegates a delete tap to the adapter's confirmation dialog for a fixed position.
+ */
+class DeleteClickListener2 implements View.OnClickListener {
+
+    final CarListAdapter adapter;
+    private final int position;
+
+    DeleteClickListener2(CarListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.confirmDelete(position);
+    }
+}

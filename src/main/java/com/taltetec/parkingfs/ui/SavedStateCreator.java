@@ -1,0 +1,27 @@
+package com.taltetec.parkingfs.ui;
+
+import android.os.Parcel;
+
+/**
+ * Parcel creator that builds pager saved state, passing the class loader through.
+ */
+class SavedStateCreator implements android.support.v4.d.b_2 {
+	@Override public Object a(Parcel in, ClassLoader loader) {
+		return createState(in, loader);
+	}
+
+	/**
+	 * Returns an array with null entries for the parcel framework to fill.
+	 */
+	@Override public Object[] a(int size) {
+		return createStateArray(size);
+	}
+
+	public CustomViewPager.PagerSavedState createState(Parcel in, ClassLoader loader) {
+		return new CustomViewPager.PagerSavedState(in, loader);
+	}
+
+	public CustomViewPager.PagerSavedState[] createStateArray(int size) {
+		return new CustomViewPager.PagerSavedState[size];
+	}
+}

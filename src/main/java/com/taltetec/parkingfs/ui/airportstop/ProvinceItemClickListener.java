@@ -1,0 +1,27 @@
+package com.taltetec.parkingfs.ui.airportstop;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+/**
+ * Copies the chosen province into provinceText, then closes the dialog's current grid picker.
+ */
+class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final AirportStopDialog dialog;
+	private final ArrayAdapter<String> adapter;
+
+	ProvinceItemClickListener(AirportStopDialog dialog,ArrayAdapter<String> adapter){
+		this.dialog=dialog;
+		this.adapter=adapter;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+			long arg3) {
+		dialog.provinceText.setText(adapter.getItem(position));
+		dialog.selectDialog.dismiss();
+	}
+
+}

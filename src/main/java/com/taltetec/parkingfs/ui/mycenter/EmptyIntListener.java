@@ -1,0 +1,15 @@
+package com.taltetec.parkingfs.ui.mycenter;
+
+import com.taltetec.parkingfs.util.UtilDialog;
+
+class EmptyIntListener implements UtilDialog.ButtonCallback {
+	final PersonCms personCms;
+
+	EmptyIntListener(PersonCms paramPersonCms) {
+		this.personCms = paramPersonCms;
+	}
+
+	@Override
+	public void onButtonClick(int index) {
+	}
+}

@@ -1,0 +1,39 @@
+package com.taltetec.parkingfs.ui.mywallet;
+
+import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
+import com.dratavik.parkingwelogic.bean.response.UserWalletCheckLogListRespBean;
+import com.dratavik.parkingwelogic.logic.LogicCallback;
+
+class CheckLogListCallback extends LogicCallback {
+	final RechargeDetails rechargeDetails;
+	private final boolean clearFirst;
+
+	CheckLogListCallback(RechargeDetails paramRechargeDetails,
+			boolean paramBoolean) {
+		this.rechargeDetails = paramRechargeDetails;
+		this.clearFirst = paramBoolean;
+	}
+
+	public void handleCheckLogList(UserWalletCheckLogListRespBean bean) {
+		if (bean.getStatus().intValue() == 0) {
+			if (this.clearFirst)
+				this.rechargeDetails.walletLogList.clear();
+			this.rechargeDetails.total = bean.getLogTotal();
+			if (this.rechargeDetails.total > 0)
+				this.rechargeDetails.walletLogList.addAll(bean
+						.getWalletLogList());
+			this.rechargeDetails.handler.sendEmptyMessage(0);
+		}
+	}
+
+	@Override
+	public void onError(int paramInt, String msg) {
+		super.onError(paramInt, msg);
+		this.rechargeDetails.handler.sendEmptyMessage(0);
+	}
+
+	@Override
+	public void onSuccess(LogicBeanInterface lbi) {
+		this.handleCheckLogList((UserWalletCheckLogListRespBean)lbi);
+	}
+}

@@ -1,0 +1,36 @@
+package com.taltetec.parkingfs.ui.mywallet;
+
+import android.os.Message;
+
+import com.lidroid.xutils.util.LogUtils;
+import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
+import com.dratavik.parkingwelogic.bean.response.UserWalletCheckWalletRespBean;
+import com.dratavik.parkingwelogic.logic.LogicCallback;
+
+class CheckWalletCallback extends LogicCallback {
+	final BalanceRecharge balanceRecharge;
+
+	CheckWalletCallback(BalanceRecharge paramBalanceRecharge) {
+		this.balanceRecharge = paramBalanceRecharge;
+	}
+
+	public void handleCheckWallet(UserWalletCheckWalletRespBean bean) {
+		if (bean.getStatus().intValue() == 0) {
+			Message message = new Message();
+			message.what = 0;
+			message.arg1 = bean.getBalance();
+			this.balanceRecharge.handler.sendMessage(message);
+		}
+	}
+
+	@Override
+	public void onError(int paramInt, String msg) {
+		super.onError(paramInt, msg);
+		LogUtils.i(msg);
+	}
+
+	@Override
+	public void onSuccess(LogicBeanInterface lbi) {
+		this.handleCheckWallet((UserWalletCheckWalletRespBean)lbi);
+	}
+}

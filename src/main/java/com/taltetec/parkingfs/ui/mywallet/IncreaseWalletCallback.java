@@ -1,0 +1,29 @@
+package com.taltetec.parkingfs.ui.mywallet;
+
+import android.os.Message;
+
+import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
+import com.dratavik.parkingwelogic.bean.response.UserWalletCheckWalletRespBean;
+import com.dratavik.parkingwelogic.logic.LogicCallback;
+
+class IncreaseWalletCallback extends LogicCallback {
+	final BalanceRecharge balanceRecharge;
+
+	IncreaseWalletCallback(BalanceRecharge paramBalanceRecharge) {
+		this.balanceRecharge = paramBalanceRecharge;
+	}
+
+	public void handleIncreaseWallet(UserWalletCheckWalletRespBean bean) {
+		if (bean.getStatus().intValue() == 0) {
+			Message message = new Message();
+			message.what = 0;
+			message.arg1 = bean.getBalance();
+			this.balanceRecharge.handler.sendMessage(message);
+		}
+	}
+
+	@Override
+	public void onSuccess(LogicBeanInterface lbi) {
+		this.handleIncreaseWallet((UserWalletCheckWalletRespBean)lbi);
+	}
+}

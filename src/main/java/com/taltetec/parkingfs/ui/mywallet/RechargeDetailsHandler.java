@@ -1,0 +1,29 @@
+package com.taltetec.parkingfs.ui.mywallet;
+
+import android.os.Handler;
+import android.os.Message;
+
+class RechargeDetailsHandler extends Handler {
+	final RechargeDetails rechargeDetails;
+
+	RechargeDetailsHandler(RechargeDetails paramRechargeDetails) {
+		this.rechargeDetails = paramRechargeDetails;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		switch (paramMessage.what) {
+		case 0:
+			this.rechargeDetails.rechargeDetailsAdapter.notifyDataSetChanged();
+			this.rechargeDetails.refreshlist.k();
+			if (this.rechargeDetails.walletLogList.size() > 0) {
+				this.rechargeDetails.no_msg.setVisibility(8);
+				break;
+			}
+			this.rechargeDetails.no_msg.setVisibility(0);
+			break;
+		default:
+			break;
+		}
+	}
+}

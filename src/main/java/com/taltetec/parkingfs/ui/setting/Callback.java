@@ -1,0 +1,5 @@
+package com.taltetec.parkingfs.ui.setting;
+
+public interface Callback {
+  public void execute();
+}

@@ -1,0 +1,20 @@
+package com.taltetec.parkingfs.ui.tools;
+
+import android.view.View;
+
+/**
+ * Hides the update-all label and starts updating every city.
+ */
+class SectionMoreClickListener implements View.OnClickListener {
+    final OfflineMapListAdapter    adapter;
+    
+    SectionMoreClickListener ( OfflineMapListAdapter paramOfflineMapListAdapter ) {
+        this.adapter = paramOfflineMapListAdapter;
+    }
+    
+    @Override
+    public void onClick ( View paramView ) {
+        paramView.setVisibility( View.GONE );
+        this.adapter.offlineActivity.updateAll();
+    }
+}

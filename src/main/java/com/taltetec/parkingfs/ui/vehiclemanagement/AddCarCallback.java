@@ -1,0 +1,44 @@
+package com.taltetec.parkingfs.ui.vehiclemanagement;
+
+import android.os.Message;
+
+import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
+import com.dratavik.parkingwelogic.bean.response.CarManageAddCarRespBean;
+import com.dratavik.parkingwelogic.logic.LogicCallback;
+import com.taltetec.parkingfs.util.ProgressDialogUtil;
+import com.taltetec.parkingfs.util.ToastUtils;
+
+/**
+ * Hands the add result to the activity handler as a message, with arg1 0 marking it as an add.
+ */
+class AddCarCallback extends LogicCallback {
+  final AddCarNumber addCarNumber;
+
+  AddCarCallback(AddCarNumber addcarnumber) {
+    super();
+    addCarNumber = addcarnumber;
+  }
+
+  public void handleAddCarResponse(CarManageAddCarRespBean respBean) {
+    Message localMessage = new Message();
+    // The server status becomes what, so 0 is success, 1 shows the message and any other value
+    // shows the generic failure.
+    localMessage.what = respBean.getStatus().intValue();
+    localMessage.arg1 = 0;
+    localMessage.obj = respBean.getMessage();
+    addCarNumber.handler.sendMessage(localMessage);
+  }
+  
+  @Override
+  public void onError(int statusCode, String error) {
+	  super.onError(statusCode,error);
+	  // A network error never reaches the handler, so the dialog is dismissed here.
+	  ProgressDialogUtil.dismissProgress();
+      ToastUtils.showToast("网络超时，请检查网络!", addCarNumber);
+  }
+
+  @Override
+  public void onSuccess(LogicBeanInterface respBean) {
+    handleAddCarResponse((CarManageAddCarRespBean) respBean);
+  }
+}

@@ -1,0 +1,32 @@
+package com.taltetec.parkingfs.ui.vehiclemanagement;
+
+import android.os.Message;
+
+import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
+import com.dratavik.parkingwelogic.bean.response.CarManageDelCarRespBean;
+import com.dratavik.parkingwelogic.logic.LogicCallback;
+
+/**
+ * Hands the delete result to the activity handler, with arg1 2 marking it as a delete.
+ */
+class DelCarCallback extends LogicCallback {
+  final AddCarNumber addCarNumber;
+
+  DelCarCallback(AddCarNumber addcarnumber) {
+    super();
+    addCarNumber = addcarnumber;
+  }
+
+  public void handleDelCarResponse(CarManageDelCarRespBean paramCarManageDelCarRespBean) {
+    Message localMessage = new Message();
+    localMessage.what = paramCarManageDelCarRespBean.getStatus().intValue();
+    // No obj is set, so the failure branch for delete must never read obj.
+    localMessage.arg1 = 2;
+    addCarNumber.handler.sendMessage(localMessage);
+  }
+
+  @Override
+  public void onSuccess(LogicBeanInterface respBean) {
+    handleDelCarResponse((CarManageDelCarRespBean) respBean);
+  }
+}

@@ -1,0 +1,19 @@
+package com.taltetec.parkingfs.ui.vehiclemanagement;
+
+import android.view.View;
+
+/**
+ * Closes the activity's bottom dialog when clicked.
+ */
+class DismissClickListener implements View.OnClickListener {
+  final AddCarNumber addCarNumber;
+
+  DismissClickListener(AddCarNumber addcarnumber) {
+    addCarNumber = addcarnumber;
+  }
+
+  @Override
+  public void onClick(View paramView) {
+    addCarNumber.bottomDialog.dismiss();
+  }
+}
