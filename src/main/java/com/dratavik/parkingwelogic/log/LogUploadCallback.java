@@ -13,7 +13,7 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
 
 import java.io.File;
 
-class LogUploadCallback extends LogicCallback {
+class LogUploadCallback extends LogicCallback<UploadRespBean> {
     private final File file;
 
     LogUploadCallback(File file) {
@@ -50,7 +50,7 @@ class LogUploadCallback extends LogicCallback {
     }
 
     @Override
-    public void onSuccess(LogicBeanInterface bean) {
+    public void onSuccess(UploadRespBean bean) {
         handleUploadResult((UploadRespBean)bean);
     }
 }

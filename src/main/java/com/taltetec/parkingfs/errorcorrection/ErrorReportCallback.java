@@ -9,7 +9,7 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
  * Bound to the submitting activity, which has already finished by the time any reply arrives; it
  * only logs.
  */
-class ErrorReportCallback extends LogicCallback {
+class ErrorReportCallback extends LogicCallback<ParkErrorReportRespBean> {
 	final SubmitErrorCorrectionInfo submitActivity;
 
 	ErrorReportCallback(final SubmitErrorCorrectionInfo activity){
@@ -27,7 +27,7 @@ class ErrorReportCallback extends LogicCallback {
 	}
 	
 	@Override
-	public void onSuccess(LogicBeanInterface b) {
+	public void onSuccess(ParkErrorReportRespBean b) {
 		// The cast assumes the ParkErrorReport request always yields a ParkErrorReportRespBean;
 		// any other type throws ClassCastException.
 		onReportResponse((ParkErrorReportRespBean)b);

@@ -7,7 +7,7 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
 /**
  * Receives the count response and passes both figures to the manager.
  */
-class MessageCountCallback extends LogicCallback{
+class MessageCountCallback extends LogicCallback<MessageCountRespBean>{
 
 	final MessageCountManager owner;
 	
@@ -26,7 +26,7 @@ class MessageCountCallback extends LogicCallback{
 	
 
 	@Override
-	public void onSuccess(LogicBeanInterface dataBean) {
+	public void onSuccess(MessageCountRespBean dataBean) {
 		// Assumes the logic layer delivers a MessageCountRespBean for this request; any other type
 		// throws ClassCastException.
 		updateCounts((MessageCountRespBean)dataBean);

@@ -8,7 +8,7 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
  * Forwards a single-detail request to the presenter and switches the card's loading state on and
  * off.
  */
-class DetailRequestCallback extends LogicCallback {
+class DetailRequestCallback extends LogicCallback<SingleDetailRespBean> {
 	private final int position;
 	private final boolean showDetail;
 	final ParkingLotDetailPresenter owner;
@@ -49,7 +49,7 @@ class DetailRequestCallback extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface logicBean) {
+	public void onSuccess(SingleDetailRespBean logicBean) {
 		// The response is cast to SingleDetailRespBean. Any other bean type throws
 		// ClassCastException.
 		handleDetail((SingleDetailRespBean) logicBean);

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Handles the general parking-list query for one request type.
  */
-class ParkingListCallback extends LogicCallback {
+class ParkingListCallback extends LogicCallback<ParkingListRespBean> {
     final ParkingListProvider owner;
     private final int type;
 
@@ -64,7 +64,7 @@ class ParkingListCallback extends LogicCallback {
     }
 
     @Override
-    public void onSuccess(LogicBeanInterface logicBeanInterface) {
+    public void onSuccess(ParkingListRespBean logicBeanInterface) {
         handleResponse((ParkingListRespBean) logicBeanInterface);
     }
 }

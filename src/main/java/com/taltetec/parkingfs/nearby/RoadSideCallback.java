@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Handles the roadside query. Success here is status 0, unlike the parking and Tesla handlers.
  */
-class RoadSideCallback extends LogicCallback {
+class RoadSideCallback extends LogicCallback<RoadSideRespBean> {
     final RoadSideProvider owner;
     private final int type;
     RoadSideCallback(RoadSideProvider provider, int i) {
@@ -55,7 +55,7 @@ class RoadSideCallback extends LogicCallback {
     }
 
     @Override
-    public void onSuccess(LogicBeanInterface logicBeanInterface) {
+    public void onSuccess(RoadSideRespBean logicBeanInterface) {
         handleResponse((RoadSideRespBean) logicBeanInterface);
     }
 }

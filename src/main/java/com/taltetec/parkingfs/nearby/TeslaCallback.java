@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Handles the Tesla charger query. Success is the string status "1", and a null status throws.
  */
-class TeslaCallback extends LogicCallback {
+class TeslaCallback extends LogicCallback<TeslaListRespBean> {
     final TeslaRechargerProvider owner;
     private final int type;
     TeslaCallback(TeslaRechargerProvider provider, int i) {
@@ -56,7 +56,7 @@ class TeslaCallback extends LogicCallback {
     }
 
     @Override
-    public void onSuccess(LogicBeanInterface logicBeanInterface) {
+    public void onSuccess(TeslaListRespBean logicBeanInterface) {
         handleResponse((TeslaListRespBean) logicBeanInterface);
     }
 }

@@ -5,7 +5,7 @@ import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
 import com.dratavik.parkingwelogic.bean.response.AdverPageRespBean;
 import com.dratavik.parkingwelogic.logic.LogicCallback;
 
-class AdverPageLogicListener extends LogicCallback {
+class AdverPageLogicListener extends LogicCallback<AdverPageRespBean> {
 
 	final SplashActivity activity;
 
@@ -30,7 +30,7 @@ class AdverPageLogicListener extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface lbi) {
+	public void onSuccess(AdverPageRespBean lbi) {
 		this.handleAdverPage((AdverPageRespBean) lbi);
 
 	}

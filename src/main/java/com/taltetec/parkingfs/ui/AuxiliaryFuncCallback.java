@@ -11,7 +11,7 @@ import com.taltetec.parkingfs.util.SettingsStore;
 /**
  * 附属功能接口回调
  */
-class AuxiliaryFuncCallback extends LogicCallback {
+class AuxiliaryFuncCallback extends LogicCallback<AuxiliaryFuncRespBean> {
 	final MainMapActivity activity;
 
 	AuxiliaryFuncCallback(MainMapActivity activity) {
@@ -59,7 +59,7 @@ class AuxiliaryFuncCallback extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface response) {
+	public void onSuccess(AuxiliaryFuncRespBean response) {
 		// The cast assumes this callback is only used for the auxiliary-function request.
 		handleResponse((AuxiliaryFuncRespBean) response);
 	}

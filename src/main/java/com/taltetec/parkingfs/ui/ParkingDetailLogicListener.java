@@ -13,7 +13,7 @@ import com.taltetec.parkingfs.ui.parkingdetail.ParkingDetailPage;
  * Builds a detail page from the server reply plus the list row at position, so the list must still
  * hold that row when the reply arrives.
  */
-class ParkingDetailLogicListener extends LogicCallback {
+class ParkingDetailLogicListener extends LogicCallback<SingleDetailRespBean> {
 
 	final MainMapListActivity activity;
 
@@ -76,7 +76,7 @@ class ParkingDetailLogicListener extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface lbi) {
+	public void onSuccess(SingleDetailRespBean lbi) {
 		this.handleDetail((SingleDetailRespBean) lbi);
 	}
 

@@ -7,7 +7,7 @@ import com.taltetec.parkingfs.util.ParkingListSorter;
 import com.taltetec.parkingfs.util.ProgressDialogUtil;
 import com.taltetec.parkingfs.util.ToastUtils;
 
-class ParkingListLogicListener extends LogicCallback {
+class ParkingListLogicListener extends LogicCallback<ParkingListRespBean> {
 
 	final MainMapListActivity activity;
 
@@ -50,7 +50,7 @@ class ParkingListLogicListener extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface lbi) {
+	public void onSuccess(ParkingListRespBean lbi) {
 		this.handleParkingList((ParkingListRespBean) lbi);
 	}
 

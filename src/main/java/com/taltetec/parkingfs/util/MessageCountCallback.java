@@ -6,7 +6,7 @@ import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
 import com.dratavik.parkingwelogic.bean.response.MessageCountRespBean;
 import com.dratavik.parkingwelogic.logic.LogicCallback;
 
-class MessageCountCallback extends LogicCallback {
+class MessageCountCallback extends LogicCallback<MessageCountRespBean> {
 	MessageCountCallback(Activity activity) {
 		super(activity);
 
@@ -27,7 +27,7 @@ class MessageCountCallback extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(final LogicBeanInterface bean) {
+	public void onSuccess(final MessageCountRespBean bean) {
 		saveSystemMsgCount((MessageCountRespBean) bean);
 	}
 }

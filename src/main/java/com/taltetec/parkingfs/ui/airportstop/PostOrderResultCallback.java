@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Reports the order result to the handler and keeps the failed order for a retry.
  */
-class PostOrderResultCallback extends LogicCallback {
+class PostOrderResultCallback extends LogicCallback<BaseRespBean> {
 	final AirportStopActivity activity;
 	private final int position;
 	private final AirportStopBean order;
@@ -54,7 +54,7 @@ class PostOrderResultCallback extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface beanInterface) {
+	public void onSuccess(BaseRespBean beanInterface) {
 		BaseRespBean respBean = (BaseRespBean) beanInterface;
 		handleOrderResult(respBean);
 	}

@@ -4,7 +4,7 @@ import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
 import com.dratavik.parkingwelogic.bean.response.ProxyparkinfolistRespBean;
 import com.dratavik.parkingwelogic.logic.LogicCallback;
 
-class ProxyParkListCallback extends LogicCallback {
+class ProxyParkListCallback extends LogicCallback<ProxyparkinfolistRespBean> {
 	final AirportStopActivity activity;
 
 	ProxyParkListCallback(AirportStopActivity activity) {
@@ -32,7 +32,7 @@ class ProxyParkListCallback extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface beanInterface) {
+	public void onSuccess(ProxyparkinfolistRespBean beanInterface) {
 		ProxyparkinfolistRespBean respBean = (ProxyparkinfolistRespBean) beanInterface;
 		handleProxyParkList(respBean);
 	}

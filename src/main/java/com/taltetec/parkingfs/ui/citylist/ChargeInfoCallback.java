@@ -13,7 +13,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
  * 获取第一个停车场位置回调，在{@link CityListActivity#getFirstLocation(String, int)}中使用
  * 
  */
-class ChargeInfoCallback extends LogicCallback {
+class ChargeInfoCallback extends LogicCallback<ChargeInfoRespBean> {
     final CityListActivity activity;
     private final String city;
 
@@ -25,7 +25,7 @@ class ChargeInfoCallback extends LogicCallback {
 
 
     @Override
-    public void onSuccess(LogicBeanInterface response) {
+    public void onSuccess(ChargeInfoRespBean response) {
         onChargeInfo((ChargeInfoRespBean) response);
     }
 

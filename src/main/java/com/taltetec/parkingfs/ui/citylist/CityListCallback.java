@@ -10,7 +10,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
  * 获取城市列表回调，在{@link CityListActivity#getAllCityList()}中使用
  * 
  */
-class CityListCallback extends LogicCallback {
+class CityListCallback extends LogicCallback<CityInfoRespBean> {
     final CityListActivity activity;
 
     CityListCallback(CityListActivity activity) {
@@ -20,7 +20,7 @@ class CityListCallback extends LogicCallback {
 
 
     @Override
-    public void onSuccess(LogicBeanInterface response) {
+    public void onSuccess(CityInfoRespBean response) {
         // The cast assumes GetAllCitys always answers with a CityInfoRespBean.
         onCityListResponse((CityInfoRespBean) response);
     }

@@ -10,7 +10,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
  * Handles the reply to a batch lock or unlock. lockAction 1 picks the lock message and any other
  * value picks the unlock message.
  */
-class BatchLockCallback extends LogicCallback {
+class BatchLockCallback extends LogicCallback<BaseRespBean> {
 	final CarCloudLock cloudLock;
 	private final int lockAction;
 
@@ -39,7 +39,7 @@ class BatchLockCallback extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface baseRespBean) {
+	public void onSuccess(BaseRespBean baseRespBean) {
 		handleLockResponse((BaseRespBean) baseRespBean);
 	}
 }

@@ -9,7 +9,7 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
 /**
  * Reloads cloudLock.carInfoList from a car query, then asks the handler to redraw.
  */
-class CarQueryCallback extends LogicCallback {
+class CarQueryCallback extends LogicCallback<CarManageQueryRespBean> {
 	final CarCloudLock cloudLock;
 
 	CarQueryCallback(CarCloudLock activity) {
@@ -36,7 +36,7 @@ class CarQueryCallback extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface paramLogicBeanInterface) {
+	public void onSuccess(CarManageQueryRespBean paramLogicBeanInterface) {
 		handleQueryResponse(((CarManageQueryRespBean) paramLogicBeanInterface));
 	}
 }

@@ -8,7 +8,7 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
  * Maps the server status onto handler messages: status 0 sends 1 (saved), anything else sends 0
  * (network error toast).
  */
-class SetCloudLockCallback extends LogicCallback {
+class SetCloudLockCallback extends LogicCallback<BaseRespBean> {
 	
 	final SetCloudLockActivity activity;
 	
@@ -25,7 +25,7 @@ class SetCloudLockCallback extends LogicCallback {
 	}
 	
 	@Override
-	public void onSuccess(LogicBeanInterface remoteBean) {
+	public void onSuccess(BaseRespBean remoteBean) {
 		// The cast assumes the set request always answers with a BaseRespBean.
 		BaseRespBean respBean = (BaseRespBean) remoteBean;
 		handleSetResult(respBean);

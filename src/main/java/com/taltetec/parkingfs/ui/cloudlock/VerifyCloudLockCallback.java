@@ -8,7 +8,7 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
  * Status 0 means the request worked; checkResult 1 passes, 2 fails, any other value is treated as
  * not set.
  */
-class VerifyCloudLockCallback extends LogicCallback {
+class VerifyCloudLockCallback extends LogicCallback<CloudLockCheckRespBean> {
 	
 	final VerifyCloudLockActivity activity;
 	
@@ -32,7 +32,7 @@ class VerifyCloudLockCallback extends LogicCallback {
 	}
 	
 	@Override
-	public void onSuccess(LogicBeanInterface remoteBean) {
+	public void onSuccess(CloudLockCheckRespBean remoteBean) {
 		CloudLockCheckRespBean respBean = (CloudLockCheckRespBean) remoteBean;
 		handleCheckResult(respBean);
 	}

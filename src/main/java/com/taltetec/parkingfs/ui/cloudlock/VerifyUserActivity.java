@@ -67,7 +67,7 @@ public class VerifyUserActivity extends BaseActivity implements View.OnClickList
 			LoginCheckBean bean = new LoginCheckBean();
 			bean.setUsername(mobile);
 			bean.setUserpass(psdstr);
-			LogicManager.getInstance().send(LogicEnum.LoginCheck.setRequestData(bean),
+			LogicManager.getInstance().sendWithHandler(LogicEnum.LoginCheck.setRequestData(bean),
 					new VerifyUserCallback(this, this));
 		}
 	}

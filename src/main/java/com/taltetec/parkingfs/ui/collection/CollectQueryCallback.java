@@ -7,7 +7,7 @@ import com.dratavik.parkingwelogic.bean.response.CollectParkingQueryListRespBean
 import com.dratavik.parkingwelogic.logic.LogicCallback;
 
 /*收藏列表回调*/
-class CollectQueryCallback extends LogicCallback {
+class CollectQueryCallback extends LogicCallback<CollectParkingQueryListRespBean> {
 	
 	final CollectListActivity activity;
 	
@@ -34,7 +34,7 @@ class CollectQueryCallback extends LogicCallback {
 	}
 	
 	@Override
-	public void onSuccess(LogicBeanInterface remoteBean) {
+	public void onSuccess(CollectParkingQueryListRespBean remoteBean) {
 		CollectParkingQueryListRespBean queryRespBean = (CollectParkingQueryListRespBean) remoteBean;
 		handleQueryResult(queryRespBean);
 	}

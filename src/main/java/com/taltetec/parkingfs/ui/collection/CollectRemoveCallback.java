@@ -8,7 +8,7 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
  * Reports each successful removal as message 1; failed statuses are silent, and the row has
  * already left the local list.
  */
-class CollectRemoveCallback extends LogicCallback {
+class CollectRemoveCallback extends LogicCallback<BaseRespBean> {
 	
 	final CollectListActivity activity;
 	
@@ -30,7 +30,7 @@ class CollectRemoveCallback extends LogicCallback {
 	}
 	
 	@Override
-	public void onSuccess(LogicBeanInterface remoteBean) {
+	public void onSuccess(BaseRespBean remoteBean) {
 		BaseRespBean queryRespBean = (BaseRespBean) remoteBean;
 		handleRemoveResult(queryRespBean);
 	}

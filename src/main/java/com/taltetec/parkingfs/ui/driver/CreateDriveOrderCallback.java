@@ -12,7 +12,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
  * Handles the create-order reply for CallDriverServerActivity; every path first dismisses its
  * progress dialog.
  */
-class CreateDriveOrderCallback extends LogicCallback {
+class CreateDriveOrderCallback extends LogicCallback<CreateDriveOrderRespBean> {
 
     final CallDriverServerActivity activity;
 
@@ -46,7 +46,7 @@ class CreateDriveOrderCallback extends LogicCallback {
     }
 
     @Override
-    public void onSuccess(LogicBeanInterface lbi) {
+    public void onSuccess(CreateDriveOrderRespBean lbi) {
         handleCreateOrderResponse((CreateDriveOrderRespBean) lbi);
     }
 }

@@ -14,7 +14,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
 /**
  * Fills MyOrderActivity's list with driver orders and drives its loading layout.
  */
-class DriveOrderListCallback extends LogicCallback {
+class DriveOrderListCallback extends LogicCallback<DriveOrderListRespBean> {
 
     final MyOrderActivity activity;
 
@@ -52,7 +52,7 @@ class DriveOrderListCallback extends LogicCallback {
     }
 
     @Override
-    public void onSuccess(LogicBeanInterface lbi) {
+    public void onSuccess(DriveOrderListRespBean lbi) {
         handleOrderListResponse((DriveOrderListRespBean) lbi);
     }
 }

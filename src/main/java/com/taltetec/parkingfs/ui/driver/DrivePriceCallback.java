@@ -12,7 +12,7 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
  * Loads city price data into DrivePriceChargeActivity and toggles the loading, empty-tip and
  * top-right views.
  */
-class DrivePriceCallback extends LogicCallback {
+class DrivePriceCallback extends LogicCallback<DriveOrderPriceRespBean> {
 
     final DrivePriceChargeActivity activity;
 
@@ -55,7 +55,7 @@ class DrivePriceCallback extends LogicCallback {
     }
 
     @Override
-    public void onSuccess(LogicBeanInterface lbi) {
+    public void onSuccess(DriveOrderPriceRespBean lbi) {
         handlePriceResponse((DriveOrderPriceRespBean) lbi);
     }
 }

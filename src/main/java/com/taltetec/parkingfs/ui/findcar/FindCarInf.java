@@ -176,7 +176,7 @@ public class FindCarInf extends BaseFragmentActivity {
 		String code = SafeCodeUtil.encode(no2d + "LOCATECAR_LOC_SALT" + userId);
 		bean.setCode(code);
 		LogicEnum logicEnum = LogicEnum.LocatecarLoc;
-		LogicManager.getInstance().sendWithCallback(
+		LogicManager.getInstance().sendWithHandler(
 				logicEnum.setRequestData(bean),
 				new LocateCallback(this, this,no2d));
 	}
@@ -235,7 +235,7 @@ public class FindCarInf extends BaseFragmentActivity {
 		String code = SafeCodeUtil.encode("LOCATECAR_MARK_SALT"+userId+no2d);
 		bean.setCode(code);
 		LogicEnum logicEnum = LogicEnum.LocatecarMark;
-		LogicManager.getInstance().sendWithCallback(
+		LogicManager.getInstance().sendWithHandler(
 				logicEnum.setRequestData(bean),
 				new LocateMarkCallback(this,this, no2d));
 	}

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Turns the bound-car query into handler messages: -1 on error or non-zero status, 1 when no cars
  * are bound, 0 after the list is filled.
  */
-class CarQueryCallback extends LogicCallback {
+class CarQueryCallback extends LogicCallback<CarManageQueryRespBean> {
 
 	final PayCarFSFragment fragment;
 
@@ -20,7 +20,7 @@ class CarQueryCallback extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface logicbean) {
+	public void onSuccess(CarManageQueryRespBean logicbean) {
 		handleQueryResult((CarManageQueryRespBean) logicbean);
 	}
 

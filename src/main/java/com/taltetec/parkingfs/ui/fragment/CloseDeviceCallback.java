@@ -8,7 +8,7 @@ import com.dratavik.parkingwelogic.bean.response.CloseDeviceRespBean;
 import com.dratavik.parkingwelogic.logic.LogicCallback;
 import com.taltetec.parkingfs.ui.closedevice.CloseDevice;
 
-class CloseDeviceCallback extends LogicCallback {
+class CloseDeviceCallback extends LogicCallback<CloseDeviceRespBean> {
 	final MapFragment owner;
 	
 	CloseDeviceCallback(MapFragment fragment){
@@ -49,7 +49,7 @@ class CloseDeviceCallback extends LogicCallback {
 	}
 	
 	@Override
-	public void onSuccess(LogicBeanInterface result) {
+	public void onSuccess(CloseDeviceRespBean result) {
 		handleCloseDeviceResult((CloseDeviceRespBean) result);
 	}
 }

@@ -4,7 +4,7 @@ import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
 import com.dratavik.parkingwelogic.bean.response.QueryCloudLockRespBean;
 import com.dratavik.parkingwelogic.logic.LogicCallback;
 
-class CloudLockCallback extends LogicCallback {
+class CloudLockCallback extends LogicCallback<QueryCloudLockRespBean> {
 	final MapFragment owner;
 	
 	CloudLockCallback(MapFragment fragment){
@@ -25,7 +25,7 @@ class CloudLockCallback extends LogicCallback {
 	}
 	
 	@Override
-	public void onSuccess(LogicBeanInterface result) {
+	public void onSuccess(QueryCloudLockRespBean result) {
 		handleCloudLockResult((QueryCloudLockRespBean) result);
 	}
 }

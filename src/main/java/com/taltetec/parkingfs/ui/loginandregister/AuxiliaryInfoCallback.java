@@ -11,7 +11,7 @@ import com.taltetec.parkingfs.util.SettingsStore;
 /**
  * 附属信息回调逻辑
  */
-class AuxiliaryInfoCallback extends LogicCallback{
+class AuxiliaryInfoCallback extends LogicCallback<AuxiliaryFuncRespBean>{
 	final UserLogin login;
 
 	AuxiliaryInfoCallback(UserLogin login) {
@@ -66,7 +66,7 @@ class AuxiliaryInfoCallback extends LogicCallback{
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface resp) {
+	public void onSuccess(AuxiliaryFuncRespBean resp) {
 		AuxiliaryFuncRespBean auxiliaryResp = (AuxiliaryFuncRespBean) resp;
 		saveAuxiliaryInfo(auxiliaryResp);
 	}

@@ -12,7 +12,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
 /**
  * 车辆服务请求回调逻辑
  */
-class CarManageCallback extends LogicCallback{
+class CarManageCallback extends LogicCallback<CarManageQueryRespBean>{
 
 	final UserLogin login;
 
@@ -51,7 +51,7 @@ class CarManageCallback extends LogicCallback{
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface resp) {
+	public void onSuccess(CarManageQueryRespBean resp) {
 		handleCarQuery((CarManageQueryRespBean) resp);
 	}
 }

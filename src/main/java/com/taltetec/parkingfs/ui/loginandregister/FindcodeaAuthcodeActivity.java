@@ -188,7 +188,7 @@ public class FindcodeaAuthcodeActivity extends BaseActivity {
 			default:
 				break;
 			}
-			LogicManager.getInstance().sendWithCallback(code,
+			LogicManager.getInstance().sendWithHandler(code,
 					new FindcodeVerifyHandler(this, this));
 		}
 	}

@@ -217,7 +217,7 @@ public class CouponActivity extends BaseActivity {
 		String code = SafeCodeUtil.encode(userID + "MY_COUPONS_SALT_PLACEHOLDER");
 
 		msgRequest.setCode(code);
-		LogicManager.getInstance().sendWithCallback(
+		LogicManager.getInstance().sendWithHandler(
 				LogicEnum.CouponMycoupons.setRequestData(msgRequest),
 				new ValidCouponHandler(CouponActivity.this,
 						CouponActivity.this,showNO));
@@ -248,7 +248,7 @@ public class CouponActivity extends BaseActivity {
 		msgRequest.setUserid(userID);
 		String code = SafeCodeUtil.encode(userID + "MY_COUPONS_SALT_PLACEHOLDER");
 		msgRequest.setCode(code);
-		LogicManager.getInstance().sendWithCallback(
+		LogicManager.getInstance().sendWithHandler(
 				LogicEnum.CouponMycoupons.setRequestData(msgRequest),
 				new InvalidCouponHandler(CouponActivity.this,
 						CouponActivity.this,showNO));

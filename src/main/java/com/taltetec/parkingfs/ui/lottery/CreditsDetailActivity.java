@@ -183,7 +183,7 @@ public class CreditsDetailActivity extends BaseActivity {
 		washlistRequest.setCode(code);
 		LogUtils.v("userid: " + userID + " promotionid: "
 				+ promotionid);
-		LogicManager.getInstance().sendWithCallback(
+		LogicManager.getInstance().sendWithHandler(
 				LogicEnum.CouponDetails.setRequestData(washlistRequest),
 				new CreditsDetailCallback(CreditsDetailActivity.this,
 						CreditsDetailActivity.this));
@@ -218,7 +218,7 @@ public class CreditsDetailActivity extends BaseActivity {
 			washRequest.setUserid(userID);
 			washRequest.setCode(code);
 			washRequest.setPromotionid(promotionID);
-			LogicManager.getInstance().sendWithCallback(
+			LogicManager.getInstance().sendWithHandler(
 					LogicEnum.CouponExchange.setRequestData(washRequest),
 					new ExchangeResultHandler(this, this, dialog));
 

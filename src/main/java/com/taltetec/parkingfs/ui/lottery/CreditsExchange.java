@@ -151,7 +151,7 @@ public class CreditsExchange extends BaseActivity {
 		washRequest.setUserid(userID);
 		washRequest.setCode(code);
 		washRequest.setPromotionid(promotionID);
-		LogicManager.getInstance().sendWithCallback(
+		LogicManager.getInstance().sendWithHandler(
 				LogicEnum.CouponExchange.setRequestData(washRequest),
 				new ExchangeResultCallback(
 						(Activity) mContext, exchangeDialog,
@@ -206,7 +206,7 @@ public class CreditsExchange extends BaseActivity {
 			isPullFromStart = true;
 		}
 		// The context must be an Activity, because it is cast for the callback.
-		LogicManager.getInstance().sendWithCallback(
+		LogicManager.getInstance().sendWithHandler(
 				LogicEnum.CouponList.setRequestData(washlistRequest),
 				new CouponListCallback(
 						(Activity) context));

@@ -137,7 +137,7 @@ public class LotteryActivity extends BaseActivity {
 		// each request type, so the codes are not interchangeable between endpoints.
 		String code = SafeCodeUtil.encode(userid + "DRAW_CREDIT_SALT");
 		parkinglist.setCode(code);
-		LogicManager.getInstance().sendWithCallback(
+		LogicManager.getInstance().sendWithHandler(
 				LogicEnum.DrawCredit.setRequestData(parkinglist),
 				new TotalCreditCallback(this, LotteryActivity.this));
 		return totalPoint;
@@ -188,7 +188,7 @@ public class LotteryActivity extends BaseActivity {
 		String code = SafeCodeUtil.encode(userid + "DRAW_AWARDS_SALT");// 校验码
 		parkinglist.setCode(code);
 		parkinglist.setOs("ANDROID");
-		LogicManager.getInstance().sendWithCallback(
+		LogicManager.getInstance().sendWithHandler(
 				LogicEnum.DrawAwards.setRequestData(parkinglist),
 				new LotteryDataCallback(this, LotteryActivity.this));
 	}
@@ -402,7 +402,7 @@ public class LotteryActivity extends BaseActivity {
 		parkingListBean.setUserid(userId);
 		String code = SafeCodeUtil.encode(userId + "DRAWS_SALT");// 校验码
 		parkingListBean.setCode(code);
-		LogicManager.getInstance().sendWithCallback(
+		LogicManager.getInstance().sendWithHandler(
 				LogicEnum.Draws.setRequestData(parkingListBean),
 				new DrawCallback(this, LotteryActivity.this));
 	}

@@ -104,7 +104,7 @@ public class PrizeActivity extends BaseActivity {
 		// The request code is derived from the user id plus a fixed suffix. It must match the
 		// suffix used for the same endpoint in getInValidCoupon.
 		bean.setCode(SafeCodeUtil.encode(userid + "YOUR_COUPON_SALT"));
-		LogicManager.getInstance().sendWithCallback(
+		LogicManager.getInstance().sendWithHandler(
 				LogicEnum.CouponMycoupons.setRequestData(bean),
 				new ValidCouponsCallback(this, this, isLoadMore));
 	}
@@ -130,7 +130,7 @@ public class PrizeActivity extends BaseActivity {
 		bean.setCoupon_status("2");
 		bean.setUserid(userid);
 		bean.setCode(SafeCodeUtil.encode(userid + "YOUR_COUPON_SALT"));
-		LogicManager.getInstance().sendWithCallback(
+		LogicManager.getInstance().sendWithHandler(
 				LogicEnum.CouponMycoupons.setRequestData(bean),
 				new InvalidCouponsCallback(this, this, isLoadMore));
 	}

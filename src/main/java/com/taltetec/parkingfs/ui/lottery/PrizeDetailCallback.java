@@ -8,7 +8,7 @@ import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
 import com.dratavik.parkingwelogic.bean.response.CouponMydetailsRespBean;
 import com.dratavik.parkingwelogic.logic.LogicCallback;
 
-class PrizeDetailCallback extends LogicCallback {
+class PrizeDetailCallback extends LogicCallback<CouponMydetailsRespBean> {
 
 	PrizeDetailCallback(final PrizeDetailActivity detailActivity, Activity activity) {
 		super(activity);
@@ -62,7 +62,7 @@ class PrizeDetailCallback extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface logicBean) {
+	public void onSuccess(CouponMydetailsRespBean logicBean) {
 		CouponMydetailsRespBean wash = (CouponMydetailsRespBean) logicBean;
 		handleDetailResponse(wash);
 	}

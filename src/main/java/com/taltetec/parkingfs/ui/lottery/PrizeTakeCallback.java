@@ -11,7 +11,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
 /**
  * Handles the claim-prize result; only status 0 counts as success.
  */
-class PrizeTakeCallback extends LogicCallback {
+class PrizeTakeCallback extends LogicCallback<PrizeTakeRespBean> {
 
 	PrizeTakeCallback(final PrizeDetailActivity detailActivity, Activity activity) {
 		super(activity);
@@ -37,7 +37,7 @@ class PrizeTakeCallback extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface logicBean) {
+	public void onSuccess(PrizeTakeRespBean logicBean) {
 		PrizeTakeRespBean wash = (PrizeTakeRespBean) logicBean;
 		handleTakeResponse(wash);
 	}

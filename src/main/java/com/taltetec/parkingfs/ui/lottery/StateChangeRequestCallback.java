@@ -16,7 +16,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
  * Callback for the push-state change request; the listener is notified only when the response
  * status is 0.
  */
-class StateChangeRequestCallback extends LogicCallback {
+class StateChangeRequestCallback extends LogicCallback<CreateDriveOrderRespBean> {
 	private final Context context;
 	private final OnStateChangedListener listener;
 	final MessageStateChanger owner;
@@ -56,7 +56,7 @@ class StateChangeRequestCallback extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface t) {
+	public void onSuccess(CreateDriveOrderRespBean t) {
 		// The response is cast to CreateDriveOrderRespBean, so the request must answer with that
 		// bean type.
 		CreateDriveOrderRespBean mHttpContent = (CreateDriveOrderRespBean) t;

@@ -11,7 +11,7 @@ import com.taltetec.parkingfs.ui.closedevice.CloseDevice;
 /**
  * 车位预定界面调用手动设置地锁方法的网络请求回调
  */
-class CarportReserveCloseDeviceCallBack extends LogicCallback{
+class CarportReserveCloseDeviceCallBack extends LogicCallback<CloseDeviceRespBean>{
 
     final CarportReserveWebActivity activity;
 
@@ -20,7 +20,7 @@ class CarportReserveCloseDeviceCallBack extends LogicCallback{
     }
 
     @Override
-    public void onSuccess(LogicBeanInterface info) {
+    public void onSuccess(CloseDeviceRespBean info) {
         CloseDeviceRespBean resp = (CloseDeviceRespBean) info;
         handleCloseDevice(resp);
     }

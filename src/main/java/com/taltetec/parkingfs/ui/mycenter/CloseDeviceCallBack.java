@@ -11,7 +11,7 @@ import com.taltetec.parkingfs.ui.closedevice.CloseDevice;
 /**
  * 个人中心设置界面调用手动设置地锁方法的网络请求回调
  */
-class CloseDeviceCallBack  extends LogicCallback{
+class CloseDeviceCallBack  extends LogicCallback<CloseDeviceRespBean>{
 
     final UserInfoCenter center;
 
@@ -21,7 +21,7 @@ class CloseDeviceCallBack  extends LogicCallback{
 
 
     @Override
-    public void onSuccess(LogicBeanInterface info) {
+    public void onSuccess(CloseDeviceRespBean info) {
         CloseDeviceRespBean resp = (CloseDeviceRespBean) info;
         handleCloseDevice(resp);
     }

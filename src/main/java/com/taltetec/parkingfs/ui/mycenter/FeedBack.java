@@ -80,7 +80,7 @@ public class FeedBack extends BaseActivity{
     			Bean.setContent(content);
     			Bean.setMobile(mobile);
     			Bean.setUserId(userId);
-    			LogicManager.getInstance().sendWithCallback(
+    			LogicManager.getInstance().sendWithHandler(
     					LogicEnum.CommentSave.setRequestData(Bean),
     					new FeedBackCallBack(this,this));
     		}

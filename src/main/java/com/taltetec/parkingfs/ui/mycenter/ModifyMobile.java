@@ -94,7 +94,7 @@ public class ModifyMobile extends BaseActivity {
 				bean.setPwd(pwd);
 				String str = userId+"CHANGE_NUMBER_SALT_PLACEHOLDER";
 				bean.setSafecode(SafeCodeUtil.encode(str));
-				LogicManager.getInstance().sendWithCallback(LogicEnum.ChangeNumber1.setRequestData(bean), new ModifyMobileCallBack(ModifyMobile.this,ModifyMobile.this,pd));
+				LogicManager.getInstance().sendWithHandler(LogicEnum.ChangeNumber1.setRequestData(bean), new ModifyMobileCallBack(ModifyMobile.this,ModifyMobile.this,pd));
 			}
 		
 	}

@@ -105,7 +105,7 @@ public class ModifyNick extends BaseActivity {
 			bean.setUserId(userId);
 			String str = nick+userId+"NICK_SALT_PLACEHOLDER";
 			bean.setCode(SafeCodeUtil.encode(str));
-			LogicManager.getInstance().sendWithCallback(LogicEnum.Nick.setRequestData(bean), new ModifyNickCallBack(ModifyNick.this,ModifyNick.this,pd,nick));
+			LogicManager.getInstance().sendWithHandler(LogicEnum.Nick.setRequestData(bean), new ModifyNickCallBack(ModifyNick.this,ModifyNick.this,pd,nick));
 		}
 		
 	}

@@ -120,7 +120,7 @@ public class ModifyPassword extends BaseActivity {
 			pb.setCode(SafeCodeUtil.encode(new StringBuilder(String.valueOf(userId)).append("SIGN_SALT_1")
 					.append(new_pwd).append("SIGN_SALT_2").append(old_pwd).toString()));
 			// The callback receives the dialog so it can close it once the request finishes.
-			LogicManager.getInstance().sendWithCallback(LogicEnum.ChangeCode.setRequestData(pb),
+			LogicManager.getInstance().sendWithHandler(LogicEnum.ChangeCode.setRequestData(pb),
 					new ModifyPasswordCallBack(this, this, progress));
 		}
 

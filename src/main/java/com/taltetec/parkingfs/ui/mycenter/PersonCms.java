@@ -71,7 +71,7 @@ public class PersonCms extends BaseActivity {
 		// order.
 		String codeString = "SIGN_SALT_3" + userId + "SIGN_SALT_4" + str;
 		bean.setCode(SafeCodeUtil.encode(codeString));
-		LogicManager.getInstance().sendWithCallback(LogicEnum.CouponPeek.setRequestData(bean),
+		LogicManager.getInstance().sendWithHandler(LogicEnum.CouponPeek.setRequestData(bean),
 				new CouponPeekCallback(this, this));
 
 	}
@@ -115,7 +115,7 @@ public class PersonCms extends BaseActivity {
 		bean.setUserid(userId);
 		String codeString = userId + "SIGN_SALT_5";
 		bean.setCode(SafeCodeUtil.encode(codeString));
-		LogicManager.getInstance().sendWithCallback(LogicEnum.CouponWstation.setRequestData(bean),
+		LogicManager.getInstance().sendWithHandler(LogicEnum.CouponWstation.setRequestData(bean),
 				new CouponWstationCallback(this, this));
 
 	}
@@ -210,7 +210,7 @@ public class PersonCms extends BaseActivity {
 		bean.setCode(SafeCodeUtil.encode(codeString));
 		LogUtils.v("请求参数userID：" + userId + " carShopID：" + carShopID + " str：" + str + " code：" + carShopID + "SIGN_SALT_6" + str
 				+ "SIGN_SALT_7" + userId);
-		LogicManager.getInstance().sendWithCallback(LogicEnum.CouponUseR.setRequestData(bean),
+		LogicManager.getInstance().sendWithHandler(LogicEnum.CouponUseR.setRequestData(bean),
 				new CouponUseCallback(this, this));
 
 	}

@@ -12,7 +12,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
 /**
  * 个人中心网络请求回调，成功后记录 isUpdate 标记并提示返回信息
  */
-class UpdateCallBack extends LogicCallback {
+class UpdateCallBack extends LogicCallback<BaseRespBean> {
     final PersonCenter personCenter;
 
     UpdateCallBack(PersonCenter personCenter) {
@@ -20,7 +20,7 @@ class UpdateCallBack extends LogicCallback {
     }
 
     @Override
-    public void onSuccess(LogicBeanInterface info) {
+    public void onSuccess(BaseRespBean info) {
         BaseRespBean resp = (BaseRespBean) info;
         handleBaseResponse(resp);
     }

@@ -11,7 +11,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
 /**
  * 个人中心设置界面查询头像地址的方法的网络请求回调
  */
-class UserHeadCallBack extends LogicCallback {
+class UserHeadCallBack extends LogicCallback<UserHeadRespBean> {
 
     final UserInfoCenter center;
 
@@ -19,7 +19,7 @@ class UserHeadCallBack extends LogicCallback {
         this.center = center;
     }
     @Override
-    public void onSuccess(LogicBeanInterface info) {
+    public void onSuccess(UserHeadRespBean info) {
         UserHeadRespBean resp = (UserHeadRespBean) info;
         handleUserHead(resp);
     }

@@ -9,7 +9,7 @@ import com.taltetec.parkingfs.util.AppUpdateHelper;
 /**
  * 个人中心设置界面查询钱包余额的方法的网络请求回调
  */
-class WalletBalanceCallBack extends LogicCallback {
+class WalletBalanceCallBack extends LogicCallback<UserWalletCheckWalletRespBean> {
 
     final UserInfoCenter center;
 
@@ -17,7 +17,7 @@ class WalletBalanceCallBack extends LogicCallback {
         this.center = center;
     }
     @Override
-    public void onSuccess(LogicBeanInterface info) {
+    public void onSuccess(UserWalletCheckWalletRespBean info) {
         UserWalletCheckWalletRespBean resp = (UserWalletCheckWalletRespBean) info;
         handleWalletCheck(resp);
     }

@@ -4,7 +4,7 @@ import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
 import com.dratavik.parkingwelogic.bean.response.UserWalletCheckLogListRespBean;
 import com.dratavik.parkingwelogic.logic.LogicCallback;
 
-class CheckLogListCallback extends LogicCallback {
+class CheckLogListCallback extends LogicCallback<UserWalletCheckLogListRespBean> {
 	final RechargeDetails rechargeDetails;
 	private final boolean clearFirst;
 
@@ -33,7 +33,7 @@ class CheckLogListCallback extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface lbi) {
+	public void onSuccess(UserWalletCheckLogListRespBean lbi) {
 		this.handleCheckLogList((UserWalletCheckLogListRespBean)lbi);
 	}
 }

@@ -7,7 +7,7 @@ import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
 import com.dratavik.parkingwelogic.bean.response.UserWalletCheckWalletRespBean;
 import com.dratavik.parkingwelogic.logic.LogicCallback;
 
-class CheckWalletCallback extends LogicCallback {
+class CheckWalletCallback extends LogicCallback<UserWalletCheckWalletRespBean> {
 	final BalanceRecharge balanceRecharge;
 
 	CheckWalletCallback(BalanceRecharge paramBalanceRecharge) {
@@ -30,7 +30,7 @@ class CheckWalletCallback extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface lbi) {
+	public void onSuccess(UserWalletCheckWalletRespBean lbi) {
 		this.handleCheckWallet((UserWalletCheckWalletRespBean)lbi);
 	}
 }

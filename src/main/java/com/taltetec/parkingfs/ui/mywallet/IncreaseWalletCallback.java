@@ -6,7 +6,7 @@ import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
 import com.dratavik.parkingwelogic.bean.response.UserWalletCheckWalletRespBean;
 import com.dratavik.parkingwelogic.logic.LogicCallback;
 
-class IncreaseWalletCallback extends LogicCallback {
+class IncreaseWalletCallback extends LogicCallback<UserWalletCheckWalletRespBean> {
 	final BalanceRecharge balanceRecharge;
 
 	IncreaseWalletCallback(BalanceRecharge paramBalanceRecharge) {
@@ -23,7 +23,7 @@ class IncreaseWalletCallback extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface lbi) {
+	public void onSuccess(UserWalletCheckWalletRespBean lbi) {
 		this.handleIncreaseWallet((UserWalletCheckWalletRespBean)lbi);
 	}
 }

@@ -5,7 +5,7 @@ import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
 import com.dratavik.parkingwelogic.bean.response.AuthorizationCodeRespBean;
 import com.dratavik.parkingwelogic.logic.LogicCallback;
 
-class AuthCodeCallback extends LogicCallback {
+class AuthCodeCallback extends LogicCallback<AuthorizationCodeRespBean> {
 	final WebViewActivity activity;
 	AuthCodeCallback(WebViewActivity webViewActivity) {
 		activity=webViewActivity;
@@ -25,7 +25,7 @@ class AuthCodeCallback extends LogicCallback {
 		LogUtils.i("-------"+message);
 	}
 	@Override
-	public void onSuccess(LogicBeanInterface obj) {
+	public void onSuccess(AuthorizationCodeRespBean obj) {
 		handleAuthCode((AuthorizationCodeRespBean) obj);
 	}
 	

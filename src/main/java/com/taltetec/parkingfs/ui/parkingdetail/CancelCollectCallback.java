@@ -9,7 +9,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
  * Result of an unfavourite request. Any failure re-checks the checkbox, undoing the optimistic
  * uncheck.
  */
-class CancelCollectCallback extends LogicCallback
+class CancelCollectCallback extends LogicCallback<BaseRespBean>
 {
 
     public void onError(int pErrCode, String msg)
@@ -19,7 +19,7 @@ class CancelCollectCallback extends LogicCallback
         ToastUtils.showToast("\u7F51\u7EDC\u5F02\u5E38", page);
     }
 
-    public void onSuccess(LogicBeanInterface result)
+    public void onSuccess(BaseRespBean result)
     {
         handleCancelCollectResult((BaseRespBean)result);
     }

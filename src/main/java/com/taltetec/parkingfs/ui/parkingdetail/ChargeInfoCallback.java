@@ -9,7 +9,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
 /**
  * Receives charge info and stores it on the page before the page builds its data.
  */
-class ChargeInfoCallback extends LogicCallback
+class ChargeInfoCallback extends LogicCallback<ChargeInfoRespBean>
 {
 
     public void onError(int pErrCode, String msg)
@@ -19,7 +19,7 @@ class ChargeInfoCallback extends LogicCallback
         ToastUtils.showToast(R.string.no_network, page);
     }
 
-    public void onSuccess(LogicBeanInterface result)
+    public void onSuccess(ChargeInfoRespBean result)
     {
         handleChargeInfo((ChargeInfoRespBean)result);
     }

@@ -117,7 +117,7 @@ public class ChargingPileDetailActivity extends BaseActivity{
 		bean.setSafecode(safecode);
 		bean.setTid(tid);
 
-		LogicManager.getInstance().sendWithCallback(LogicEnum.TesladeTail.setRequestData(bean),
+		LogicManager.getInstance().sendWithHandler(LogicEnum.TesladeTail.setRequestData(bean),
 				new TeslaDetailCallback(this, this));
 	}
 	

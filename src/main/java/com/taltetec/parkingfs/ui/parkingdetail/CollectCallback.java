@@ -9,7 +9,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
  * Result of a favourite request. Any failure rolls the checkbox back to unchecked, because it was
  * checked optimistically.
  */
-class CollectCallback extends LogicCallback
+class CollectCallback extends LogicCallback<BaseRespBean>
 {
 
     public void onError(int pErrCode, String msg)
@@ -21,7 +21,7 @@ class CollectCallback extends LogicCallback
         ToastUtils.showToast("\u7F51\u7EDC\u5F02\u5E38", page);
     }
 
-    public void onSuccess(LogicBeanInterface result)
+    public void onSuccess(BaseRespBean result)
     {
         handleCollectResult((BaseRespBean)result);
     }

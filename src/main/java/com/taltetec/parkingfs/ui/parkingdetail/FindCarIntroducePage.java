@@ -153,7 +153,7 @@ public class FindCarIntroducePage extends BaseActivity {
         LocatecarPeekBean reqBean = new LocatecarPeekBean();
         reqBean.setUser_id(userID);
         reqBean.setCode(Md5Util.md5("SIGN_SALT_PLACEHOLDER" + userID));
-        LogicManager.getInstance().sendWithCallback(
+        LogicManager.getInstance().sendWithHandler(
                 LogicEnum.LocatecarPeek.setRequestData(reqBean),
                 new FindCarCallback(this,FindCarIntroducePage.this));
 	}

@@ -9,7 +9,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
 /**
  * Fills FreeParkListActivity from the parking list response.
  */
-class ParkListCallback extends LogicCallback {
+class ParkListCallback extends LogicCallback<ParkingListRespBean> {
 	final FreeParkListActivity activity;
 
 	ParkListCallback(FreeParkListActivity activity) {
@@ -39,7 +39,7 @@ class ParkListCallback extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface data) {
+	public void onSuccess(ParkingListRespBean data) {
 		handleParkingList((ParkingListRespBean) data);
 	}
 }

@@ -8,7 +8,7 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
  * 车辆管理查询异步结果监听器
  *
  */
-class CarManageQueryCallback extends LogicCallback {
+class CarManageQueryCallback extends LogicCallback<CarManageQueryRespBean> {
     final ParkingRecordsFSListActivity activity;
     CarManageQueryCallback(final ParkingRecordsFSListActivity activity) {
         this.activity = activity;
@@ -51,7 +51,7 @@ class CarManageQueryCallback extends LogicCallback {
      * bean 请求结果的实体类
      */
     @Override
-    public void onSuccess(final LogicBeanInterface bean) {
+    public void onSuccess(final CarManageQueryRespBean bean) {
         // The cast assumes this callback is only registered for car-management queries.
         this.handleQueryResult((CarManageQueryRespBean)bean);
     }

@@ -10,7 +10,7 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
  * Populates the car log list on success. If clearExisting is true, the
  * existing list is cleared first (used for fresh queries).
  */
-class ParkingRecordsQueryCallback extends LogicCallback {
+class ParkingRecordsQueryCallback extends LogicCallback<ParkingRecordQueryListRespBean> {
 
 	final ParkingRecordsQueryList list;
 
@@ -23,7 +23,7 @@ class ParkingRecordsQueryCallback extends LogicCallback {
 	
 	
     @Override
-    public void onSuccess(LogicBeanInterface responseObject) {
+    public void onSuccess(ParkingRecordQueryListRespBean responseObject) {
         handleQueryResult((ParkingRecordQueryListRespBean) responseObject);
     }
     

@@ -8,7 +8,7 @@ import com.taltetec.parkingfs.util.ProgressDialogUtil;
 import com.taltetec.parkingfs.util.ToastUtils;
 
 /** 停车记录 */
-class QueryDetailCallback extends LogicCallback{
+class QueryDetailCallback extends LogicCallback<ParkingRecordQueryDetailRespBean>{
 
   final ParkingRecordsQueryDetail detail;
 
@@ -38,7 +38,7 @@ class QueryDetailCallback extends LogicCallback{
   }
 
   @Override
-  public void onSuccess(LogicBeanInterface lbi){
+  public void onSuccess(ParkingRecordQueryDetailRespBean lbi){
     handleDetailResponse((ParkingRecordQueryDetailRespBean)lbi);
   }
 

@@ -10,7 +10,7 @@ import com.taltetec.parkingfs.ui.payfororder.PaymentDetailsActivity;
 import com.taltetec.parkingfs.util.ProgressDialogUtil;
 import com.taltetec.parkingfs.util.ToastUtils;
 
-class QueryOrderCallback extends LogicCallback{
+class QueryOrderCallback extends LogicCallback<QueryOrderRespBean>{
 
   final ParkingRecordsQueryDetail detail;
 
@@ -52,7 +52,7 @@ class QueryOrderCallback extends LogicCallback{
   }
   
   @Override
-  public void onSuccess(LogicBeanInterface lbi){
+  public void onSuccess(QueryOrderRespBean lbi){
     handleOrderResponse((QueryOrderRespBean)lbi);
   }
 

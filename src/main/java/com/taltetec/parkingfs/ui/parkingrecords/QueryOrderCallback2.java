@@ -6,7 +6,7 @@ import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
 import com.dratavik.parkingwelogic.bean.response.QueryOrderRespBean;
 import com.dratavik.parkingwelogic.logic.LogicCallback;
 
-class QueryOrderCallback2 extends LogicCallback {
+class QueryOrderCallback2 extends LogicCallback<QueryOrderRespBean> {
 	final ParkingDetailsActivity activity;
 	
 	QueryOrderCallback2(ParkingDetailsActivity activity){
@@ -14,7 +14,7 @@ class QueryOrderCallback2 extends LogicCallback {
 	}
 	
 	@Override
-    public void onSuccess(LogicBeanInterface responseObject) {
+    public void onSuccess(QueryOrderRespBean responseObject) {
         handleOrderResult((QueryOrderRespBean) responseObject);
     }
 

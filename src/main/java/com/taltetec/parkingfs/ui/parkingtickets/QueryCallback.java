@@ -7,7 +7,7 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
 /**
  * Handles a ticket-list reply; refresh says whether it replaces or appends to the loaded list.
  */
-class QueryCallback extends LogicCallback {
+class QueryCallback extends LogicCallback<ParkingTicketQueryListRespBean> {
     final ParkingTicketActivity activity;
     private final boolean refresh;
 
@@ -51,7 +51,7 @@ class QueryCallback extends LogicCallback {
      * bean 请求结果的实体类
      */
     @Override
-    public void onSuccess(final LogicBeanInterface bean) {
+    public void onSuccess(final ParkingTicketQueryListRespBean bean) {
         this.handleQueryResult((ParkingTicketQueryListRespBean)bean);
     }
 }

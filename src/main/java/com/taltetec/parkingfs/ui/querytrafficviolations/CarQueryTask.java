@@ -11,7 +11,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
 /**
  * Unlike CarSaveTask, this calls the listener directly, without going through a Handler.
  */
-class CarQueryTask extends LogicCallback {
+class CarQueryTask extends LogicCallback<CarManagerQueryRespBean> {
 	final CarManagerRequester requester;
 	private final CarManagerRequester.CarQueryListener callback;
 	private final Context context;
@@ -39,7 +39,7 @@ class CarQueryTask extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface response) {
+	public void onSuccess(CarManagerQueryRespBean response) {
 		handleQueryResponse((CarManagerQueryRespBean) response);
 	}
 

@@ -14,7 +14,7 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
  * Bridges a save response to the main thread through CarSaveHandler. On error it only logs, so the
  * callback is never called.
  */
-class CarSaveTask extends LogicCallback {
+class CarSaveTask extends LogicCallback<CarManagerRespBean> {
 	final CarManagerRequester requester;
 	Handler handler;
 
@@ -40,7 +40,7 @@ class CarSaveTask extends LogicCallback {
 	}
 
 	@Override
-	public void onSuccess(LogicBeanInterface response) {
+	public void onSuccess(CarManagerRespBean response) {
 		handleSaveResponse((CarManagerRespBean) response);
 	}
 	

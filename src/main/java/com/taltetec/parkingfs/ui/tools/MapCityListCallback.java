@@ -11,7 +11,7 @@ import com.taltetec.parkingfs.map.MapNaviManager.OfflineCities.OfflineCityItem;
 import com.taltetec.parkingfs.util.SettingsStore;
 import com.taltetec.parkingfs.util.ToastUtils;
 
-class MapCityListCallback extends LogicCallback {
+class MapCityListCallback extends LogicCallback<MapCityRespBean> {
 
     final OfflineMapActivity activity;
 
@@ -70,7 +70,7 @@ class MapCityListCallback extends LogicCallback {
     }
 
     @Override
-    public void onSuccess(LogicBeanInterface logicBeanInterface) {
+    public void onSuccess(MapCityRespBean logicBeanInterface) {
         MapCityRespBean mapCityRespBean = (MapCityRespBean) logicBeanInterface;
         handleCityList(mapCityRespBean);
     }

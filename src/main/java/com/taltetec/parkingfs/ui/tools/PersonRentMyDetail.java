@@ -148,7 +148,7 @@ public class PersonRentMyDetail extends BaseActivity {
 		bean.setUserid(PrefsUtils.getPrefs(PrefsFile.INIT).getString("userID",
 				""));
 		bean.setLeaseid("" + modi_leaseid);
-		LogicManager.getInstance().sendWithCallback(
+		LogicManager.getInstance().sendWithHandler(
 				LogicEnum.RentDelete.setRequestData(bean),
 				new RentDeleteCallback(this, this));
 	}
@@ -174,7 +174,7 @@ public class PersonRentMyDetail extends BaseActivity {
 	private void showDialogDataMethod(int leaseid) {
 		RentDetailBean bean = new RentDetailBean();
 		bean.setLeaseid(leaseid + "");
-		LogicManager.getInstance().sendWithCallback(
+		LogicManager.getInstance().sendWithHandler(
 				LogicEnum.RentDetail.setRequestData(bean),
 				new RentDetailCallback(this, this));
 	}

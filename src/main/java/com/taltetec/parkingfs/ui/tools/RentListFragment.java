@@ -95,7 +95,7 @@ public class RentListFragment extends Fragment {
 		String userID= PrefsUtils.getPrefs(PrefsFile.INIT).getString("userID", "");
 		bean.setUserid(userID);
 		bean.setScope("2");
-		LogicManager.getInstance().sendWithCallback(
+		LogicManager.getInstance().sendWithHandler(
 				LogicEnum.RentAllInfo.setRequestData(bean),
 				new RentInfoResponseHandler(this, getActivity(), pageIndex));
 

@@ -308,7 +308,7 @@ public class RentPublishUIActivity extends BaseActivity {
 								R.string.submit_now));
 						progressDialog.show();
 
-						LogicManager.getInstance().sendWithCallback(
+						LogicManager.getInstance().sendWithHandler(
 								LogicEnum.RentSubmit.setRequestData(bean),
 								new RentSubmitCallback(this,
 										RentPublishUIActivity.this));
@@ -333,7 +333,7 @@ public class RentPublishUIActivity extends BaseActivity {
 							getResources().getString(R.string.get_data_now));
 			RentDetailBean bean = new RentDetailBean();
 			bean.setLeaseid(leaseid + "");
-			LogicManager.getInstance().sendWithCallback(
+			LogicManager.getInstance().sendWithHandler(
 					LogicEnum.RentDetail.setRequestData(bean),
 					new RentPublishLoadCallback(this, this, progressDialog));
 		}
@@ -412,7 +412,7 @@ public class RentPublishUIActivity extends BaseActivity {
 								.getString("userID", ""));
 						bean.setDistrictId(String.valueOf(rent_district
 								.getDistrictId()));
-						LogicManager.getInstance().sendWithCallback(
+						LogicManager.getInstance().sendWithHandler(
 								LogicEnum.RentModify.setRequestData(bean),
 								new RentUpdateCallback(this,
 										RentPublishUIActivity.this));

@@ -11,7 +11,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
 /**
  * Hands the add result to the activity handler as a message, with arg1 0 marking it as an add.
  */
-class AddCarCallback extends LogicCallback {
+class AddCarCallback extends LogicCallback<CarManageAddCarRespBean> {
   final AddCarNumber addCarNumber;
 
   AddCarCallback(AddCarNumber addcarnumber) {
@@ -38,7 +38,7 @@ class AddCarCallback extends LogicCallback {
   }
 
   @Override
-  public void onSuccess(LogicBeanInterface respBean) {
+  public void onSuccess(CarManageAddCarRespBean respBean) {
     handleAddCarResponse((CarManageAddCarRespBean) respBean);
   }
 }

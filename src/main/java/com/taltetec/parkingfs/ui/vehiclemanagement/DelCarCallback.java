@@ -9,7 +9,7 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
 /**
  * Hands the delete result to the activity handler, with arg1 2 marking it as a delete.
  */
-class DelCarCallback extends LogicCallback {
+class DelCarCallback extends LogicCallback<CarManageDelCarRespBean> {
   final AddCarNumber addCarNumber;
 
   DelCarCallback(AddCarNumber addcarnumber) {
@@ -26,7 +26,7 @@ class DelCarCallback extends LogicCallback {
   }
 
   @Override
-  public void onSuccess(LogicBeanInterface respBean) {
+  public void onSuccess(CarManageDelCarRespBean respBean) {
     handleDelCarResponse((CarManageDelCarRespBean) respBean);
   }
 }

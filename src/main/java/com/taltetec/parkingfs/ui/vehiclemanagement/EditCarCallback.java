@@ -11,7 +11,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
 /**
  * Hands the edit result to the activity handler, with arg1 1 marking it as an edit.
  */
-class EditCarCallback extends LogicCallback {
+class EditCarCallback extends LogicCallback<BaseRespBean> {
   final AddCarNumber addCarNumber;
 
   EditCarCallback(AddCarNumber addcarnumber) {
@@ -38,7 +38,7 @@ class EditCarCallback extends LogicCallback {
   }
 
   @Override
-  public void onSuccess(LogicBeanInterface respBean) {
+  public void onSuccess(BaseRespBean respBean) {
     handleEditCarResponse((BaseRespBean) respBean);
   }
 }

@@ -8,7 +8,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
 /**
  * Appends the cards from the detail response and then refreshes the list.
  */
-class MonthCardCallback extends LogicCallback {
+class MonthCardCallback extends LogicCallback<CarManageDetailRespBean> {
   final VehicleManagementDetails detailsActivity;
 
   MonthCardCallback(VehicleManagementDetails vehiclemanagementdetails) {
@@ -35,7 +35,7 @@ class MonthCardCallback extends LogicCallback {
   }
 
   @Override
-  public void onSuccess(LogicBeanInterface respBean) {
+  public void onSuccess(CarManageDetailRespBean respBean) {
     handleMonthCardResponse((CarManageDetailRespBean) respBean);
   }
 }

@@ -10,7 +10,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
 /**
  * Fills the car list from the query and tells the handler whether a car is bound.
  */
-class QueryCarCallback extends LogicCallback {
+class QueryCarCallback extends LogicCallback<CarManageQueryRespBean> {
   final VehicleManagement vehicleManagement;
 
   QueryCarCallback(VehicleManagement vehiclemanagement) {
@@ -41,7 +41,7 @@ class QueryCarCallback extends LogicCallback {
   }
 
   @Override
-  public void onSuccess(LogicBeanInterface respBean) {
+  public void onSuccess(CarManageQueryRespBean respBean) {
     handleQueryCarResponse((CarManageQueryRespBean) respBean);
   }
 }

@@ -9,7 +9,7 @@ import com.taltetec.parkingfs.util.ToastUtils;
 /**
  * After an unbind, empties the list and switches the view to its no-car state.
  */
-class UnbindCallback extends LogicCallback {
+class UnbindCallback extends LogicCallback<CarManageDelCarRespBean> {
   final VehicleManagement vehicleManagement;
 
   UnbindCallback(VehicleManagement vehiclemanagement) {
@@ -31,7 +31,7 @@ class UnbindCallback extends LogicCallback {
   }
 
   @Override
-  public void onSuccess(LogicBeanInterface respBean) {
+  public void onSuccess(CarManageDelCarRespBean respBean) {
     handleUnbindResponse((CarManageDelCarRespBean) respBean);
   }
 }
