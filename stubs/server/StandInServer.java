@@ -59,6 +59,7 @@ public class StandInServer {
     public final List<Request> received = new ArrayList<>();
 
     private StandInServer(int port) throws IOException {
+        System.setProperty("java.awt.headless", "true");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         CoreApi.register(this);
@@ -91,7 +92,10 @@ public class StandInServer {
         }
     }
 
-    /** Registers an endpoint; a name without a slash is a LogicEnum constant. */
+    /**
+     * Registers an endpoint; a name without a slash is a LogicEnum constant, and a path ending in a
+     * slash serves every path below it.
+     */
     public void on(String path, Api api) {
         routes.put(path.startsWith("/") ? path : "/" + path, api);
     }
@@ -148,6 +152,11 @@ public class StandInServer {
             received.add(request);
         }
         Api api = routes.get(request.path);
+        for (Map.Entry<String, Api> route : routes.entrySet()) {
+            if (api == null && route.getKey().endsWith("/") && request.path.startsWith(route.getKey())) {
+                api = route.getValue();
+            }
+        }
         int code = 200;
         byte[] out;
         String contentType = "application/json; charset=utf-8";

@@ -30,7 +30,7 @@ class LogUploadCallback extends LogicCallback<UploadRespBean> {
                 if (!fileName.equals(today_date + ".log")) {
                     //只保存非当天日志  更新状态
                     try {
-                        PWLogDataBean logDataBean = DbHelper.getDbUtils(DbType.LogDB).findFirst(Selector.from(PWLogDataBean.class).where("date", "=", fileName));
+                        PWLogDataBean logDataBean = DbHelper.getDbUtils(DbType.LogDB).findFirst(Selector.from(PWLogDataBean.class).where("date", "=", fileName.substring(0, fileName.length() - ".log".length())));
                         if(logDataBean != null){
                             logDataBean.setUpload_status(1);
                             DbHelper.update2(DbType.LogDB, logDataBean);

@@ -1,6 +1,5 @@
 package com.dratavik.parkingwelogic.log;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
@@ -58,7 +57,7 @@ public class LogWriter {
         return time + "_" + uuid + "_" + r_num;
     }
 
-    private void uploadLogFile(Activity activity, UploadBean bean, File file) {
+    private void uploadLogFile(Context context, UploadBean bean, File file) {
         LogicManager.getInstance().sendWithCallback((LogicEnum.Upload).setRequestData(bean), new LogUploadCallback(file));
     }
 
@@ -81,7 +80,7 @@ public class LogWriter {
                     body.setSeqId(seqId);
                     body.setFile(file);
                     body.setUserId(TextUtils.isEmpty(user_id) ? "" : user_id);
-                    uploadLogFile((Activity) context, body, file);
+                    uploadLogFile(context, body, file);
                 }
             }
         } catch (DbException e) {
@@ -187,11 +186,12 @@ public class LogWriter {
 
     private File getLogDir() {
         File logDir;
+        Context context = LogicManager.getInstance().getContext();
         String state = Environment.getExternalStorageState();
-        if (state.equals(Environment.MEDIA_MOUNTED)) {
-            logDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/PW");
+        if (state.equals(Environment.MEDIA_MOUNTED) && context.getExternalFilesDir(null) != null) {
+            logDir = new File(context.getExternalFilesDir(null), "PW");
         } else {
-            logDir = new File(Environment.getRootDirectory() + "/PW");
+            logDir = new File(context.getFilesDir(), "PW");
         }
         if (!logDir.exists()) {
             logDir.mkdirs();
