@@ -1,0 +1,14 @@
+// Replacement for the xUtils 2 library (not app code): marks a method(CompoundButton, boolean) that
+// ViewUtils.inject sets as the checked-change listener of the buttons with these ids.
+package com.lidroid.xutils.view.annotation.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface OnCompoundButtonCheckedChange {
+    int[] value();
+}
