@@ -19,9 +19,13 @@ import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.RequestBuilder;
 import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.entity.ContentType;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -51,8 +55,15 @@ public class HttpUtils {
         if (client == null) {
             RequestConfig config = RequestConfig.custom().setConnectTimeout(TIMEOUT_MS)
                     .setSocketTimeout(TIMEOUT_MS).setConnectionRequestTimeout(TIMEOUT_MS).build();
+            // Own connection manager for plain http: the builder's default one initialises httpclient's
+            // SSL socket factory, which clashes with the org.apache.http.conn.ssl classes in android.jar.
+            PoolingHttpClientConnectionManager connections = new PoolingHttpClientConnectionManager(
+                    RegistryBuilder.<ConnectionSocketFactory>create()
+                            .register("http", PlainConnectionSocketFactory.getSocketFactory()).build());
+            connections.setDefaultMaxPerRoute(10);
+            connections.setMaxTotal(20);
             client = HttpClientBuilder.create().setDefaultRequestConfig(config)
-                    .setMaxConnPerRoute(10).setMaxConnTotal(20).build();
+                    .setConnectionManager(connections).build();
         }
         return client;
     }
