@@ -1,6 +1,6 @@
 package com.dratavik.parkingwelogic.bean;
 
-import com.google.gson.j;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class LogicBean  implements LogicBeanInterface {
      */
     @Override
     public String toString() {
-        return new j().a(this);
+        return new Gson().toJson(this);
     }
 
 

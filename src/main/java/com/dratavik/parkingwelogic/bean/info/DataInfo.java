@@ -1,0 +1,7 @@
+package com.dratavik.parkingwelogic.bean.info;
+
+/**
+ * 可预定车场
+ */
+public class DataInfo {
+}
