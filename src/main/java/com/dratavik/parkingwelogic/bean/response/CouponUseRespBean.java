@@ -1,0 +1,32 @@
+package com.dratavik.parkingwelogic.bean.response;
+
+import com.dratavik.parkingwelogic.bean.LogicBean;
+
+/**
+ * 优惠券使用应答（status为字符串，"0"为成功）
+ */
+public class CouponUseRespBean extends LogicBean {
+
+	private String status;
+	private String message;
+
+	public CouponUseRespBean() {
+		super();
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+}
