@@ -224,6 +224,14 @@ public class CouponBean {
         this.ticketno = ticketno;
     }
 
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
     public String getTicketnoName() {
         return ticketnoName;
     }
