@@ -147,7 +147,7 @@ public final class BaiduMapPresenter extends MapViewBase implements BDLocationLi
         textView.setText(locationAddress);
         // A negative y offset lifts the window above the icon, for example 32 dip above a search
         // marker, converted to pixels for the screen density.
-        InfoWindow infoWindow = new InfoWindow(textView, point, -DensityUtil.dip2px(mapView
+        InfoWindow infoWindow = new InfoWindow(textView, point, -DensityUtil.dipToPx(mapView
                 .getContext(), offset));
         baiduMap.showInfoWindow(infoWindow);
     }

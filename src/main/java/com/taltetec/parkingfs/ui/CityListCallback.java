@@ -1,7 +1,7 @@
 package com.taltetec.parkingfs.ui;
 
 import com.dratavik.parkingwelogic.bean.data.City;
-import com.taltetec.parkingfs.util.CityListLoader;
+import com.taltetec.parkingfs.util.RentAreaLoader;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * 获取区域列表回调
  * 
  */
-class CityListCallback implements CityListLoader.CityCallback {
+class CityListCallback implements RentAreaLoader.CityCallback {
 	final MainMapActivity activity;
 
 	CityListCallback(MainMapActivity activity) {

@@ -27,7 +27,7 @@ public class ReportLogBean extends CommonRequestBean {
         // int followed by a String, so the two are joined as text, e.g. 2 and "1.0" give "21.0"
         // ahead of the suffix.
         if (TextUtils.isEmpty(this.safecode)) {
-            return SafeCodeUtil.makeSafeCode(this.sysType + this.appVer + "V2#di_08*j");
+            return SafeCodeUtil.encode(this.sysType + this.appVer + "V2#di_08*j");
         }
         return this.safecode;
     }

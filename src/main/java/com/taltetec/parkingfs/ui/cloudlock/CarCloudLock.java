@@ -66,7 +66,7 @@ public class CarCloudLock extends BaseActivity {
         // The safecode is the system type followed by the app version and a fixed salt, encrypted.
         // The server request depends on this exact concatenation order.
         String safeCode = String.valueOf(request.getSysType()) + request.getAppVer() + "<SAFECODE_SALT_BATCH>";
-        request.setSafecode(SafeCodeUtil.encrypt(safeCode));
+        request.setSafecode(SafeCodeUtil.encode(safeCode));
         LogicListenerRegistry.register(LogicEnum.CloudLockBatch.setRequestData(request),
                 new BatchLockCallback(this, opType));
     }
@@ -80,7 +80,7 @@ public class CarCloudLock extends BaseActivity {
         request.setBase();
         // Uses the same safecode scheme as batch, but with its own salt.
         String safeCode = String.valueOf(request.getSysType()) + request.getAppVer() + "<SAFECODE_SALT_QUERY>";
-        request.setSafecode(SafeCodeUtil.encrypt(safeCode));
+        request.setSafecode(SafeCodeUtil.encode(safeCode));
         LogicListenerRegistry.register(LogicEnum.CarManageQuery.setRequestData(request),
                 new CarQueryCallback(this));
     }

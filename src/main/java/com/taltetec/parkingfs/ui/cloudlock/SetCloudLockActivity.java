@@ -118,12 +118,12 @@ public class SetCloudLockActivity extends BaseActivity implements View.OnClickLi
             resetBean.setBase();
             LogUtils.i("SysType===="+resetBean.getSysType()+ ",appVer===" + PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "")+",userID====="+ PrefsUtils.getPrefs(PrefsFile.INIT).getString("userID", ""));
             String safeCode = String.valueOf(resetBean.getSysType()) + resetBean.getAppVer()+ "<SAFECODE_SALT_RESET>";
-            resetBean.setSafecode(SafeCodeUtil.encrypt(safeCode));
+            resetBean.setSafecode(SafeCodeUtil.encode(safeCode));
 
             resetBean.setResetType(resetType);
             // The old password is sent as it is stored, and only the new one is encrypted here.
             resetBean.setOldPwd(PrefsUtils.getPrefs(PrefsFile.INIT).getString("cloudlock_pw", ""));
-            resetBean.setNewPwd(SafeCodeUtil.encrypt(mFirstPassword));
+            resetBean.setNewPwd(SafeCodeUtil.encode(mFirstPassword));
 
             LogicListenerRegistry.register(LogicEnum.CloudLockReset.setRequestData(resetBean),
                     new ResetCallback(this));

@@ -555,9 +555,9 @@ public class MapFragment extends BaseFragment implements
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.dimAmount = 0.5f;
 		// Places the dialog 50dp below the top of the clicked view.
-		lp.y =  view.getTop() + view.getPaddingTop() + DensityUtil.dpToPx(getActivity(), 50);
+		lp.y =  view.getTop() + view.getPaddingTop() + DensityUtil.dipToPx(getActivity(), 50);
 		// set width;
-		lp.width = PrefsUtils.getPrefs(PrefsFile.INIT).getInt("width", 800) - DensityUtil.dpToPx(getActivity(), 24);
+		lp.width = PrefsUtils.getPrefs(PrefsFile.INIT).getInt("width", 800) - DensityUtil.dipToPx(getActivity(), 24);
 		window.setAttributes(lp);
 		window.setGravity(Gravity.TOP);
     }

@@ -27,7 +27,7 @@ class RegisterBitmapListener implements AppUpdateHelper.BitmapCallback {
         // The layout width less 8dp and the layout height each give a ratio. The smaller one keeps
         // the bitmap inside both.
         float widthRatio = (float)(activity.findcode_code_layout_right.getWidth() 
-                - DensityUtil.dip2px(activity, 8F))/(float)bitmap.getWidth();
+                - DensityUtil.dipToPx(activity, 8F))/(float)bitmap.getWidth();
         float heightRatio =(float)activity.findcode_code_layout_right.getHeight() / (float)bitmap.getHeight();
         float ratio = widthRatio > heightRatio ? heightRatio:widthRatio;
         activity.findcode_imagecode.getLayoutParams().width = (int)(bitmap.getWidth()*ratio);

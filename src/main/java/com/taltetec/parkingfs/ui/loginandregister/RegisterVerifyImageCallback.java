@@ -32,7 +32,7 @@ class RegisterVerifyImageCallback extends DefaultBitmapLoadCallBack<View> {
         // with a 100x40 bitmap, a 216px layout and 8dp = 16px, the width ratio is 2.0. With a 60px
         // height, the height ratio is 1.5. The view becomes 150x60.
         float widthRatio = (float)(handler.activity7.findcode_code_layout_right.getWidth() 
-                - DensityUtil.dip2px(handler.activity7, 8F))/(float)bitmap.getWidth();
+                - DensityUtil.dipToPx(handler.activity7, 8F))/(float)bitmap.getWidth();
         float heightRatio =(float)handler.activity7.findcode_code_layout_right.getHeight() / (float)bitmap.getHeight();
         float ratio = widthRatio > heightRatio ? heightRatio:widthRatio;
         view.getLayoutParams().width = (int)(bitmap.getWidth()*ratio);

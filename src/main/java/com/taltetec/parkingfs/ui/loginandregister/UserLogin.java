@@ -281,7 +281,7 @@ public class UserLogin extends BaseActivity {
         auxiliary_bean.setAppVer(version_name);
         // The input is the type, the version and a fixed suffix joined as text, e.g. "2" + "1.0" +
         // suffix. The server-side check depends on this exact order.
-        auxiliary_bean.setSafecode(SafeCodeUtil.generate(2 + version_name + "AUX_FUNC_SALT_PLACEHOLDER"));
+        auxiliary_bean.setSafecode(SafeCodeUtil.encode(2 + version_name + "AUX_FUNC_SALT_PLACEHOLDER"));
         auxiliary_bean.setUserId(PrefsUtils.getPrefs(PrefsFile.INIT).getString("userID", ""));
 
         LogicListenerRegistry.register(LogicEnum.AuxiliaryFunc.setRequestData(auxiliary_bean), new
@@ -312,7 +312,7 @@ public class UserLogin extends BaseActivity {
         carManageQueryBean.setBase();
         // The safecode input is sysType, then appVer, then a suffix, and setBase must run first to
         // fill those fields.
-        carManageQueryBean.setSafecode(SafeCodeUtil.generate(carManageQueryBean.getSysType() + carManageQueryBean
+        carManageQueryBean.setSafecode(SafeCodeUtil.encode(carManageQueryBean.getSysType() + carManageQueryBean
                 .getAppVer() + "CAR_QUERY_SALT_PLACEHOLDER"));
 
         LogicListenerRegistry.register(LogicEnum.CarManageQuery.setRequestData(carManageQueryBean), new

@@ -27,7 +27,7 @@ class UserRegisterBitmapListener implements AppUpdateHelper.BitmapCallback {
         // Same fit rule as the image callback: the layout width less 8dp and the layout height
         // each give a ratio, and the smaller one wins so the bitmap stays inside both.
         float widthRatio = (float)(register.findcode_code_layout_right.getWidth() 
-                - DensityUtil.dip2px(register, 8F))/(float)bitmap.getWidth();
+                - DensityUtil.dipToPx(register, 8F))/(float)bitmap.getWidth();
         float heightRatio =(float)register.findcode_code_layout_right.getHeight() / (float)bitmap.getHeight();
         float ratio = widthRatio > heightRatio ? heightRatio:widthRatio;
         register.findcode_imagecode.getLayoutParams().width = (int)(bitmap.getWidth()*ratio);

@@ -33,7 +33,7 @@ class UserRegisterVerifyImageCallback extends DefaultBitmapLoadCallBack<View> {
         // 8dp = 16px, the width ratio is 2.0. With a 60px height, the height ratio is 1.5. The
         // view becomes 150x60.
         float widthRatio = (float)(handler.register.findcode_code_layout_right.getWidth() 
-                - DensityUtil.dip2px(handler.register, 8F))/(float)bitmap.getWidth();
+                - DensityUtil.dipToPx(handler.register, 8F))/(float)bitmap.getWidth();
         float heightRatio =(float)handler.register.findcode_code_layout_right.getHeight() / (float)bitmap.getHeight();
         float ratio = widthRatio > heightRatio ? heightRatio:widthRatio;
         view.getLayoutParams().width = (int)(bitmap.getWidth()*ratio);

@@ -80,7 +80,7 @@ public class ParkingDetailsFindActivity extends BaseActivity {
 		params.addQueryStringParameter("sysType", ParkingConstants.retryCount+"");
 		params.addQueryStringParameter("appVer", PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", ""));
 		params.addQueryStringParameter("userId", PrefsUtils.getPrefs(PrefsFile.INIT).getString("userID", ""));
-		params.addQueryStringParameter("safecode", SafeCodeUtil.generateSafeCode(ParkingConstants.retryCount+""+PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "")+"<SAFECODE_SALT_42>"));
+		params.addQueryStringParameter("safecode", SafeCodeUtil.encode(ParkingConstants.retryCount+""+PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "")+"<SAFECODE_SALT_42>"));
 		params.addQueryStringParameter("logId", logId);
 		getInterfaces(path, params);
 	}

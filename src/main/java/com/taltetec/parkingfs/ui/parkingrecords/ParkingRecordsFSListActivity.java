@@ -56,7 +56,7 @@ public class ParkingRecordsFSListActivity extends BaseActivity{
 		cm.setBase();
 		cm.setOffset(0);
 		cm.setTotal(3);
-		String safecode = SafeCodeUtil.generateSafeCode(cm.getSysType()+cm.getAppVer()+"<SAFECODE_SALT_21>");
+		String safecode = SafeCodeUtil.encode(cm.getSysType()+cm.getAppVer()+"<SAFECODE_SALT_21>");
 		cm.setSafecode(safecode);
 		LogicListenerRegistry.register(LogicEnum.CarManageQuery.setRequestData(cm),new CarManageQueryCallback(this));
 	}
@@ -66,7 +66,7 @@ public class ParkingRecordsFSListActivity extends BaseActivity{
 		RequestParams params =new RequestParams();
 		params.addQueryStringParameter("sysType", ParkingConstants.retryCount+"");
 		params.addQueryStringParameter("appVer",PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", ""));
-		params.addQueryStringParameter("safecode", SafeCodeUtil.generateSafeCode(ParkingConstants.retryCount+""+ PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "")+"<SAFECODE_SALT_53>"));
+		params.addQueryStringParameter("safecode", SafeCodeUtil.encode(ParkingConstants.retryCount+""+ PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "")+"<SAFECODE_SALT_53>"));
 		params.addQueryStringParameter("carNo", carNo);
 		params.addQueryStringParameter("total", "100");
 		System.out.println("sysType ="+ParkingConstants.retryCount+"||appVer ="+PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "")+"||safecode =***"+"||carNo ="+carNo+"||total =100||");

@@ -42,7 +42,7 @@ import com.taltetec.parkingfs.util.ParkingConstants;
 import com.taltetec.parkingfs.util.ProgressDialogUtil;
 import com.taltetec.parkingfs.util.SafeCodeUtil;
 import com.taltetec.parkingfs.util.SettingsStore;
-import com.taltetec.parkingfs.util.ToastHelper;
+import com.taltetec.parkingfs.util.ToastUtils;
 import com.taltetec.parkingfs.util.wx.Attach;
 import com.taltetec.parkingfs.util.wx.WXPay;
 import com.taltetec.parkingfs.util.wx.WXPayUtil;
@@ -203,7 +203,7 @@ public class PaymentDetailsActivity extends BaseActivity {
 			@Override
 			public void onClick(View arg0) {
 				if (!AppUpdateHelper.isNetworkAvailable(PaymentDetailsActivity.this)) {
-					ToastHelper.show(getResources().getString(R.string.no_network),
+					ToastUtils.showToast(getResources().getString(R.string.no_network),
 							PaymentDetailsActivity.this);
 					return;
 				}

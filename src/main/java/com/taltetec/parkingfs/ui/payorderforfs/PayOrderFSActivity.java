@@ -133,7 +133,7 @@ public class PayOrderFSActivity extends BaseActivity{
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("sysType", ParkingConstants.retryCount + "");
 		params.addQueryStringParameter("appVer", PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", ""));
-		params.addQueryStringParameter("safecode", SafeCodeUtil.makeSafeCode(ParkingConstants.retryCount + PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "") + "<SAFECODE_SALT>"));   // 生成安全码
+		params.addQueryStringParameter("safecode", SafeCodeUtil.encode(ParkingConstants.retryCount + PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "") + "<SAFECODE_SALT>"));   // 生成安全码
 		params.addQueryStringParameter("body", "佛山缴费订单");
 		params.addQueryStringParameter("outTradeNo", outTradeNo);
 		params.addQueryStringParameter("totalFee", totalFee);

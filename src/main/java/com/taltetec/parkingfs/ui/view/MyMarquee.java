@@ -68,7 +68,7 @@ public class MyMarquee extends View {
 		paint.setStyle(Paint.Style.FILL);
 		paint.setStrokeWidth(dotRadius * 2);
 		canvas.drawCircle(cx / 2, cy / 2,
-				DensityUtil.dpToPx(getContext(), 35),
+				DensityUtil.dipToPx(getContext(), 35),
 				paint);
 	}
 
@@ -108,11 +108,11 @@ public class MyMarquee extends View {
 		int cx = canvas.getWidth();
 		int cy = canvas.getHeight();
 		// The limit is a resource dimension (already in pixels) passed through a dp conversion.
-		int mHeightLimit = DensityUtil.dpToPx(getContext(), getContext().getResources().getDimension(R.dimen.lottery_back_height));
+		int mHeightLimit = DensityUtil.dipToPx(getContext(), getContext().getResources().getDimension(R.dimen.lottery_back_height));
 		if (cy > mHeightLimit) {
 			cy = mHeightLimit;
 		}
-		dotRadius = DensityUtil.dpToPx(getContext(), 7);
+		dotRadius = DensityUtil.dipToPx(getContext(), 7);
 		// The radius leaves two dot radii of margin inside the capped height.
 		radius = cy / 2 - dotRadius * 2;
 		// 绘制外圈

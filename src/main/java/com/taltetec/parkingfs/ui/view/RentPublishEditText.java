@@ -156,7 +156,7 @@ public class RentPublishEditText extends EditText {
             // The icon is decoded twice per frame, and it sits 5dp from the right edge at the top.
             canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_error), canvas.getWidth()
                             - BitmapFactory.decodeResource(getResources(), R.drawable.icon_error).getWidth()
-                            - DensityUtil.dpToPx(getContext(), 5),
+                            - DensityUtil.dipToPx(getContext(), 5),
                     0, getPaint()
             );
         } else {
@@ -164,7 +164,7 @@ public class RentPublishEditText extends EditText {
             paint.setColor(getResources().getColor(R.color.line));
             paint.setStrokeWidth(2);
             // A vertical divider at x=0, inset 8dp from the top and bottom.
-            canvas.drawLine(0, DensityUtil.dpToPx(getContext(), 8), 0, getHeight() - DensityUtil.dpToPx(getContext(), 8), paint);
+            canvas.drawLine(0, DensityUtil.dipToPx(getContext(), 8), 0, getHeight() - DensityUtil.dipToPx(getContext(), 8), paint);
             setBackgroundResource(R.color.white);
         }
 
