@@ -1,11 +1,11 @@
 package com.taltetec.parkingfs.ui;
 
-import com.taltetec.parkingfs.ui.tools.OnIndexSelectedListener;
+import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
 
 /**
  * Moves the pager to the index picked in the tab strip.
  */
-class ViewPagerPageListener implements OnIndexSelectedListener {
+class ViewPagerPageListener implements IndexSelectListener {
 	final MainMapListActivity activity;
 
 	ViewPagerPageListener(MainMapListActivity activity) {

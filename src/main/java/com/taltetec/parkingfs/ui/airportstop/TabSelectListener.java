@@ -1,11 +1,11 @@
 package com.taltetec.parkingfs.ui.airportstop;
 
-import com.taltetec.parkingfs.ui.tools.OnIndexSelectedListener;
+import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
 
 /**
  * Switches the activity's viewpager to the tab index that was chosen.
  */
-class TabSelectListener implements OnIndexSelectedListener {
+class TabSelectListener implements IndexSelectListener {
 	
 	final OrdersActivity activity;
 	

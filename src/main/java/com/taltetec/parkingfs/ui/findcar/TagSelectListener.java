@@ -1,11 +1,11 @@
 package com.taltetec.parkingfs.ui.findcar;
 
-import com.taltetec.parkingfs.ui.tools.OnIndexSelectedListener;
+import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
 
 /**
  * Forwards a tab index chosen in the selector to the host, which switches the tab.
  */
-class TagSelectListener implements OnIndexSelectedListener {
+class TagSelectListener implements IndexSelectListener {
 
 	final FindCarInf findCarHost;
 	TagSelectListener(FindCarInf inf) {

@@ -1,11 +1,11 @@
 package com.taltetec.parkingfs.ui.lottery;
 
-import com.taltetec.parkingfs.ui.tools.OnIndexSelectedListener;
+import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
 
 /**
  * Maps a tab index straight to the pager page with the same index.
  */
-class CouponPageListener implements OnIndexSelectedListener {
+class CouponPageListener implements IndexSelectListener {
 
 	CouponPageListener(final CouponActivity activity) {
 		this.activity = activity;

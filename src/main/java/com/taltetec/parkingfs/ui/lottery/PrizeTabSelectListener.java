@@ -1,11 +1,11 @@
 package com.taltetec.parkingfs.ui.lottery;
 
-import com.taltetec.parkingfs.ui.tools.OnIndexSelectedListener;
+import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
 
 /**
  * Keeps the view pager in step with the chosen tab index.
  */
-class PrizeTabSelectListener implements OnIndexSelectedListener {
+class PrizeTabSelectListener implements IndexSelectListener {
 	final PrizeActivity activity;
 
 	PrizeTabSelectListener(PrizeActivity activity) {

@@ -1,8 +1,8 @@
 package com.taltetec.parkingfs.ui.parkingtickets;
 
-import com.taltetec.parkingfs.ui.tools.OnIndexSelectedListener;
+import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
 
-class TypeSelectListener implements OnIndexSelectedListener {
+class TypeSelectListener implements IndexSelectListener {
     final ParkingTicketActivity activity;
 
     TypeSelectListener(final ParkingTicketActivity activity) {
