@@ -44,7 +44,7 @@ import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.base.MapEventListener;
 import com.taltetec.parkingfs.base.MapPresenter;
 import com.taltetec.parkingfs.base.MapViewBase;
-import com.taltetec.parkingfs.base.Bounds;
+import com.taltetec.parkingfs.base.MapControl.Bounds;
 import com.taltetec.parkingfs.ui.PWApp;
 import com.taltetec.parkingfs.ui.navigation.BNavigatorActivity;
 import com.taltetec.parkingfs.util.DensityUtil;
@@ -343,9 +343,9 @@ public final class BaiduMapPresenter extends MapViewBase implements BDLocationLi
         List<BNaviPoint> list = new ArrayList<BNaviPoint>();
         // Coordinates are passed as BD09 Mercator, with longitude first, as the BNaviPoint
         // constructor takes them.
-        BNaviPoint startNode = new BNaviPoint(bound.startLng.doubleValue(), bound.startLat.doubleValue(), "起点",
+        BNaviPoint startNode = new BNaviPoint(bound.minLng.doubleValue(), bound.minLat.doubleValue(), "起点",
                 BNaviPoint.CoordinateType.BD09_MC);
-        BNaviPoint endNode = new BNaviPoint(bound.endLng.doubleValue(), bound.endLat.doubleValue(), "终点",
+        BNaviPoint endNode = new BNaviPoint(bound.maxLng.doubleValue(), bound.maxLat.doubleValue(), "终点",
                 BNaviPoint.CoordinateType.BD09_MC);
         list.add(0, startNode);
         list.add(1, endNode);

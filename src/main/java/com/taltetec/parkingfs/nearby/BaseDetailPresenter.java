@@ -66,7 +66,7 @@ public abstract class BaseDetailPresenter implements DetailView{
 		data.minLat = my_GeoPoint[1];
 		data.maxLng = geoLocation[1];
 		data.maxLat = geoLocation[0];
-		MapPresenter.getInstance().setBounds(context, data);
+		MapPresenter.getInstance().init(context, data);
 	}
 	
 	public void startNavigation(double[] nav_geoPoint,String name) {

@@ -28,7 +28,7 @@ import com.taltetec.parkingfs.R;
  * Same frame as BaseActivity for fragment pages, but onPause/onResume record no analytics page
  * start or end.
  */
-public class BaseFragmentActivity extends android.support.v4.a.h {
+public class BaseFragmentActivity extends android.support.v4.app.FragmentActivity {
 	protected RelativeLayout headViewLayout, loadingView, topBarView;
 	protected RelativeLayout leftViewLayout, rightViewLayout, contentLayout;
 	protected LinearLayout loadingLayout;

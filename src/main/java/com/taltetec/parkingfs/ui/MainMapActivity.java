@@ -167,7 +167,9 @@ public class MainMapActivity extends BaseFragmentActivity {
 		AppUpdateHelper.checkUpdate(this);
 		reLogin();
 		showRedPacket();
-		mShakeListener = new ShakeDetector(this);
+		if (mShakeListener == null) {
+			mShakeListener = new ShakeDetector(this);
+		}
 		getAllRentCity();
 		
 	}
@@ -288,7 +290,7 @@ public class MainMapActivity extends BaseFragmentActivity {
 	}
 	private void initShakeListener(){
 		mShakeListener.setShakeListener(new MainMapShakeCallback(this));
-		mShakeListener.register();
+		mShakeListener.registerListeners();
 	}
 	
 
@@ -323,6 +325,7 @@ public class MainMapActivity extends BaseFragmentActivity {
 		super.onPause();
 		Log.i("HomeActivity", "onPause");
 		SpeechSynthesisUtils.stop();
+		mShakeListener.unregister();
 
 	}
 	@Override

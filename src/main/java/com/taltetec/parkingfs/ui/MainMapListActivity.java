@@ -187,7 +187,7 @@ public class MainMapListActivity extends BaseActivity {
 
 	private MessageCallback searchChange = new MainMapSearchListener(this);
 
-	Handler handler = new SearchResultHandler(this);
+	Handler handler = new ClearListHandler(this);
 
 	/**
 	 * position indexes parkingListInfos. Calling this with a position from the signed-lot adapter
@@ -375,6 +375,7 @@ public class MainMapListActivity extends BaseActivity {
 	 */
 	class ParkListAdapter extends BaseAdapter {
 		Context co;
+		final MainMapListActivity activity = MainMapListActivity.this;
 		private LinearLayout detailLayout, navLayout;
 		private TextView nameView, distanceView, addrView, remainView, allView,
 				priceView, priceUnitView;
@@ -432,6 +433,7 @@ public class MainMapListActivity extends BaseActivity {
 
 	class SignParkListAdapter extends BaseAdapter {
 		Context co;
+		final MainMapListActivity activity = MainMapListActivity.this;
 		private TextView nameView, distanceView, addrView, remainView, allView,
 				priceView, priceUnitView;
 		private ImageView payTypeView;

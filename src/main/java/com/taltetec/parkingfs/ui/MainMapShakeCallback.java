@@ -24,7 +24,7 @@ class MainMapShakeCallback implements ShakeDetector.OnShakeListener {
 		try {
 			// This sleep blocks the calling thread for half a second.
 			Thread.sleep(500);
-			activity.mShakeListener.register();// 重新注册监听器
+			activity.mShakeListener.registerListeners();// 重新注册监听器
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -3,7 +3,7 @@ package com.taltetec.parkingfs.ui;
 import android.view.View;
 
 import com.taltetec.parkingfs.base.MapPresenter;
-import com.taltetec.parkingfs.base.Bounds;
+import com.taltetec.parkingfs.base.MapControl.Bounds;
 
 /**
  * Navigation goes from the current location to the park; Bounds uses min for the start point and
@@ -37,8 +37,8 @@ class NavigateClickListener implements View.OnClickListener {
 				.parseDouble(this.owner.activity.parkingListInfos.get(
 						this.position).getLat());
 
-		MapPresenter.getInstance().startNavigation(
-				this.owner.context, bounds);
+		MapPresenter.getInstance().init(
+				this.owner.co, bounds);
 
 	}
 }

@@ -5,15 +5,15 @@ import android.os.Parcel;
 /**
  * Parcel creator that builds pager saved state, passing the class loader through.
  */
-class SavedStateCreator implements android.support.v4.d.b_2 {
-	@Override public Object a(Parcel in, ClassLoader loader) {
+class SavedStateCreator implements android.support.v4.os.ParcelableCompatCreatorCallbacks {
+	@Override public Object createFromParcel(Parcel in, ClassLoader loader) {
 		return createState(in, loader);
 	}
 
 	/**
 	 * Returns an array with null entries for the parcel framework to fill.
 	 */
-	@Override public Object[] a(int size) {
+	@Override public Object[] newArray(int size) {
 		return createStateArray(size);
 	}
 

@@ -3,7 +3,7 @@ package com.taltetec.parkingfs.ui;
 import android.view.View;
 
 import com.taltetec.parkingfs.base.MapPresenter;
-import com.taltetec.parkingfs.base.Bounds;
+import com.taltetec.parkingfs.base.MapControl.Bounds;
 
 /**
  * Same as the detail listener, but jwd is split into a longitude and latitude for navigation.
@@ -39,8 +39,8 @@ class ZhparkNavigateClickListener implements View.OnClickListener {
 				.get(this.position).getJwd()
 				.substring(this.owner.activity.zhparkingInfo.get(this.position).getJwd().indexOf(",") + 1));
 
-		MapPresenter.getInstance().startNavigation(
-				this.owner.context, bounds);
+		MapPresenter.getInstance().init(
+				this.owner.co, bounds);
 
 	}
 }

@@ -254,7 +254,7 @@ public class PayCarFSFragment extends BaseFragment {
 		}
 
 		@Override
-		public void a(final ViewGroup container, final int position,
+		public void destroyItem(final ViewGroup container, final int position,
 				final Object object) {
 		}
 
@@ -269,11 +269,11 @@ public class PayCarFSFragment extends BaseFragment {
 		}
 
 		@Override
-		public void b(final View container) {
+		public void finishUpdate(final View container) {
 		}
 
 		@Override
-		public void b(final ViewGroup container,
+		public void setPrimaryItem(final ViewGroup container,
 				final int position, final Object object) {
 			this.position = position;
 		}

@@ -80,7 +80,7 @@ class PayCarFsHandler extends Handler{
 				if (Integer.parseInt("2") <= fragment.list.size()) {
 					fragment.mViewPager.a(Integer.parseInt("2") - 1, false);
 				} else {
-					fragment.mViewPager.a(0, false);
+					fragment.mViewPager.setCurrentItem(0, false);
 				}
 
 				fragment.payOrderPagerAdapter.c();
