@@ -1,11 +1,11 @@
 package com.taltetec.parkingfs.ui;
 
-import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
+import com.taltetec.parkingfs.ui.tools.OnIndexSelectedListener;
 
 /**
  * Moves the pager to the index picked in the tab strip.
  */
-class ViewPagerPageListener implements IndexSelectListener {
+class ViewPagerPageListener implements OnIndexSelectedListener {
 	final MainMapListActivity activity;
 
 	ViewPagerPageListener(MainMapListActivity activity) {

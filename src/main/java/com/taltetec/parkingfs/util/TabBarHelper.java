@@ -17,13 +17,13 @@ import android.widget.TextView;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
-import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
+import com.taltetec.parkingfs.ui.tools.OnIndexSelectedListener;
 
 import java.util.ArrayList;
 
 public class TabBarHelper {
 
-	private IndexSelectListener callback;
+	private OnIndexSelectedListener callback;
 	
 	private LinearLayout tabContainer;
 	
@@ -64,7 +64,7 @@ public class TabBarHelper {
 	
 	private View anchorView;
 	
-	public TabBarHelper(Context context,String[] titles,View anchorView,int tabStyle,IndexSelectListener callback){
+	public TabBarHelper(Context context,String[] titles,View anchorView,int tabStyle,OnIndexSelectedListener callback){
 		this.context=context;
 		this.callback=callback;
 		this.titles=titles;
@@ -78,7 +78,7 @@ public class TabBarHelper {
 	/**
 	 * tabStyle为0
 	 */
-	public TabBarHelper(Context context,String[] titles,View anchorView,IndexSelectListener callback){
+	public TabBarHelper(Context context,String[] titles,View anchorView,OnIndexSelectedListener callback){
 		this(context,titles, anchorView, 0,callback);
 	}
 	

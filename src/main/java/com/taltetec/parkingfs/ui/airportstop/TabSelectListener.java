@@ -1,11 +1,11 @@
 package com.taltetec.parkingfs.ui.airportstop;
 
-import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
+import com.taltetec.parkingfs.ui.tools.OnIndexSelectedListener;
 
 /**
  * Switches the activity's viewpager to the tab index that was chosen.
  */
-class TabSelectListener implements IndexSelectListener {
+class TabSelectListener implements OnIndexSelectedListener {
 	
 	final OrdersActivity activity;
 	

@@ -1,11 +1,11 @@
 package com.taltetec.parkingfs.ui.findcar;
 
-import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
+import com.taltetec.parkingfs.ui.tools.OnIndexSelectedListener;
 
 /**
  * Forwards a tab index chosen in the selector to the host, which switches the tab.
  */
-class TagSelectListener implements IndexSelectListener {
+class TagSelectListener implements OnIndexSelectedListener {
 
 	final FindCarInf findCarHost;
 	TagSelectListener(FindCarInf inf) {

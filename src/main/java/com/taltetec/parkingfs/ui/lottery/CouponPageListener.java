@@ -1,11 +1,11 @@
 package com.taltetec.parkingfs.ui.lottery;
 
-import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
+import com.taltetec.parkingfs.ui.tools.OnIndexSelectedListener;
 
 /**
  * Maps a tab index straight to the pager page with the same index.
  */
-class CouponPageListener implements IndexSelectListener {
+class CouponPageListener implements OnIndexSelectedListener {
 
 	CouponPageListener(final CouponActivity activity) {
 		this.activity = activity;

@@ -7,9 +7,9 @@ import com.lidroid.xutils.util.LogUtils;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.ui.loginandregister.UserLogin;
-import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
+import com.taltetec.parkingfs.ui.tools.OnIndexSelectedListener;
 
-class MessageTabListener implements IndexSelectListener {
+class MessageTabListener implements OnIndexSelectedListener {
 	final MessageCenter messageCenter;
 
 	MessageTabListener(MessageCenter messagecenter) {

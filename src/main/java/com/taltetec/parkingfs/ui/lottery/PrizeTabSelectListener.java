@@ -1,11 +1,11 @@
 package com.taltetec.parkingfs.ui.lottery;
 
-import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
+import com.taltetec.parkingfs.ui.tools.OnIndexSelectedListener;
 
 /**
  * Keeps the view pager in step with the chosen tab index.
  */
-class PrizeTabSelectListener implements IndexSelectListener {
+class PrizeTabSelectListener implements OnIndexSelectedListener {
 	final PrizeActivity activity;
 
 	PrizeTabSelectListener(PrizeActivity activity) {

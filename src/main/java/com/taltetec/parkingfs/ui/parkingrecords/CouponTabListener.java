@@ -1,6 +1,6 @@
 package com.taltetec.parkingfs.ui.parkingrecords;
 
-import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
+import com.taltetec.parkingfs.ui.tools.OnIndexSelectedListener;
 
 /**
  * Tab selection listener for the parking records screen.
@@ -8,7 +8,7 @@ import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
  * Sets the query flag for the selected tab, switches the pager page and
  * triggers a fresh list load.
  */
-class CouponTabListener implements IndexSelectListener{
+class CouponTabListener implements OnIndexSelectedListener{
 
 	final ParkingRecordsQueryList list;
 

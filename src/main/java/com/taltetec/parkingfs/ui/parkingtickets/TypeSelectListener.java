@@ -1,8 +1,8 @@
 package com.taltetec.parkingfs.ui.parkingtickets;
 
-import com.taltetec.parkingfs.ui.tools.IndexSelectListener;
+import com.taltetec.parkingfs.ui.tools.OnIndexSelectedListener;
 
-class TypeSelectListener implements IndexSelectListener {
+class TypeSelectListener implements OnIndexSelectedListener {
     final ParkingTicketActivity activity;
 
     TypeSelectListener(final ParkingTicketActivity activity) {

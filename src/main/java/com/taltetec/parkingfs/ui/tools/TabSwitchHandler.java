@@ -2,7 +2,7 @@ package com.taltetec.parkingfs.ui.tools;
 
 import android.view.View;
 
-class TabSwitchHandler implements IndexSelectListener {
+class TabSwitchHandler implements OnIndexSelectedListener {
 
 	final PersonRentFragment areaPicker;
 
