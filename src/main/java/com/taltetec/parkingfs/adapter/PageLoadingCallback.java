@@ -15,12 +15,12 @@ class PageLoadingCallback implements InfoPagerAdapter.ItemCallback {
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void onItemChanged(int index) {
         page.bindItemView(index);
     }
 
     @Override
-    public void showLoading(boolean loading) {
+    public void onLoadingChanged(boolean loading) {
         // Loading state goes through the presenter singleton, so any screen showing it sees the
         // same indicator.
         MapPresenter presenter = MapPresenter.getInstance();

@@ -73,7 +73,7 @@ public final class MapPresenter extends MapLayer {
 			level = 0;
 		}
 		LogUtils.d("------>updatePopLevel():" + popLevel + ";" + level);
-		mapType.getHandler().setSelectedIndex(level);
+		mapType.getHandler().onMarkerClick(level);
 		// The old pop is deselected before the new one is selected, and popLevel is updated last
 		// so setPopIcon can still redraw the previous pop.
 		getMapView().setPopSelected(popLevel, false);
@@ -92,7 +92,7 @@ public final class MapPresenter extends MapLayer {
 	}
 
 	private <T> Bitmap createPopIcon(int level, Bundle overlayParam) {
-		return mapType.getHandler().createPopIcon(level, overlayParam);
+		return mapType.getHandler().getMarkerIcon(level, overlayParam);
 	}
 
 	public View createView(Context context) {
@@ -100,7 +100,7 @@ public final class MapPresenter extends MapLayer {
 	}
 
 	public void updatePopInfo(int level, ParkingListRespBean.ParkingListInfo popInfo) {
-		mapType.getHandler().updatePopInfo(level, popInfo);
+		mapType.getHandler().setItem(level, popInfo);
 	}
 
 	public synchronized void playVoiceTip2(int type, BaseRecommend info) {
@@ -154,10 +154,10 @@ public final class MapPresenter extends MapLayer {
 		LogUtils.d("------>showPopOverlay()");
 		// Resets the selection to the first pop before reloading.
 		popLevel = 0;
-		int size = mapType.getHandler().loadPops(refresh, info);
+		int size = mapType.getHandler().refreshMarkers(refresh, info);
 		LogUtils.i("type:" + refresh);
 		if (0 < size) {
-			playVoiceTip2(refresh, mapType.getHandler().getCurrentRecommend());
+			playVoiceTip2(refresh, mapType.getHandler().getDetailInfo());
 		} else {
 			playVoiceTip2(refresh, (BaseRecommend) null);
 		}
@@ -197,7 +197,7 @@ public final class MapPresenter extends MapLayer {
 	public synchronized void updateAllPop2(boolean isSearch) {
 		LogUtils.d("------>updateAllPop():" + LayerKind.getCurrent().name());
 		mapType.setSearchMode(isSearch);
-		int size = mapType.getHandler().getPopSize();
+		int size = mapType.getHandler().getCount();
 		LogUtils.i("size:" + size);
 		// If the layer kind is unchanged and pops already exist, only their icons are redrawn;
 		// otherwise new data is requested around the map centre.
@@ -237,7 +237,7 @@ public final class MapPresenter extends MapLayer {
 	}
 
 	public Object getPopInfo(int index) {
-		return mapType.getHandler().getPopInfo(index);
+		return mapType.getHandler().getItem(index);
 	}
 
 	public synchronized void showSelectedPop(Bundle overlayParam) {
@@ -265,11 +265,11 @@ public final class MapPresenter extends MapLayer {
 	}
 	
 	private int getPopCount() {
-		return mapType.getHandler().getPopCount();
+		return mapType.getHandler().getLastIndex();
 	}
 
 	public Bitmap[] getPopIcons(Bundle overlayParam) {
-		return mapType.getHandler().getPopIcons(overlayParam.getInt("rate"));
+		return mapType.getHandler().getBitmaps(overlayParam.getInt("rate"));
 	}
 
 	public synchronized void requestData2(Bundle overlayParam) {
@@ -285,7 +285,7 @@ public final class MapPresenter extends MapLayer {
 		if ((1 > overlayParam.getInt("type")) && !mapType.isSearchMode()) {
 			showPopOverlay2(overlayParam.getInt("type"), getPopList());
 		} else {
-			mapType.getHandler().requestData(overlayParam);
+			mapType.getHandler().queryNearby(overlayParam);
 		}
 	}
 
@@ -311,11 +311,11 @@ public final class MapPresenter extends MapLayer {
 	}
 
 	public int getPopSize() {
-		return mapType.getHandler().getPopSize();
+		return mapType.getHandler().getCount();
 	}
 	
 	public List<Object> getPopList(){
-		return mapType.getHandler().getPopList();
+		return mapType.getHandler().getPendingList();
 	}
 
 	public String getCityName() {
