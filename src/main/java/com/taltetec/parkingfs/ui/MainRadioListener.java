@@ -24,13 +24,13 @@ class MainRadioListener implements CustomRadioGroup.SelectionCallback {
 			activity.RBMap.setChecked(true);
 			activity.mPager.setCurrentItem(0, false);
 			activity.mCurrentFragment = 0;
-			activity.app.setTabSwitched(true);
+			activity.app.setForeground(true);
 			break;
 		case R.id.userinfo:
 			activity.RBUseInfo.setChecked(true);
 			activity.mPager.setCurrentItem(1, false);
 			activity.mCurrentFragment = 1;
-			activity.app.setTabSwitched(true);
+			activity.app.setForeground(true);
 			break;
 		case R.id.cat:
 			// The vehicle tab never changes the page: it opens login with "isCat" when not logged

@@ -29,7 +29,7 @@ class BannerScrollThread extends Thread {
 			if(System.currentTimeMillis() - mapFragment.last_time > 5000){
 				// Wraps to page 0 after the last page, e.g. current 2 of 3 pages gives (2+1)%3 =
 				// 0.
-				int index = (mapFragment.banner_page.getCurrentItem()+1)%mapFragment.banner_page.getAdapter().b();
+				int index = (mapFragment.banner_page.getCurrentItem()+1)%mapFragment.banner_page.getAdapter().getCount();
 				// The pager is touched only through the handler, so the page change runs on the
 				// handler's thread rather than this one.
 				handler.sendEmptyMessage(index);

@@ -757,7 +757,7 @@ public class MapFragment extends BaseFragment implements
                 if (city.contains(table.getCityName())) {
                     cityName = table.getCityName();
                     LogUtils.i("cityName:" + cityName);
-                    SettingsStore.userId = cityName;
+                    SettingsStore.cachedValue = cityName;
                     break;
                 }
             }

@@ -78,12 +78,12 @@ class PayCarFsHandler extends Handler{
 
 				// Opens on the second order when there are at least two, otherwise on the first.
 				if (Integer.parseInt("2") <= fragment.list.size()) {
-					fragment.mViewPager.a(Integer.parseInt("2") - 1, false);
+					fragment.mViewPager.setCurrentItem(Integer.parseInt("2") - 1, false);
 				} else {
 					fragment.mViewPager.setCurrentItem(0, false);
 				}
 
-				fragment.payOrderPagerAdapter.c();
+				fragment.payOrderPagerAdapter.notifyDataSetChanged();
 			}
 
 			break;
