@@ -39,7 +39,7 @@ public class OfflineMapManager extends BaseMarkerManager {
     }
 
     @Override
-    public OfflineCityItem findMarkerInList(int index, String cityName, List<OfflineCityItem> items) {
+    public OfflineCityItem createMarker(int index, String cityName, List<OfflineCityItem> items) {
         if (!TextUtils.isEmpty(cityName)) {
             // Throws if the search returns null or an empty list. A matching item is returned
             // unless its ratio is above 100.

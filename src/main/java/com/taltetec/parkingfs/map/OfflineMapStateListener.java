@@ -24,11 +24,11 @@ class OfflineMapStateListener implements MKOfflineMapListener {
 		switch (type) {
 		case MKOfflineMap.TYPE_DOWNLOAD_UPDATE:
 			// 离线地图下载状态更新
-			ArrayList<OfflineCityList.OfflineCityItem> info = new ArrayList<OfflineCityList.OfflineCityItem>();
-			for (OfflineCityList.OfflineCityItem item : owner.cities) {
+			ArrayList<MapNaviManager.OfflineCityItem> info = new ArrayList<MapNaviManager.OfflineCityItem>();
+			for (MapNaviManager.OfflineCityItem item : owner.markers) {
 				// For download updates, state carries the city ID, so it is matched against each
 				// item's cityID.
-				if (state != item.cityInfo.cityID) {
+				if (state != item.record.cityID) {
 					continue;
 				}
 
@@ -44,24 +44,24 @@ class OfflineMapStateListener implements MKOfflineMapListener {
 						info.add(item);
 						// currentItem is cleared only when the finished city is the last entry of
 						// the list.
-						if (owner.cities.indexOf(item) == owner.cities.size() - 1) {
-							owner.currentItem = null;
+						if (owner.markers.indexOf(item) == owner.markers.size() - 1) {
+							owner.selectedMarker = null;
 						}
-						owner.callback.onOfflineCityUpdated(item);
+						owner.callback.onMarkerSelected(item);
 					} else {
 						item.downloading = false;
-						owner.currentItem = item;
+						owner.selectedMarker = item;
 					}
 				}
 				// Only the first item with a matching cityID is processed.
 				break;
 			}
 			// Always called for download updates, with an empty list when nothing finished.
-			owner.callback.onOfflineCitiesLoaded(info);
+			owner.callback.onMarkersChanged(info);
 			break;
 		default:
 			break;
 		}
-		owner.callback.onOfflineStateChanged();
+		owner.callback.onDismiss();
 	}
 }
