@@ -47,6 +47,7 @@ import com.taltetec.parkingfs.base.MapViewBase;
 import com.taltetec.parkingfs.base.MapControl.Bounds;
 import com.taltetec.parkingfs.ui.PWApp;
 import com.taltetec.parkingfs.ui.navigation.BNavigatorActivity;
+import com.taltetec.parkingfs.util.CoordinateConverter;
 import com.taltetec.parkingfs.util.DensityUtil;
 import com.taltetec.parkingfs.util.SettingsStore;
 
@@ -341,12 +342,13 @@ public final class BaiduMapPresenter extends MapViewBase implements BDLocationLi
     @Override
     public void init(Context context, Bounds bound) {
         List<BNaviPoint> list = new ArrayList<BNaviPoint>();
-        // Coordinates are passed as BD09 Mercator, with longitude first, as the BNaviPoint
-        // constructor takes them.
-        BNaviPoint startNode = new BNaviPoint(bound.minLng.doubleValue(), bound.minLat.doubleValue(), "起点",
-                BNaviPoint.CoordinateType.BD09_MC);
-        BNaviPoint endNode = new BNaviPoint(bound.maxLng.doubleValue(), bound.maxLat.doubleValue(), "终点",
-                BNaviPoint.CoordinateType.BD09_MC);
+        // The bounds hold bd09ll degrees; the navigator is given them as GCJ-02, longitude first.
+        double[] start = CoordinateConverter.bd09ToGcj02(bound.minLat.doubleValue(), bound.minLng.doubleValue());
+        double[] end = CoordinateConverter.bd09ToGcj02(bound.maxLat.doubleValue(), bound.maxLng.doubleValue());
+        BNaviPoint startNode = new BNaviPoint(start[1], start[0], "起点",
+                BNaviPoint.CoordinateType.GCJ02);
+        BNaviPoint endNode = new BNaviPoint(end[1], end[0], "终点",
+                BNaviPoint.CoordinateType.GCJ02);
         list.add(0, startNode);
         list.add(1, endNode);
         LogUtils.v("开始内置百度导航");
@@ -464,8 +466,8 @@ public final class BaiduMapPresenter extends MapViewBase implements BDLocationLi
     @Override
     public void setTrafficEnabled(boolean zoomIn) {
         float zoomLevel = baiduMap.getMapStatus().zoom;
-        // The condition is always true because of the ||, so zooming is never blocked here.
-        if ((zoomLevel > 3.0f || zoomLevel < 19.0f)) {
+        // Zooming is allowed only between levels 3 and 19.
+        if ((zoomLevel > 3.0f && zoomLevel < 19.0f)) {
             MapStatusUpdate mapUpdate;
             if (zoomIn) {
                 mapUpdate = MapStatusUpdateFactory.zoomIn();
@@ -573,7 +575,7 @@ public final class BaiduMapPresenter extends MapViewBase implements BDLocationLi
         geoCoder.reverseGeoCode((new ReverseGeoCodeOption()).location(center));
 
         // 上报当前地图坐标
-        if (!AppConfig.debugEnabled) {
+        if (!AppConfig.debugEnabled && null != location) {
             reportLocation(center);
         }
     }

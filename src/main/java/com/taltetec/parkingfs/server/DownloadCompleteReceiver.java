@@ -24,7 +24,8 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         service.downPath = PrefsUtils.getPrefs(PrefsFile.INIT).getString("downpath", null);
         LogUtils.i("-----------------要安装啦--"+intent.getAction()+"--"+DownloadManager.ACTION_DOWNLOAD_COMPLETE+"--"+service.downPath);
-        if(intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE) && service.downPath != null){
+        if(intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE) && service.downPath != null
+                && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == service.downId){
             File apkFile = new File(service.downPath);
             if(apkFile.exists()){
                 Intent install = new Intent();
@@ -32,7 +33,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                 install.setDataAndType(Uri.fromFile(apkFile),"application/vnd.android.package-archive");
                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 service.startActivity(install);
-                service.startActivity(install);
+                PrefsUtils.getEditor(PrefsFile.INIT).remove("downpath").commit();
                 service.downPath = null;
                 service.downId = 0;
             }else{

@@ -21,6 +21,10 @@ public class AdverPageActivity extends Activity {
 
     private Button deleteButton;
 
+    private final Handler handler = new Handler();
+
+    private final Runnable skipRunnable = new AdverSkipRunnable(this);
+
     private void initViews() {
         adImage = (ImageView) findViewById(R.id.imageview_ad);
 
@@ -47,6 +51,13 @@ public class AdverPageActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        new Handler().postDelayed(new AdverSkipRunnable(this), 3000);
+        handler.postDelayed(skipRunnable, 3000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The timer is dropped once the page leaves, so a skip does not open the map twice.
+        handler.removeCallbacks(skipRunnable);
     }
 }

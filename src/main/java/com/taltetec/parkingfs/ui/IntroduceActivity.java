@@ -224,18 +224,18 @@ public class IntroduceActivity extends BaseActivity implements ViewPager.OnPageC
 	}
 
 	private void startAnimation(int order) {
-		switch (100) {
+		switch (order) {
 		case 0:
-			firstAnimation(100);
+			firstAnimation(order);
 			break;
 		case 1:
-			secondAnimation(100);
+			secondAnimation(order);
 			break;
 		case 2:
-			thirdAnimation(100);
+			thirdAnimation(order);
 			break;
 		case 3:
-			secondAnimation(100);
+			secondAnimation(order);
 			break;
 		default:
 			break;

@@ -33,6 +33,8 @@ public class SplashActivity extends InstrumentedActivity {
 	 */
 	private boolean handledJPush ;
 	String defaultText = "";
+	private final Handler handler = new Handler();
+	private final Runnable jumpRunnable = new SplashJumpRunnable(this);
 	
 	private void requestAdvert(){
 		BaseBean body = new BaseBean();
@@ -73,9 +75,8 @@ public class SplashActivity extends InstrumentedActivity {
 			return;
 		}
 		
-		// This runs from onResume, so each resume without a push extra posts another 3-second
-		// jump.
-		new Handler().postDelayed(new SplashJumpRunnable(this), 3000);
+		// Posted from onResume and dropped in onPause, so only one 3-second jump is pending.
+		handler.postDelayed(jumpRunnable, 3000);
 	}
 
 	@Override
@@ -117,5 +118,11 @@ public class SplashActivity extends InstrumentedActivity {
 	protected void onResume() {
 		super.onResume();
 		routeStartPage();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		handler.removeCallbacks(jumpRunnable);
 	}
 }

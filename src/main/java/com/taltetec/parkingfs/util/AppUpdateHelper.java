@@ -71,7 +71,7 @@ public class AppUpdateHelper {
 			String localVersion = packInfo.versionName;
 			LogUtils.v("当前版本："+localVersion);
 	    	
-	    	PrefsUtils.getEditor(PrefsFile.INIT).putString("version_name", "10.0.0").commit();
+	    	PrefsUtils.getEditor(PrefsFile.INIT).putString("version_name", localVersion).commit();
 	    	String versionName = PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "");
 			bean.setAppVersion(versionName);
 			LogicManager.getInstance().sendWithHandler(LogicEnum.CheckUp.setRequestData(bean),new CheckUpCallback((Activity) context,context));
@@ -202,7 +202,6 @@ public class AppUpdateHelper {
 		float detailFee = p / 100f;
 		String formatStr = "0.00";
 		DecimalFormat df = new DecimalFormat(formatStr);
-		detailFee = detailFee * 100;
 		String strFee = null;
 		strFee = df.format(detailFee);
 		return String.valueOf(strFee);
@@ -230,7 +229,7 @@ public class AppUpdateHelper {
         downloadReq.setTitle("停车百事通");
         downloadReq.setDestinationInExternalPublicDir(".parkingwe", ParkingConstants.apkFileName);
         downloadReq.setVisibleInDownloadsUi(true);
-        downloadReq.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(apkUrl));
+        downloadReq.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(apkUrl)));
 
         File outfile = new File(filePath);
         if (outfile.exists()) {
