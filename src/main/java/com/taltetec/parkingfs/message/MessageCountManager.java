@@ -55,6 +55,16 @@ public class MessageCountManager {
 		}
 	}	
 	
+	public void addListener(CountListener<Integer> listener) {
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	public void removeListener(CountListener<Integer> listener) {
+		listeners.remove(listener);
+	}
+
 	public void setSystemCount(int count) {
 		this.systemCount = count;
 		notifyListeners();

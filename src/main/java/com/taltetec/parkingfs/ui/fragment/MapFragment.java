@@ -45,6 +45,7 @@ import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.adapter.InfoPagerAdapter;
 import com.taltetec.parkingfs.base.MapEventListener;
+import com.taltetec.parkingfs.message.MessageCountManager;
 import com.taltetec.parkingfs.base.MapPresenter;
 import com.taltetec.parkingfs.server.LogicListenerRegistry;
 import com.taltetec.parkingfs.ui.MainMapListActivity;
@@ -86,6 +87,9 @@ public class MapFragment extends BaseFragment implements
     private ImageView red_packet_new;
     @ViewInject(R.id.main_map_me)
     private ImageView main_map_me;
+    @ViewInject(R.id.main_map_me_count)
+    TextView messageCountView;
+    private final MessageBadgeListener messageBadgeListener = new MessageBadgeListener(this);
 
     /**
      * 底部浮动广告栏（关闭设备，领取红包）
@@ -347,6 +351,7 @@ public class MapFragment extends BaseFragment implements
         super.onPause();
         getActivity().unregisterReceiver(gpsbroadccast);
         getActivity().unregisterReceiver(mListener);
+        MessageCountManager.getInstance().removeListener(messageBadgeListener);
     }
 
     @Override
@@ -359,6 +364,7 @@ public class MapFragment extends BaseFragment implements
 			red_packet_new.setVisibility(View.GONE);
 		}
         MapPresenter.getInstance().setListener(this);
+        MessageCountManager.getInstance().addListener(messageBadgeListener);
         // allBanner is null until addBanner has run with at least one entry.
         if (null != allBanner) {
             if ((allBanner.size() > 1) && bannerCanShow) {
