@@ -13,14 +13,14 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dratavik.parkingwelogic.bean.data.ErrorCorrectionBean;
 import com.dratavik.parkingwelogic.bean.data.ParkingDetail;
 import com.dratavik.parkingwelogic.bean.request.ParkErrorReportBean;
-import com.dratavik.parkingwelogic.util.NetworkUtil;
 import com.dratavik.parkingwelogic.logic.LogicEnum;
 import com.taltetec.parkingfs.R;
-import com.taltetec.parkingfs.server.RequestManager;
+import com.taltetec.parkingfs.server.LogicListenerRegistry;
 import com.taltetec.parkingfs.ui.BaseActivity;
+import com.taltetec.parkingfs.util.AppUpdateHelper;
 import com.taltetec.parkingfs.util.SafeCodeUtil;
-import com.taltetec.parkingfs.util.UserUtil;
-import com.taltetec.parkingfs.util.ToastUtil;
+import com.taltetec.parkingfs.util.SettingsStore;
+import com.taltetec.parkingfs.util.ToastUtils;
 
 import java.io.File;
 
@@ -204,7 +204,7 @@ public class SubmitErrorCorrectionInfo extends BaseActivity {
 
 		// With no network the method returns silently: no request is made, no toast is shown and
 		// the screen stays open with its edits.
-		if (!NetworkUtil.isNetworkAvailable(SubmitErrorCorrectionInfo.this)) {
+		if (!AppUpdateHelper.isNetworkAvailable(SubmitErrorCorrectionInfo.this)) {
 			return;
 		}
 
@@ -257,17 +257,17 @@ public class SubmitErrorCorrectionInfo extends BaseActivity {
 		if (!TextUtils.isEmpty(parkId)) {
 			bean.setParkId(parkId);
 			// 安全码 = getSafeCode（系统类别+车位id+盐值）
-			bean.setSafecode(SafeCodeUtil.getSafeCode(sysType
+			bean.setSafecode(SafeCodeUtil.encode(sysType
 					+ parkId + "SAFECODE_SALT_PLACEHOLDER"));
 		}
-		LogUtils.v("suerID："+UserUtil.getUserId());
-		if (!TextUtils.isEmpty(UserUtil.getUserId())) {
-			bean.setUserId(UserUtil.getUserId());
+		LogUtils.v("suerID："+SettingsStore.getUserId());
+		if (!TextUtils.isEmpty(SettingsStore.getUserId())) {
+			bean.setUserId(SettingsStore.getUserId());
 		}
 		// The request is fired and the activity finishes right away, so the toast appears before
 		// any reply and ErrorReportCallback outlives the screen.
-		RequestManager.register(LogicEnum.ParkErrorReport.setRequestData(bean), new ErrorReportCallback(SubmitErrorCorrectionInfo.this));
-		ToastUtil.showToast(getResources().getString(R.string.errorcorrection_tips), getApplicationContext());
+		LogicListenerRegistry.register(LogicEnum.ParkErrorReport.setRequestData(bean), new ErrorReportCallback(SubmitErrorCorrectionInfo.this));
+		ToastUtils.showToast(getResources().getString(R.string.errorcorrection_tips), getApplicationContext());
 		this.finish();
 	}
 

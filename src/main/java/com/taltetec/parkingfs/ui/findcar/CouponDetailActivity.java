@@ -16,7 +16,15 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.umeng.analytics.MobclickAgent;
+import com.dratavik.parkingwelogic.bean.data.CarFoundCouponBean;
+import com.dratavik.parkingwelogic.bean.request.LocatecarCouponBean;
+import com.dratavik.parkingwelogic.bean.response.LocatecarCouponRespBean;
+import com.dratavik.parkingwelogic.logic.LogicCallback;
+import com.dratavik.parkingwelogic.logic.LogicEnum;
+import com.dratavik.parkingwelogic.storage.PrefsFile;
+import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.server.LogicListenerRegistry;
 import com.taltetec.parkingfs.util.ToastUtils;
 
 /**
@@ -97,7 +105,20 @@ public class CouponDetailActivity extends Activity {
 
 	}
 
+	/**
+	 * The coupon is one of the find-car coupon list: its title and text come from there.
+	 */
 	private void loadData() {
+		for (CarFoundCouponBean coupon : FindCarYFMsg.listsCoupon) {
+			if (coupon.getId().equals(promotionId)) {
+				couponTitle = coupon.getTitle();
+				detailHtml = coupon.getComments() + "<br/>有效期：" + coupon.getStartDate() + "至" + coupon.getEndDate();
+				currentNum = coupon.getCurrentNum();
+				handler.sendEmptyMessage(1);
+				return;
+			}
+		}
+		handler.sendEmptyMessage(2);
 	}
 
 	/**
@@ -106,6 +127,28 @@ public class CouponDetailActivity extends Activity {
 	private Handler handler = new DetailHandler(this);
 
 	final void doExchange(Context context, String promotionId) {
+		LocatecarCouponBean bean = new LocatecarCouponBean();
+		bean.setCoupon_id(Integer.parseInt(promotionId));
+		bean.setUser_id(PrefsUtils.getPrefs(PrefsFile.INIT).getString("userID", ""));
+		LogicListenerRegistry.register(LogicEnum.LocatecarCoupon.setRequestData(bean),
+				new LogicCallback<LocatecarCouponRespBean>() {
+					@Override
+					public void onSuccess(LocatecarCouponRespBean response) {
+						if (response.getStatus() == 0 && response.getGot() == 1) {
+							currentNum = response.getCurrentNum() + "";
+							gotState = "2";
+							handler.sendEmptyMessage(3);
+						} else {
+							handler.sendEmptyMessage(2);
+						}
+					}
+
+					@Override
+					public void onError(int code, String message) {
+						super.onError(code, message);
+						handler.sendEmptyMessage(2);
+					}
+				});
 	}
 
 	final void updateDetailView() {

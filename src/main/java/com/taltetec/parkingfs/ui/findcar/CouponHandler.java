@@ -22,10 +22,10 @@ class CouponHandler extends Handler {
 				owner.findcar_coupon_lv
 						.setVisibility(View.VISIBLE);
 				FindCarYFMsg.findCarCouponAdapter
-						.setData(FindCarYFMsg.listsCoupon);
+						.setCoupons(FindCarYFMsg.listsCoupon);
 				FindCarYFMsg.findCarCouponAdapter
 						.notifyDataSetChanged();
-				owner.findcar_coupon_lv.k();
+				owner.findcar_coupon_lv.onRefreshComplete();
 			}
 			break;
 		case 2:

@@ -18,8 +18,8 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		String promotionid = owner.coupon_ids
-				.get(position - 1);
+		String promotionid = FindCarYFMsg.listsCoupon
+				.get(position - 1).getId();
 		Intent intent = new Intent(
 				FindCarYFMsg.mActivity,
 				CouponDetailActivity.class);

@@ -21,29 +21,29 @@ class FindCarHandler extends Handler {
 		// Position-mark result: the coupon tab is filled first, then the car text and the
 		// parked-car map.
 		case 1:
-			findCarHost.f3.showExchange(findCarHost.carFoundBean);
-			findCarHost.choose.setSelectedIndex(0);
-			findCarHost.f2.setCarText(findCarHost.carFoundBean);
-			findCarHost.f1.parkingCarLocal(findCarHost.carFoundBean);
+			findCarHost.msgFragment.showExchange(findCarHost.carFoundBean);
+			findCarHost.choose.onTabClicked(0);
+			findCarHost.listFragment.setCarText(findCarHost.carFoundBean);
+			findCarHost.mapFragment.parkingCarLocal(findCarHost.carFoundBean);
 			break;
 		// Find-car result with a route: the map is drawn through findCarLocal rather than
 		// parkingCarLocal.
 		case 2:
-			findCarHost.choose.setSelectedIndex(0);
-			findCarHost.f1.findCarLocal(findCarHost.carFoundBean);
-			findCarHost.f2.setCarText(findCarHost.carFoundBean);
-			findCarHost.f3.showExchange(findCarHost.carFoundBean);
+			findCarHost.choose.onTabClicked(0);
+			findCarHost.mapFragment.findCarLocal(findCarHost.carFoundBean);
+			findCarHost.listFragment.setCarText(findCarHost.carFoundBean);
+			findCarHost.msgFragment.showExchange(findCarHost.carFoundBean);
 			break;
 		// Mark result with no coupons: this case also switches the visible tab to index 0.
 		case 3:
 			findCarHost.showTagMethod(0);
-			findCarHost.choose.setSelectedIndex(0);
-			findCarHost.f1.parkingCarLocal(findCarHost.carFoundBean);
-			findCarHost.f2.setCarText(findCarHost.carFoundBean);
-			findCarHost.f3.showExchange(findCarHost.carFoundBean);
+			findCarHost.choose.onTabClicked(0);
+			findCarHost.mapFragment.parkingCarLocal(findCarHost.carFoundBean);
+			findCarHost.listFragment.setCarText(findCarHost.carFoundBean);
+			findCarHost.msgFragment.showExchange(findCarHost.carFoundBean);
 			break;
 		case 4:
-			findCarHost.f1.showLoading();
+			findCarHost.mapFragment.showLoading();
 			break;
 		}
 	};

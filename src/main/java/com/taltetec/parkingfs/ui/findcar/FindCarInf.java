@@ -3,7 +3,8 @@ package com.taltetec.parkingfs.ui.findcar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -43,7 +44,7 @@ public class FindCarInf extends BaseFragmentActivity {
 	private TextView findcar_location_bt;
 	@ViewInject(R.id.parking_location_bt)
 	private TextView parking_location_bt;
-	private android.support.v4.a.e fragments[] = null;
+	private Fragment fragments[] = null;
 	FindCarMapModel mapFragment = null;
 	FindCarListModel listFragment = null;
 	FindCarYFMsg msgFragment = null;
@@ -57,7 +58,7 @@ public class FindCarInf extends BaseFragmentActivity {
 	public StringBuilder sb = new StringBuilder();
 	public CarFoundBean carFoundBean;
 	public CarFoundBean hasCarFoundBean;
-	String findcars[] = { "地图模式", "列表模式" };
+	String findcars[] = { "地图模式", "列表模式", "优惠券" };
 	// 是否需要刷新当前界面
 	public boolean is_on = true;
 
@@ -78,11 +79,11 @@ public class FindCarInf extends BaseFragmentActivity {
 		mapFragment = new FindCarMapModel();
 		listFragment = new FindCarListModel();
 		msgFragment = new FindCarYFMsg();
-		fragments = new android.support.v4.a.e[] { mapFragment, listFragment, msgFragment };
+		fragments = new Fragment[] { mapFragment, listFragment, msgFragment };
 		// Only the map fragment is added here; the list and message fragments are added lazily by
 		// showTagMethod the first time they are shown.
-		getSupportFragmentManager().a()
-				.a(R.id.findcar_container, mapFragment).a();
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.findcar_container, mapFragment).commit();
 		// The null check runs after equals, so a null intentNo2d is skipped only because
 		// "".equals(null) is false; a non-empty QR code in the launching intent is uploaded as the
 		// parking spot at once.
@@ -196,18 +197,18 @@ public class FindCarInf extends BaseFragmentActivity {
 		currIndex++;
 
 		// index must be 0 to 2, or the array access throws.
-		android.support.v4.a.e currFragment = fragments[index];
-		v ft = getSupportFragmentManager().a();
+		Fragment currFragment = fragments[index];
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 		// A fragment is added to the container only once; after that it is just shown or hidden.
-		if (!getSupportFragmentManager().e().contains(fragments[index])) {
-			ft.a(R.id.findcar_container, currFragment);
+		if (!fragments[index].isAdded()) {
+			ft.add(R.id.findcar_container, currFragment);
 		}
 		// The previously shown fragment is hidden before the new one is shown. When index equals
 		// tabIndex, the same fragment is hidden and then shown again.
-		ft.a(fragments[tabIndex]);
-		ft.b(currFragment);
-		ft.b();
+		ft.hide(fragments[tabIndex]);
+		ft.show(currFragment);
+		ft.commit();
 
 		tabIndex = index;
 		// This overwrites the increments above, so currIndex always ends equal to index.

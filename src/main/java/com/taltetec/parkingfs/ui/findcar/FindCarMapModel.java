@@ -16,7 +16,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.c_2;
+import android.support.v4.util.LruCache;
+
+import lib.photo.view.zoom.ZoomAttacher;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
@@ -43,13 +45,13 @@ public class FindCarMapModel extends BaseFragment {
 
 	ImageView findcar_pic_show_iv = null;
 	private View rootView = null;// 缓存Fragment view
-	c_2 mAttacher = null;
+	ZoomAttacher mAttacher = null;
 	private Activity mActivity = null;
 	private Bitmap carLocal = null, myLocal = null;
 	private int start_x ;
 	private int start_y ;
 
-	private android.support.v4.e.g<String, Bitmap> mMemoryCache;
+	private LruCache<String, Bitmap> mMemoryCache;
 	/**
 	 * 4 MiB cap for the marker bitmap cache (1024 × 1024 × 4 = 4,194,304).
 	 */
@@ -236,10 +238,10 @@ public class FindCarMapModel extends BaseFragment {
 			
 		// The maximum zoom is set 2 above the fit scale, so the zoom applied next stays within the
 		// limit.
-		mAttacher.d(scale+2);
+		mAttacher.setMaximumScale(scale+2);
 
 		// 调整图片宽度以使点a、点b在固定位置
-		mAttacher.a(scale / 2 + 1,
+		mAttacher.setScale(scale / 2 + 1,
 				flex * rootView.getWidth()/ bitmapCopy.getWidth()
 				, flex_Y, true);
 		
@@ -263,12 +265,12 @@ public class FindCarMapModel extends BaseFragment {
 	public void addBitmapToMemoryCache(String key, Bitmap bitmap) {
 		// Only the first bitmap stored under a key is kept; later ones are ignored.
 		if (getBitmapFromMemCache(key) == null) {
-			mMemoryCache.a(key, bitmap);
+			mMemoryCache.put(key, bitmap);
 		}
 	}
 
 	public Bitmap getBitmapFromMemCache(String key) {
-		return mMemoryCache.a(key);
+		return mMemoryCache.get(key);
 	}
 
 	
@@ -373,10 +375,10 @@ public class FindCarMapModel extends BaseFragment {
 	 * 图片无操作事件（覆写）
 	 * 
 	 */
-	static class NoOpTapListener implements c_2.d {
+	static class NoOpTapListener implements ZoomAttacher.OnTapListener {
 
 		@Override
-		public void a(View view, float x, float y) {
+		public void onTap(View view, float x, float y) {
 		}
 	}
 

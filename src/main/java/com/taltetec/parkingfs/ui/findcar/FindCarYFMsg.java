@@ -17,9 +17,20 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dratavik.parkingwelogic.bean.data.CarFoundBean;
 import com.dratavik.parkingwelogic.bean.data.CarFoundCouponBean;
+import com.dratavik.parkingwelogic.bean.data.CouponBean;
+import com.dratavik.parkingwelogic.bean.request.LocatecarCouponBean;
+import com.dratavik.parkingwelogic.bean.request.LocatecarRelatedBean;
+import com.dratavik.parkingwelogic.bean.response.LocatecarCouponRespBean;
+import com.dratavik.parkingwelogic.bean.response.LocatecarRelatedRespBean;
+import com.dratavik.parkingwelogic.logic.LogicCallback;
+import com.dratavik.parkingwelogic.logic.LogicEnum;
+import com.dratavik.parkingwelogic.storage.PrefsFile;
+import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.adapter.CarFoundCouponAdapter;
+import com.taltetec.parkingfs.server.LogicListenerRegistry;
 import com.taltetec.parkingfs.ui.fragment.BaseFragment;
+import com.taltetec.parkingfs.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +176,57 @@ public class FindCarYFMsg extends BaseFragment {
 		}
 	}
 	
+	/**
+	 * Loads the coupons of the car park the QR code belongs to: a pull from the end asks for the
+	 * next page and adds it, any other load starts again from page 1.
+	 */
 	public void getCouponData(final Context c, final String no2d) {
+		final boolean nextPage = CurrentMode == Mode.PULL_FROM_END;
+		coupon_page = nextPage ? coupon_page + 1 : 1;
+		LocatecarRelatedBean bean = new LocatecarRelatedBean();
+		bean.setNo2d(no2d);
+		bean.setUser_id(PrefsUtils.getPrefs(PrefsFile.INIT).getString("userID", ""));
+		bean.setPage(coupon_page);
+		bean.setPage_size(10);
+		LogicListenerRegistry.register(LogicEnum.LocatecarRelated.setRequestData(bean),
+				new LogicCallback<LocatecarRelatedRespBean>() {
+					@Override
+					public void onSuccess(LocatecarRelatedRespBean response) {
+						if (response.getStatus() != 0) {
+							ToastUtils.showToast(response.getMessage(), c);
+							myHandler.sendEmptyMessage(2);
+							return;
+						}
+						if (!nextPage) {
+							listsCoupon = new ArrayList<CarFoundCouponBean>();
+						}
+						if (response.getCoupons() != null) {
+							for (CouponBean coupon : response.getCoupons()) {
+								listsCoupon.add(toCarFoundCoupon(coupon));
+							}
+						}
+						myHandler.sendEmptyMessage(listsCoupon.size() > 0 ? 1 : 2);
+					}
+
+					@Override
+					public void onError(int code, String message) {
+						super.onError(code, message);
+						myHandler.sendEmptyMessage(2);
+					}
+				});
+	}
+
+	static CarFoundCouponBean toCarFoundCoupon(CouponBean c) {
+		CarFoundCouponBean cfc = new CarFoundCouponBean();
+		cfc.setId(c.getId());
+		cfc.setTitle(c.getTitle());
+		cfc.setComments(c.getComments());
+		cfc.setStartDate(c.getStartDate());
+		cfc.setEndDate(c.getEndDate());
+		cfc.setCurrentNum(c.getCurrentNum());
+		cfc.setPic(c.getPic());
+		cfc.setGot(c.getGot() + "");
+		return cfc;
 	}
 
 	/**
@@ -187,7 +248,31 @@ public class FindCarYFMsg extends BaseFragment {
 
 	}
 
-	static void exchangeMethod(String promotionId, int position) {
+	/**
+	 * Takes one coupon of the car park for the user; the row then shows the new count, and "已领取"
+	 * (got 2) or "领完" (got 3) when none was left.
+	 */
+	static void exchangeMethod(final String promotionId, int position) {
+		LocatecarCouponBean bean = new LocatecarCouponBean();
+		bean.setCoupon_id(Integer.parseInt(promotionId));
+		bean.setNo2d(((FindCarInf) mActivity).no2d);
+		bean.setUser_id(PrefsUtils.getPrefs(PrefsFile.INIT).getString("userID", ""));
+		LogicListenerRegistry.register(LogicEnum.LocatecarCoupon.setRequestData(bean),
+				new LogicCallback<LocatecarCouponRespBean>() {
+					@Override
+					public void onSuccess(LocatecarCouponRespBean response) {
+						if (response.getStatus() == 0) {
+							updateCurrentNum(promotionId, response.getCurrentNum() + "", response.getGot() == 1 ? "2" : "3");
+						}
+						ToastUtils.showToast(response.getGot() == 1 ? "领取成功" : response.getMessage(), mActivity);
+					}
+
+					@Override
+					public void onError(int code, String message) {
+						super.onError(code, message);
+						ToastUtils.showToast("操作失败!", mActivity);
+					}
+				});
 	}
 
 	/**

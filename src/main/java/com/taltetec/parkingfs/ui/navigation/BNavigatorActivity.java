@@ -42,7 +42,7 @@ public class BNavigatorActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = MapNaviManager.createNavigatorView(this);
+        View view = MapNaviManager.initNaviView(this);
         setContentView(view);
 
         setTopTitle(title_str);

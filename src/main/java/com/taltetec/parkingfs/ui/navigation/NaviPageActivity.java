@@ -57,12 +57,12 @@ public class NaviPageActivity extends BaseFragmentActivity {
         naviMapFragment = new NaviMapFragment();
         naviListFragment = new NaviListFragment();
         fm = this.getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         // Both fragments are added to the same container, with the map added last. Tab switching
         // relies on both staying attached.
-        ft.a(R.id.navi_page_content_fl, naviListFragment);
-        ft.a(R.id.navi_page_content_fl, naviMapFragment);
-        ft.b();
+        ft.add(R.id.navi_page_content_fl, naviListFragment);
+        ft.add(R.id.navi_page_content_fl, naviMapFragment);
+        ft.commit();
         tabSwitchView.selectIndex(0);
 
 

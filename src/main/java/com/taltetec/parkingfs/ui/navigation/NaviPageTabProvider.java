@@ -2,7 +2,7 @@ package com.taltetec.parkingfs.ui.navigation;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
-import android.support.v4.a.v;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -52,13 +52,12 @@ class NaviPageTabProvider implements ButtonSwitchView.ButtonSwitchItemAdapter {
 	public void onSelectionChanged(int oldPosition, int currentPosition) {
 		LogUtils.i("didItemSelected:" + oldPosition + ";" + currentPosition);
 		if (oldPosition != currentPosition) {
-			v ft = this.activity.fm.a();
-			// Going by the ternaries, selecting position 0 passes naviListFragment to a() and
-			// naviMapFragment to b(), and position 1 does the opposite; the transaction is then
-			// committed by ft.b().
-			ft.a(currentPosition == 0 ? this.activity.naviListFragment : this.activity.naviMapFragment);
-			ft.b(currentPosition == 0 ? this.activity.naviMapFragment : this.activity.naviListFragment);
-			ft.b();
+			FragmentTransaction ft = this.activity.fm.beginTransaction();
+			// Selecting position 0 hides naviListFragment and shows naviMapFragment, and position 1
+			// does the opposite.
+			ft.hide(currentPosition == 0 ? this.activity.naviListFragment : this.activity.naviMapFragment);
+			ft.show(currentPosition == 0 ? this.activity.naviMapFragment : this.activity.naviListFragment);
+			ft.commit();
 		}
 	}
 

@@ -35,13 +35,13 @@ class EntranceMarkerClickListener
         {
             LatLng latlng = marker.getPosition();
             Intent intent = new Intent(activity, PanoramaActivity.class);
-            // Ordered {lat, lng} for "nav_gp". "lon" and "lat" carry the same values separately.
+            // Ordered {lat, lng} for "nav_gp". "Lng" and "Lat" carry the same values separately.
             double navPoint[] = {
                 latlng.latitude, latlng.longitude
             };
             intent.putExtra("nav_gp", navPoint);
-            intent.putExtra("lon", latlng.longitude);
-            intent.putExtra("lat", latlng.latitude);
+            intent.putExtra("Lng", latlng.longitude);
+            intent.putExtra("Lat", latlng.latitude);
             activity.startActivity(intent);
         }
         // Returning false leaves the click unconsumed, so the map's default marker handling still

@@ -238,7 +238,7 @@ public class FindCarIntroducePage extends BaseActivity {
 				startActivity(intent);	
 				overridePendingTransition(0, 0);
 				finish();
-				
+				return;
 			}
 			CarFoundPoint mypoint = new CarFoundPoint();
 			if (respBean.getMy_pos() != null) {

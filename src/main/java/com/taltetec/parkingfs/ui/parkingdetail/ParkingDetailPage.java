@@ -32,6 +32,7 @@ import com.dratavik.parkingwelogic.image.ImageLoader;
 import com.dratavik.parkingwelogic.logic.LogicEnum;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
+import com.taltetec.parkingfs.PathAddress;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.errorcorrection.ErrorCorrection;
 import com.taltetec.parkingfs.errorcorrection.SubmitErrorCorrectionInfo;
@@ -214,12 +215,16 @@ public class ParkingDetailPage extends BaseActivity{
 		detail = (ParkingDetail) getIntent().getSerializableExtra("parkDetail");
 		mLng = detail.getLng();
 		mLat = detail.getLat();
+		entrances = detail.getAllentrance();
+		if (entrances != null && entrances.size() > 0) {
+			findViewById(R.id.parkingdetailpage_layout_entrance).setVisibility(View.VISIBLE);
+		}
 		imgUrl = detail.getPhoto();
 		isIndoor = detail.getIsIndoor();
 		// Distance is shown only when both value and unit are present, otherwise the layout text
 		// stays.
 		if (detail.getApart()!=null && detail.getApartUnit()!=null) {
-			parkingdetailpage_layout_distance.setText(detail.getApart()+detail.getApartUnit());
+			parkingdetailpage_layout_distance.setText(detail.getApart());
 			parkingdetailpage_distance_unit.setText(detail.getApartUnit());
 		}
 		
@@ -349,7 +354,7 @@ public class ParkingDetailPage extends BaseActivity{
 		params.addQueryStringParameter("safecode", safeCode);
 		params.addQueryStringParameter("parkId", detail.getParkId());
 		new HttpUtils().send(HttpRequest.HttpMethod.POST, 
-				"http://203.0.113.40:8999/app/zhpark/getLeftNums", 
+				PathAddress.getUrlPath() + "/app/zhpark/getLeftNums", 
 				params, new RemainNumCallback(this));
 	}
 	
@@ -371,6 +376,12 @@ public class ParkingDetailPage extends BaseActivity{
 			break;
 		case R.id.parking_detail_correction_tv:
 			toSubmitErrorCorrectionInfo();
+			break;
+		case R.id.parkingdetailpage_layout_entrance:
+			Intent entranceIntent = new Intent(this, EntranceMapActivity.class);
+			entranceIntent.putParcelableArrayListExtra("allentrance", entrances);
+			entranceIntent.putExtra("parkDetail", detail);
+			startActivity(entranceIntent);
 			break;
 
 		case R.id.parkingdetailpage_layout_collect:
@@ -406,6 +417,8 @@ public class ParkingDetailPage extends BaseActivity{
 	
 	private void initView(){
 		base_top_title_tv.setText(R.string.parking_detail);
+		base_top_right_tv.setText(R.string.parking_entrance);
+		base_top_right_tv.setVisibility(View.VISIBLE);
 	}
 	
 	@Override

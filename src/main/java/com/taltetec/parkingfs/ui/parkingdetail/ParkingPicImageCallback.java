@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import image.zoom.view.touch.ZoomAttacher;
+import lib.photo.view.zoom.ZoomAttacher;
 
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
@@ -33,7 +33,7 @@ class ParkingPicImageCallback extends DefaultBitmapLoadCallBack
 		// loading fails.
 		page.mAttacher = new ZoomAttacher(page.parking_pic_show_iv);
 		page.mAttacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		page.mAttacher.setOnTapListener(page.new PicTapListener());
+		page.mAttacher.setOnTapListener(page.new PhotoTapListener());
 		LogUtils.v("\u52A0\u8F7D\u6210\u529F!");
 
 	}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.a.a.a.c_2;
+import lib.photo.view.zoom.ZoomAttacher;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
@@ -28,7 +28,7 @@ public class ParkingPicPage extends BaseActivity {
 	LoadingDialog dialog = null;
 	BitmapUtils bitmapUtils = null;
 
-	c_2 mAttacher = null;
+	ZoomAttacher mAttacher = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,9 +52,9 @@ public class ParkingPicPage extends BaseActivity {
 	/**
 	 * 放大缩小图片时的监听器
 	 */
-	class PhotoTapListener implements c_2.d {
+	class PhotoTapListener implements ZoomAttacher.OnTapListener {
 		@Override
-		public void a(View view, float x, float y) {
+		public void onTap(View view, float x, float y) {
 			finish();
 		}
 	}
@@ -89,7 +89,7 @@ public class ParkingPicPage extends BaseActivity {
 		super.onDestroy();
 		// Releases the attacher once and clears it so a second destroy does nothing.
 		if (mAttacher != null) {
-			mAttacher.a();
+			mAttacher.cleanup();
 			mAttacher = null;
 		}
 	}
