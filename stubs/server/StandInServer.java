@@ -144,7 +144,7 @@ public class StandInServer {
         byte[] body = readAll(exchange.getRequestBody());
         String type = request.headers.getOrDefault("content-type", "");
         if (type.startsWith("multipart/form-data")) {
-            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), request);
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", ""), request);
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), request.params);
         }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,10 +42,11 @@ import server.StandInServer;
 
 /** The request layer as the screens use it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class LogicManagerTest {
 
 	private static StandInServer server;
-	private final String defaultServer = AppConfig.serverUrl;
+	private static final String SERVER_URL = AppConfig.serverUrl;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -56,7 +58,7 @@ public class LogicManagerTest {
 		Application app = RuntimeEnvironment.getApplication();
 		LogicManager.getInstance().setContext(app);
 		DbHelper.initAll(app);
-		AppConfig.serverUrl = defaultServer;
+		AppConfig.serverUrl = SERVER_URL;
 	}
 
 	static void await(Callable<Boolean> done) throws Exception {
@@ -158,6 +160,18 @@ public class LogicManagerTest {
 		assertTrue(sent.headers.get("content-type").startsWith("multipart/form-data"));
 		assertEquals("picture", new String(sent.files.get("carPic"), StandardCharsets.UTF_8));
 		assertEquals("u1", sent.get("userid"));
+
+		UploadHeadBean query = new UploadHeadBean();
+		query.setUserid("u1");
+		LogicManager.getInstance().sendWithCallback(LogicEnum.GetUserHead.setRequestData(query),
+				new LogicCallback<UploadRespBean>() {
+					@Override
+					public void onSuccess(UploadRespBean response) {
+					}
+				});
+		await(() -> server.last("GetUserHead") != null);
+		assertTrue(server.last("GetUserHead").headers.get("content-type").startsWith("application/x-www-form-urlencoded"));
+		assertEquals("u1", server.last("GetUserHead").get("userid"));
 	}
 
 	@Test
