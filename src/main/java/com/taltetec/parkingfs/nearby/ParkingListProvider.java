@@ -14,6 +14,7 @@ import com.dratavik.parkingwelogic.bean.response.ParkingListRespBean.ParkingList
 import com.dratavik.parkingwelogic.logic.LogicEnum;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
+import com.taltetec.parkingfs.PathAddress;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.base.MapLayer;
 import com.taltetec.parkingfs.base.MapPresenter;
@@ -63,7 +64,7 @@ public class ParkingListProvider extends NearbyProvider<ParkingListInfo> {
                 + "PLACEHOLDER_SALT_APP"));
         params.addQueryStringParameter("city", "佛山");
         HttpUtils httpUtils = new HttpUtils();
-        String serverURL = "http://203.0.113.10:8999/app/zhpark/queryParkInfos.do";
+        String serverURL = PathAddress.getUrlPath() + "/app/zhpark/queryParkInfos.do";
         httpUtils.send(HttpRequest.HttpMethod.POST, serverURL, params, new ParkingListRequestCallback(this, list, type));
     }
 

@@ -32,6 +32,7 @@ import com.dratavik.parkingwelogic.bean.response.ParkingListRespBean;
 import com.dratavik.parkingwelogic.logic.LogicEnum;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
+import com.taltetec.parkingfs.PathAddress;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.adapter.ViewListPagerAdapter;
 import com.taltetec.parkingfs.server.LogicListenerRegistry;
@@ -145,7 +146,7 @@ public class MainMapListActivity extends BaseActivity {
 
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8999/app/zhpark/queryParkInfos.do", params,
+				PathAddress.getUrlPath() + "/app/zhpark/queryParkInfos.do", params,
 				new ParkingListCallback(this));
 	}
 

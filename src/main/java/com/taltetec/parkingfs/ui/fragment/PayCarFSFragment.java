@@ -31,6 +31,7 @@ import com.dratavik.parkingwelogic.bean.request.CarManageQueryBean;
 import com.dratavik.parkingwelogic.logic.LogicEnum;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
+import com.taltetec.parkingfs.PathAddress;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.server.LogicListenerRegistry;
 import com.taltetec.parkingfs.ui.payorderforfs.PayOrderFSActivity;
@@ -157,7 +158,7 @@ public class PayCarFSFragment extends BaseFragment {
 								"version_name", "")
 						+ "||carNo=" + carNo);
 		new HttpUtils().send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8999/app/order/queryPrePayOrder.do",
+				PathAddress.getUrlPath() + "/app/order/queryPrePayOrder.do",
 				params, new PrePayOrderCallback(this));
 	}
 
