@@ -13,17 +13,17 @@ import com.dratavik.parkingwelogic.bean.data.District;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.util.DensityUtil;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Rows of city or district names; the selected row is highlighted.
  */
 public class AreaListAdapter<T> extends BaseAdapter {
-	private final ArrayList<T> items;
+	private final List<T> items;
 	private final Context context;
 	private int selectedPosition;
 
-	public AreaListAdapter(ArrayList<T> items, Context context, int selectedPosition) {
+	public AreaListAdapter(List<T> items, Context context, int selectedPosition) {
 		this.items = items;
 		this.context = context;
 		this.selectedPosition = selectedPosition;
