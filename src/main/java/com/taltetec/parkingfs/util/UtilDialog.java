@@ -139,7 +139,7 @@ public class UtilDialog extends Dialog {
 		titleLine.setVisibility(View.GONE);
 	}
 
-	public void setBodyText(String text, int gravity) {
+	public void setBodyText(CharSequence text, int gravity) {
 		body.setText(text);
 		body.setGravity(gravityOf(gravity));
 		body.setVisibility(View.VISIBLE);
