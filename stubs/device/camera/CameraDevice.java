@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 public final class CameraDevice {
 
@@ -28,7 +30,12 @@ public final class CameraDevice {
         if (!open || path == null || !new File(path).isFile()) {
             return null;
         }
-        return BitmapFactory.decodeFile(path);
+        try {
+            byte[] picture = Files.readAllBytes(new File(path).toPath());
+            return BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public void close() {
