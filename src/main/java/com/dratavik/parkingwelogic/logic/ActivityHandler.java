@@ -35,6 +35,12 @@ public abstract class ActivityHandler extends Handler {
 	}
 
 	/**
+	 * Called when the request starts; nothing to do by default.
+	 */
+	public void onRequestStart() {
+	}
+
+	/**
 	 * 进度条回调方法，默认不管，如果需要进度条，该接口根据pa2的message 做内容回调
 	 * 
 	 * @param current

@@ -57,6 +57,8 @@ class FindcodeVerifyHandler extends ActivityHandler {
                                 Bundle bundle_1 = new Bundle();
                                 bundle_1.putString("result_ok", activity3.phone);
                                 intent_1.putExtras(bundle_1);
+                                // back to the profile that started the change, which keeps its avatar
+                                intent_1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 // -1 is Activity.RESULT_OK, with the new phone in the result_ok
                                 // extra. The new mobile is also written to prefs before leaving.
                                 activity3.setResult(-1, intent_1);
@@ -122,6 +124,8 @@ class FindcodeVerifyHandler extends ActivityHandler {
                                 Bundle bundle_1 = new Bundle();
                                 bundle_1.putString("result_ok", activity3.phone);
                                 intent_1.putExtras(bundle_1);
+                                // back to the profile that started the change, which keeps its avatar
+                                intent_1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 activity3.setResult(-1, intent_1);
                                 PrefsUtils.getEditor(PrefsFile.INIT).putString("mobile", activity3.phone)
                                         .commit();

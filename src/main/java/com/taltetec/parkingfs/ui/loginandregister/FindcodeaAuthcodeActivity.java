@@ -13,7 +13,7 @@ import com.dratavik.parkingwelogic.logic.LogicEnum;
 import com.dratavik.parkingwelogic.logic.LogicManager;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.ui.BaseActivity;
-import com.taltetec.parkingfs.util.NetUtil;
+import com.taltetec.parkingfs.util.AppUpdateHelper;
 import com.taltetec.parkingfs.util.ProgressDialogUtil;
 import com.taltetec.parkingfs.util.SafeCodeUtil;
 import com.taltetec.parkingfs.util.ToastUtils;
@@ -46,7 +46,7 @@ public class FindcodeaAuthcodeActivity extends BaseActivity {
 	/**
 	 * A code is accepted only when it has exactly this many characters.
 	 */
-	private int codelength = 6;
+	int codelength = 6;
 	/**
 	 * Countdown seconds before a resend is allowed; defaults to 60 when the intent omits it.
 	 */
@@ -62,12 +62,12 @@ public class FindcodeaAuthcodeActivity extends BaseActivity {
 	 * 重新请求发送验证码
 	 */
 	void send(String rancode) {
-		if (!NetUtil.isConnected(this)) {
+		if (!AppUpdateHelper.isNetworkAvailable(this)) {
 			ToastUtils.showToast(getResources()
 							.getString(R.string.no_network), this);
 		} else {
 
-			NetUtil.sendSmsHttpRequest(rancode, classid, phone, codeToken,
+			AppUpdateHelper.sendSmsRequest(rancode, classid, phone, codeToken,
 							new FindcodeCodeResponseHandler(this, this));
 
 		}
@@ -151,7 +151,7 @@ public class FindcodeaAuthcodeActivity extends BaseActivity {
 	}
 
 	private void gotonext(String rancode) {
-		if (!NetUtil.isConnected(this)) {
+		if (!AppUpdateHelper.isNetworkAvailable(this)) {
 			ToastUtils.showToast(getResources()
 							.getString(R.string.no_network), this);
 		} else {

@@ -1,6 +1,7 @@
 package com.taltetec.parkingfs.ui.loginandregister;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Message;
 
 import com.lidroid.xutils.util.LogUtils;
@@ -60,7 +61,7 @@ class RegisterLoginHandler extends ActivityHandler
                                     .commit();
                             PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("mobileVerified", true)
                                     .commit();
-                            PrefsUtils.getEditor(PrefsFile.INIT).putString("isBiz", "no");
+                            PrefsUtils.getEditor(PrefsFile.INIT).putString("isBiz", "no").commit();
                             // Setting code_isok to true is what later lets the classid 4 verify
                             // flow go straight to the main map.
                             PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("code_isok", true)
@@ -80,6 +81,7 @@ class RegisterLoginHandler extends ActivityHandler
 
                             // The screen closes only on success. A failed status leaves it open
                             // with nothing changed.
+                            activity8.startActivity(new Intent(activity8, RegisterSuccessActivity.class));
                             activity8.finish();
                             break;
                         default:

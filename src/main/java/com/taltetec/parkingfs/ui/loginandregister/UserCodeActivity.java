@@ -24,7 +24,7 @@ public class UserCodeActivity extends BaseActivity {
 	
 	private String token;//令牌
 	@ViewInject(R.id.change_password)
-	EditText change_password;//密码框
+	ImageView change_password;//密码框
 	@ViewInject(R.id.clear_all_text)//清除键
 	ImageView clear_all_text;
 	@ViewInject(R.id.sign_pwd)

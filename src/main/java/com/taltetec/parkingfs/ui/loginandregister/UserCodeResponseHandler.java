@@ -61,7 +61,7 @@ class UserCodeResponseHandler extends ActivityHandler {
 					PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("isLogin", true).commit();
 					PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("mobileVerified", true).commit();
 					// This putString has no commit, so "isBiz" is not written by this line.
-					PrefsUtils.getEditor(PrefsFile.INIT).putString("isBiz", "no");
+					PrefsUtils.getEditor(PrefsFile.INIT).putString("isBiz", "no").commit();
 					PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("code_isok", true).commit();
 					String alias2 = loginCheckRespBean.getPushAlias();
 					ToastUtils.showToast("欢迎回来," + activity9.phone + "!", activity9.getApplicationContext());
@@ -72,7 +72,7 @@ class UserCodeResponseHandler extends ActivityHandler {
 						PushAliasManager.getInstance(activity9).setAlias(alias2);
 						PushAliasManager.getInstance(activity9).setTags(alias2);
 					}
-					activity9.startActivity(new Intent(activity9, MainMapActivity.class));
+					activity9.startActivity(new Intent(activity9, RegisterSuccessActivity.class));
 					break;
 				case 2:
 					UtilDialog mUtilDialog;
@@ -108,7 +108,7 @@ class UserCodeResponseHandler extends ActivityHandler {
 						PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("isLogin", true).commit();
 						PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("mobileVerified", true).commit();
 						// Without commit, "isBiz" is not written by this line.
-						PrefsUtils.getEditor(PrefsFile.INIT).putString("isBiz", "no");
+						PrefsUtils.getEditor(PrefsFile.INIT).putString("isBiz", "no").commit();
 						PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("code_isok", true).commit();
 						String alias = modifyPwdRespBean.getPushAlias();
 						ToastUtils.showToast("欢迎回来," + activity9.phone + "!", activity9.getApplicationContext());

@@ -223,12 +223,7 @@ public class UserLogin extends BaseActivity {
     void toCheckMobile() {
         String info = "你的手机号码未验证,请验证";
         dialogUtil = new UtilDialog(UserLogin.this, R.style.setdialog,
-                new UtilDialog.ButtonCallback() {
-
-                    @Override
-                    public void onButtonClick(int whichButtion) {
-                    }
-                });
+                new RegisterDialogListener(this));
 
         dialogUtil.setBodyText(info, 0);
         // The body text is set twice: once plainly, then extended when the "code_isok" pref is

@@ -95,7 +95,7 @@ public class CreditsDetailActivity extends BaseActivity {
 	private void initView() {
 		title.setText(R.string.center_coupon_detail);
 		// 传递过来的图片的链接
-		httpPicString = getIntent().getStringExtra(httpPicString);
+		httpPicString = getIntent().getStringExtra("httpPicString");
 		promotionid = getIntent().getStringExtra("promotionid");
 		canExchange = getIntent().getBooleanExtra("canExchange", true);
 		prize_detail_yuan.setText(getIntent().getStringExtra("currentPrice"));

@@ -27,7 +27,7 @@ class ExchangeListHandler extends Handler
 				CreditsExchange.exchangeAdapter = new CreditsExchangeAdapter(CreditsExchange.listsExchangeTicket,
 						CreditsExchange.context);
 				((ListView)CreditsExchange.person_redeem_points_lv.getRefreshableView()).setAdapter(CreditsExchange.exchangeAdapter);
-				CreditsExchange.person_redeem_points_lv.k();
+				CreditsExchange.person_redeem_points_lv.onRefreshComplete();
 				break;
 			}
 			case 2:

@@ -74,7 +74,7 @@ class InvalidCouponHandler extends ActivityHandler {
 						activity.listsInvalidScoreinfo.size() <= 0) {// 显示暂无记录
 					activity.person_no_exchange_layout2.setVisibility(View.VISIBLE);
 					activity.exchange_view2_lv.setVisibility(View.GONE);
-					activity.exchange_view2_lv.k();
+					activity.exchange_view2_lv.onRefreshComplete();
 				} else {// 有数据则提示没有更多数据
 					if (showNoMore) {
 						ToastUtils.showToast(activity.getResources().getString(R.string.no_more), activity);

@@ -48,9 +48,8 @@ class InvalidCouponsCallback extends ActivityHandler {
 				activity.listsInvalidScoreinfo.clear();
 
 			}
-			// A non-empty page replaces all rows, the same as in the valid list.
+			// A non-empty page is appended, the same as in the valid list.
 			if (couponMycouponsRespBean.getCoupons().size() > 0) {
-				activity.listsInvalidScoreinfo.clear();
 				for (int i = 0; i < couponMycouponsRespBean.getCoupons()
 						.size(); i++) {
 					CouponBean personCouponsBean = new CouponBean();
@@ -104,7 +103,7 @@ class InvalidCouponsCallback extends ActivityHandler {
 
 					activity.person_no_exchange_layout2.setVisibility(View.VISIBLE);
 					activity.exchange_view2_lv.setVisibility(View.GONE);
-					activity.exchange_view2_lv.k();
+					activity.exchange_view2_lv.onRefreshComplete();
 
 				}
 			}

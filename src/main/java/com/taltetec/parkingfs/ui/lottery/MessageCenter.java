@@ -164,10 +164,10 @@ public class MessageCenter extends BaseActivity {
         person_msg_list2 = (ListView) view2.findViewById(R.id.person_msg_center);
         person_no_msg_bg1 = (LinearLayout) view1.findViewById(R.id.sys_no_msg_bg);
         person_no_msg_bg2 = (LinearLayout) view2.findViewById(R.id.person_no_msg_bg);
-        // Both adapters are bound to the same msgCenterList. Only their type differs: 0 for system
-        // messages, 1 for personal messages.
+        // Each adapter has its own list: 0 for system messages (msgCenterList), 1 for personal
+        // messages.
         mAdaper1 = new MessageListAdapter(getApplicationContext(), msgCenterList, 0);
-        mAdaper2 = new MessageListAdapter(getApplicationContext(), msgCenterList, 1);
+        mAdaper2 = new MessageListAdapter(getApplicationContext(), new ArrayList<PersonMsgCenterBean>(), 1);
         person_msg_list1.setAdapter(mAdaper1);
         person_msg_list2.setAdapter(mAdaper2);
         // 下拉禁止
@@ -277,6 +277,7 @@ public class MessageCenter extends BaseActivity {
     class MessageListAdapter extends BaseAdapter{
 
         List<PersonMsgCenterBean> list;
+        final MessageCenter messageCenter = MessageCenter.this;
         private LayoutInflater inflater;
         private int type;
 

@@ -24,9 +24,8 @@ class MessageCenterHandler extends Handler {
 		messageCenter.app_loading_layout.setVisibility(View.GONE);
 		switch (msg.what) {
 		case 0:
-			// Codes 0 and 1 switch to their list only when msgCenterList is non-empty. Both tabs
-			// check the same list.
-			if (messageCenter.msgCenterList.size() != 0) {
+			// Codes 0 and 1 switch to their list only when that tab's list is non-empty.
+			if (messageCenter.mAdaper1.list.size() != 0) {
 				messageCenter.person_no_msg_bg1
 						.setVisibility(View.GONE);
 				messageCenter.person_msg_list1
@@ -35,7 +34,7 @@ class MessageCenterHandler extends Handler {
 			messageCenter.mAdaper1.notifyDataSetChanged();
 			break;
 		case 1:
-			if (messageCenter.msgCenterList.size() != 0) {
+			if (messageCenter.mAdaper2.list.size() != 0) {
 				messageCenter.person_no_msg_bg2
 						.setVisibility(View.GONE);
 				messageCenter.person_msg_list2

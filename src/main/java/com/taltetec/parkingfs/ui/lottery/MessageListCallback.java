@@ -1,5 +1,7 @@
 package com.taltetec.parkingfs.ui.lottery;
 
+import java.util.List;
+
 import android.app.Activity;
 import android.os.Message;
 
@@ -42,9 +44,10 @@ class MessageListCallback extends ActivityHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// The shared list is cleared before parsing, so each response replaces the previous one
+		// The tab's list is cleared before parsing, so each response replaces the previous one
 		// instead of appending to it.
-		center.msgCenterList.clear();
+		List<PersonMsgCenterBean> list = type == 0 ? center.mAdaper1.list : center.mAdaper2.list;
+		list.clear();
 		MessageCenterBean messageCenterBean = (MessageCenterBean) msg.obj;
 		LogUtils.v("--messageCenterBean：" + messageCenterBean);
 		switch (type) {
@@ -86,7 +89,7 @@ class MessageListCallback extends ActivityHandler {
 					personMsgCenterBean.setPushState(personList.getPushState());
 				}
 
-				center.msgCenterList.add(personMsgCenterBean);
+				list.add(personMsgCenterBean);
 
 				// The counters use the server's push state, not the local override above, so an id
 				// in readList still counts as unread.

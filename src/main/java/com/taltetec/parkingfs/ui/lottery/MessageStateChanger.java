@@ -1,6 +1,5 @@
 package com.taltetec.parkingfs.ui.lottery;
 
-import java.util.HashMap;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,7 +33,7 @@ public class MessageStateChanger {
 	 */
 	public void changeState(PersonMsgCenterBean personMsgCenterBean,
 			Context context, OnStateChangedListener onStateChangedListener) {
-		HashMap requestBeanMap;
+		LogicEnum requestBeanMap;
 		if (!AppUpdateHelper.isNetworkAvailable(context)) {
 			ToastUtils.showToast(
 					context.getResources().getString(R.string.no_network),

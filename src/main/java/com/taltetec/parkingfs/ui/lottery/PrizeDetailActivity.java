@@ -49,7 +49,8 @@ public class PrizeDetailActivity extends BaseActivity {
 
 	String commentsHtml = "", picLarge = "";
 	String httpPicString = "";
-	private String promotionid = "", takeStatus = "", couponStatus = "", classId = "";
+	private String promotionid = "", couponStatus = "", classId = "";
+	String takeStatus = "";
 
 	BitmapUtils bitmapUtils = null;
 
@@ -155,8 +156,8 @@ public class PrizeDetailActivity extends BaseActivity {
 			}
 		} else if ("1".equals(classId)) {
 			if ("0".equals(takeStatus) && "1".equals(couponStatus)) {
-				// Because onResume calls this method, an untaken class "1" prize sends a claim
-				// request on each resume until takeStatus changes.
+				// onResume calls this method: an untaken class "1" prize is claimed once, after
+				// which PrizeTakeCallback marks it taken.
 				getPrize();
 			}
 		} else if ("2".equals(classId)) {

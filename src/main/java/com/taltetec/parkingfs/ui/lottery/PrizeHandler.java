@@ -21,11 +21,11 @@ class PrizeHandler extends Handler {
 			activity.person_no_exchange_layout1.setVisibility(View.GONE);
 			activity.exchange_view1_lv.setVisibility(View.VISIBLE);
 
-			activity.exchangeAdapter.setList(activity.listsValidScoreinfo);
+			activity.exchangeAdapter.setCoupons(activity.listsValidScoreinfo);
 			activity.exchangeAdapter.notifyDataSetChanged();
 			// k() is called on the list view after the data is swapped in; it is not called for
 			// codes 2 and 4.
-			activity.exchange_view1_lv.k();
+			activity.exchange_view1_lv.onRefreshComplete();
 
 			break;
 		case 2:
@@ -38,9 +38,9 @@ class PrizeHandler extends Handler {
 			activity.person_no_exchange_layout2.setVisibility(View.GONE);
 			activity.exchange_view2_lv.setVisibility(View.VISIBLE);
 
-			activity.adapter.setList(activity.listsInvalidScoreinfo);
+			activity.adapter.setCoupons(activity.listsInvalidScoreinfo);
 			activity.adapter.notifyDataSetChanged();
-			activity.exchange_view2_lv.k();
+			activity.exchange_view2_lv.onRefreshComplete();
 
 			break;
 		case 4:

@@ -49,10 +49,7 @@ class ValidCouponsCallback extends ActivityHandler {
 				activity.listsValidScoreinfo.clear();
 
 			}
-			// A non-empty page clears the list again whatever the pull direction, so a page
-			// replaces the earlier rows instead of adding to them.
 			if (couponMycouponsRespBean.getCoupons().size() > 0) {
-				activity.listsValidScoreinfo.clear();
 				for (int i = 0; i < couponMycouponsRespBean.getCoupons()
 						.size(); i++) {
 					CouponBean personCouponsBean = new CouponBean();

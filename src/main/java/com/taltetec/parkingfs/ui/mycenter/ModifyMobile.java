@@ -46,6 +46,7 @@ public class ModifyMobile extends BaseActivity {
 		}else{
 			error_tips.setText("密码格式不正确!");
 			error_tips.setVisibility(View.VISIBLE);
+			clickNum = 0;
 		}
 	}
 	private void initView(){
@@ -64,8 +65,8 @@ public class ModifyMobile extends BaseActivity {
 		case R.id.out_but:
 			if(clickNum==0){
 				String pwd = mEditPwd.getText().toString();
-				check(pwd);
 				clickNum++;
+				check(pwd);
 			}
 			break;
 		case R.id.old_change_password://显示隐藏密码
@@ -83,6 +84,7 @@ public class ModifyMobile extends BaseActivity {
 	private void send(String pwd){
 			if(!AppUpdateHelper.isNetworkAvailable(this)){
 				ToastUtils.showToast("没有网络，请设置网络!", ModifyMobile.this);
+				clickNum = 0;
 			}else{
 				final ProgressDialog pd = new ProgressDialog(ModifyMobile.this);
 				pd.setMessage("正在提交...");

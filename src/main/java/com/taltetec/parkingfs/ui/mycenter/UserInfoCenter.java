@@ -25,6 +25,7 @@ import com.taltetec.parkingfs.ui.collection.CollectListActivity;
 import com.taltetec.parkingfs.ui.loginandregister.RegisterActivity;
 import com.taltetec.parkingfs.ui.loginandregister.UserLogin;
 import com.taltetec.parkingfs.ui.lottery.CommonMessageActivity;
+import com.taltetec.parkingfs.ui.lottery.CouponActivity;
 import com.taltetec.parkingfs.ui.lottery.CreditsExchange;
 import com.taltetec.parkingfs.ui.lottery.LotteryActivity;
 import com.taltetec.parkingfs.ui.mywallet.BalanceRecharge;
@@ -84,11 +85,19 @@ public class UserInfoCenter extends BaseActivity {
 			break;
 		//我的代金券
 		case R.id.userinfo_vouchers_onclic:
-			ToastUtils.showToast("功能尚未开通", this);
+			if (isLogin) {
+				startActivity(new Intent(this, CouponActivity.class));
+			} else {
+				toLogin();
+			}
 			break;
 		//我的商业返利
 		case R.id.userinfo_card_onclic:
-			ToastUtils.showToast("功能尚未开通", this);
+			if ("yes".equals(isBiz)) {
+				startActivity(new Intent(this, PersonCms.class));
+			} else {
+				ToastUtils.showToast("功能尚未开通", this);
+			}
 			break;
 		//车辆管理
 		case R.id.userinfo_vehicle_management:
@@ -255,7 +264,7 @@ public class UserInfoCenter extends BaseActivity {
 			user_relative.setEnabled(true);
 			checkWallet();
 			
-			int totalPoint = PrefsUtils.getDefaultPrefs().getInt("currentCredit", 0);
+			totalPoint = "" + PrefsUtils.getDefaultPrefs().getInt("currentCredit", 0);
 			String isShuiPoint = getResources().getString(R.string.center_credits_point);
 			userinfo_integral.setText(isShuiPoint+":"+totalPoint);
 			
@@ -279,7 +288,7 @@ public class UserInfoCenter extends BaseActivity {
 		String safeCodePara1 = String.valueOf(base.getSysType()) +base.getAppVer() + safeCodeKey;
 		base.setSafecode(SafeCodeUtil.encode(safeCodePara1));
 
-		String json = LogicEnum.UserWalletCheckWallet.setRequestData(base);
+		LogicEnum json = LogicEnum.UserWalletCheckWallet.setRequestData(base);
 		LogicListenerRegistry.register(json, new WalletBalanceCallBack(this));
 	}
 	
@@ -483,7 +492,7 @@ public class UserInfoCenter extends BaseActivity {
 	        String safeCodePara1 = String.valueOf(base.getSysType()) +base.getAppVer() + safeCodeKey;
 	        base.setSafecode(SafeCodeUtil.encode(safeCodePara1));
 
-	        String json = LogicEnum.SearchScheduleOrderList.setRequestData(base);
+	        LogicEnum json = LogicEnum.SearchScheduleOrderList.setRequestData(base);
 	        CloseDeviceCallBack callback = new CloseDeviceCallBack(this);
 	        LogicListenerRegistry.register(json, callback);
 	}
@@ -495,7 +504,7 @@ public class UserInfoCenter extends BaseActivity {
 		BaseBean base = new BaseBean();
 		base.setBase();
 
-		String json = LogicEnum.GetUserHead.setRequestData(base);
+		LogicEnum json = LogicEnum.GetUserHead.setRequestData(base);
 		LogicListenerRegistry.register(json, new UserHeadCallBack(this));
 	}
 	
