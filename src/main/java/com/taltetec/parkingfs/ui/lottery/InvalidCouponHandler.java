@@ -42,6 +42,7 @@ class InvalidCouponHandler extends ActivityHandler {
 			// A pull from the start replaces the list; otherwise the page is appended.
 			if (activity.isInvalidPullFromStart) {// true：向下拉获取最新数据
 				activity.listsInvalidScoreinfo.clear();
+				activity.InValid_ids.clear();
 			}
 
 			if (mDetail.getCoupons().size() > 0) {// 如果获取到了更多数据

@@ -26,12 +26,12 @@ class InvalidCouponItemClickListener2 implements OnItemClickListener {
 			// must stay aligned by index.
 			String promotionid = activity.InValid_ids.get(pos - 1);
 
-			Intent intent = new Intent(activity, CreditsDetailActivity.class);
+			Intent intent = new Intent(activity, PrizeDetailActivity.class);
 			intent.putExtra("promotionid", promotionid);
 			// The ticket is read by the same index as the id above, so the two lists must be kept
 			// in step.
 			intent.putExtra("ticketno", ((CouponBean) activity.listsInvalidScoreinfo.get(pos - 1)).getTicketno());
-			intent.putExtra("isShowID", true);
+			intent.putExtra("classid", "2");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivity(intent);
 		}

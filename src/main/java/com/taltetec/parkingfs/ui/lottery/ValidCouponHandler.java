@@ -45,6 +45,7 @@ class ValidCouponHandler extends ActivityHandler {
 			// Only a pull from the start clears the items; a pull from the end appends to them.
 			if (activity.isPullFromStart) {// true：向下拉获取最新数据
 				activity.listsValidScoreinfo.clear();
+				activity.exchange_ids.clear();
 			}
 
 			LogUtils.v("response.getCoupons().size()：" + mDetail.getCoupons().size());

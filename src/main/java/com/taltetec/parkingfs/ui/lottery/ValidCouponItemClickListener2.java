@@ -26,11 +26,11 @@ class ValidCouponItemClickListener2 implements OnItemClickListener {
 			// stay aligned with listsValidScoreinfo index for index.
 			String promotionid = activity.exchange_ids.get(pos - 1);
 
-			Intent intent = new Intent(activity, CreditsDetailActivity.class);
+			Intent intent = new Intent(activity, PrizeDetailActivity.class);
 			intent.putExtra("promotionid", promotionid);
 			// The ticket number comes from the same index, so both lists must grow together.
 			intent.putExtra("ticketno", ((CouponBean) activity.listsValidScoreinfo.get(pos - 1)).getTicketno());
-			intent.putExtra("isShowID", true);
+			intent.putExtra("classid", "2");
 			// NEW_TASK lets the detail screen start from this context regardless of task.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivity(intent);
