@@ -346,8 +346,9 @@ public final class LotteryApi {
         return v;
     }
 
+    /** Whether this coupon may still be exchanged: while it is in stock (points are checked on exchange). */
     private static boolean canExchange(AccountApi.User user, Map<String, Object> c) {
-        return user != null && num(c.get("currentNum")) > 0 && user.credits >= num(c.get("creditscore"));
+        return user != null && num(c.get("currentNum")) > 0;
     }
 
     private static int chancesLeft(String uid) {
