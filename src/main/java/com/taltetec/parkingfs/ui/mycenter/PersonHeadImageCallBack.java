@@ -46,7 +46,7 @@ class PersonHeadImageCallBack extends DefaultBitmapLoadCallBack{
      */
     public void loadFailed(ImageView container, String uri, Drawable drawable) {
         super.onLoadFailed(container, uri, drawable);
-        personCenter.head_image.setNetworkImage(false);
+        personCenter.head_image.setImageLoaded(false);
         personCenter.head_image.setImageResource(R.drawable.main_ui_left_user_dis);
     }
 

@@ -45,7 +45,7 @@ class UserHeadCallBack extends LogicCallback<UserHeadRespBean> {
             center.imgUrl = PathAddress.getUrlPath() + "/api/v2/" + resp.getHeadImg();
             // The flag is set to true before display so that the failure callback can reset it and
             // fall back to the default avatar.
-            center.userinfo_image.setNetworkImage(true);
+            center.userinfo_image.setImageLoaded(true);
             ImageLoader.getInstance(center).getBitmapUtils().display(center.userinfo_image, center.imgUrl,
                     center.callBack);
         }

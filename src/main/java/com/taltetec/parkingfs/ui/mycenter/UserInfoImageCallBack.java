@@ -50,7 +50,7 @@ class UserInfoImageCallBack extends DefaultBitmapLoadCallBack {
         super.onLoadFailed(container, uri, drawable);
         // The network-image flag is cleared here, the opposite of the true set before display
         // starts.
-        center.userinfo_image.setNetworkImage(false);
+        center.userinfo_image.setImageLoaded(false);
         center.userinfo_image
                 .setImageResource(R.drawable.main_ui_left_user_dis);
     }
