@@ -273,6 +273,16 @@ public final class AccountApi {
                 return StandInServer.reply(0, "ok", "headImg", headPath(u).substring("/api/v2/".length()));
             }
         });
+        // the web pages of booking, sharing and about (the booking detail calls the app's JS bridge)
+        server.on("/book/menuListfs.do", req -> page("车位预定", "<p>" + req.get("mobile") + " 的预定</p>"
+                + "<a href=\"/book/orderDetail.do?mobile=" + req.get("mobile") + "\">我的预定车位</a>"));
+        server.on("/book/orderDetail.do", req -> page("预定详情",
+                "<button onclick=\"JSInterface2.javaFunction()\">打开地锁</button>"));
+        server.on("/jsp/book/my_order_list_more.jsp", req -> page("我的预订", "<p>暂无更多预订</p>"));
+        server.on("/share/passByValueMobile.do", req -> page("车位分享", "<p>" + req.get("mobile") + " 分享车位</p>"));
+        server.on("/share/getShareList.do", req -> page("我的分享", "<p>" + req.get("mobile") + " 暂无分享</p>"));
+        server.on("/jsp/book/about.jsp", req -> page("关于我们", "<p>停车服务</p>"));
+
         server.on("CommentSave", req -> {
             synchronized (AccountApi.class) {
                 String content = req.get("content");
@@ -291,6 +301,11 @@ public final class AccountApi {
                 return r;
             }
         });
+    }
+
+    private static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                + title + "</h3>" + body + "</body></html>";
     }
 
     static User byMobile(String mobile) {

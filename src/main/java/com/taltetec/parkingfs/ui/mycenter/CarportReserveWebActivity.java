@@ -17,6 +17,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dratavik.parkingwelogic.bean.request.BaseBean;
 import com.dratavik.parkingwelogic.logic.LogicEnum;
 import com.dratavik.parkingwelogic.network2.NetworkUtils;
+import com.taltetec.parkingfs.PathAddress;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.server.LogicListenerRegistry;
 import com.taltetec.parkingfs.ui.BaseActivity;
@@ -71,7 +72,7 @@ public class CarportReserveWebActivity extends BaseActivity {
 		webview.addJavascriptInterface(JSInterface2, "JSInterface2");
 		webview.setWebViewClient(new CarportPageClient());
 		String mobile = SettingsStore.getStringSetting("mobile", "");
-		String url = "http://203.0.113.40:2299/book/menuListfs.do?mobile=" + mobile;
+		String url = PathAddress.getUrlPath() + "/book/menuListfs.do?mobile=" + mobile;
 		LogUtils.i(url + "------");
 		webview.loadUrl(url);
 	}
@@ -91,7 +92,7 @@ public class CarportReserveWebActivity extends BaseActivity {
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
 			String mobile = SettingsStore.getStringSetting("mobile", "");
-			String targeturl = "http://203.0.113.40:2299/book/menuListfs.do?mobile=" + mobile;
+			String targeturl = PathAddress.getUrlPath() + "/book/menuListfs.do?mobile=" + mobile;
 			if (url.equals(targeturl)) {
 				top_right_tv.setVisibility(View.VISIBLE);
 			} else {

@@ -13,6 +13,7 @@ import com.lidroid.xutils.util.LogUtils;
 import com.dratavik.parkingwelogic.network2.NetworkUtils;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
+import com.taltetec.parkingfs.PathAddress;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.ui.BaseActivity;
 import com.taltetec.parkingfs.util.SettingsStore;
@@ -38,13 +39,13 @@ public class CommonWebActivity extends BaseActivity implements View.OnClickListe
 			String mobile = SettingsStore.getStringSetting("mobile", "");
 			if (webFlag == 1) { // 我的预订
 				setTopTitle("我的预订");
-				url = "http://203.0.113.40:2299/jsp/book/my_order_list_more.jsp";
+				url = PathAddress.getUrlPath() + "/jsp/book/my_order_list_more.jsp";
 			} else if (webFlag == 2) {// 我的分享
 				setTopTitle("我的分享");
-				url = "http://203.0.113.40:2299/share/getShareList.do?mobile=" + mobile;
+				url = PathAddress.getUrlPath() + "/share/getShareList.do?mobile=" + mobile;
 			} else if (webFlag == 3) {// 关于我们
 				setTopTitle("关于我们");
-				url = "http://203.0.113.40:2299/jsp/book/about.jsp";
+				url = PathAddress.getUrlPath() + "/jsp/book/about.jsp";
 			}
 		}
 	}

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dratavik.parkingwelogic.network2.NetworkUtils;
+import com.taltetec.parkingfs.PathAddress;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.ui.BaseActivity;
 import com.taltetec.parkingfs.util.SettingsStore;
@@ -59,7 +60,7 @@ public class ShareParkingWebActivity extends BaseActivity{
 		webview.setVisibility(View.VISIBLE);
 		webProgress.setVisibility(View.VISIBLE);
 		webview.setWebViewClient(new ShareParkingPageClient());
-		String url="http://203.0.113.10:2299/share/passByValueMobile.do?mobile="+ SettingsStore.getStringSetting("mobile", "");
+		String url=PathAddress.getUrlPath() + "/share/passByValueMobile.do?mobile="+ SettingsStore.getStringSetting("mobile", "");
 		LogUtils.i(url+"------");
 		webview.loadUrl(url);
 	}
@@ -103,7 +104,7 @@ public class ShareParkingWebActivity extends BaseActivity{
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-			if(url.equals("http://203.0.113.10:2299/share/passByValueMobile.do?mobile="+SettingsStore.getStringSetting("mobile", ""))){
+			if(url.equals(PathAddress.getUrlPath() + "/share/passByValueMobile.do?mobile="+SettingsStore.getStringSetting("mobile", ""))){
 				top_right_tv.setVisibility(View.VISIBLE);
 			}else{
 				top_right_tv.setVisibility(View.GONE);
