@@ -1,5 +1,7 @@
 package com.galnefen.sevenpay;
 
+import com.taltetec.parkingfs.PathAddress;
+
 /**
  * 支付二维码扫码系统常用常量
  */
@@ -12,13 +14,8 @@ public final class SevenPayConstants {
 	 * 支付引擎使用的后台URL
 	 */
 	public static String getServerUrl() {
-		if ("00".equals(environment)) {// 生产地址
-			return "https://www.payservice.example/";
-		} else if ("01".equals(environment)) {// 测试地址
-			return "https://203.0.113.2/";
-		} else {
-			return "https://203.0.113.2/";// 如果环境设定出错，默认使用开发环境
-		}
+		// 生产、测试环境都经由服务器设定；RequestPath 的路径以 "/" 开头
+		return PathAddress.getUrlPath();
 	}
 
 	/**

@@ -17,7 +17,7 @@ class CancelButtonListener implements View.OnClickListener {
 	/** {@inheritDoc} */
 	@Override
 	public void onClick(View v) {
-		activity.passwordInput.clear();
+		activity.passwordInput.clearText();
 		activity.passwordDialog.cancel();
 	}
 }

@@ -2,8 +2,8 @@ package com.galnefen.sevenpay.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.v;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -21,7 +21,7 @@ import com.galnefen.sevenpay.util.DeviceInfo;
 /**
  * 收银台类(Activity)
  */
-public class CashierActivity extends h implements BackHandledInterface {
+public class CashierActivity extends FragmentActivity implements BackHandledInterface {
 	/** 业务处理Fragment容器 */
 	private FrameLayout container;
 	/** 注册的后退处理Fragment */
@@ -52,7 +52,7 @@ public class CashierActivity extends h implements BackHandledInterface {
 		// 创建fragment的容器
 		container = new FrameLayout(this);
 		container.setId(View.generateViewId());
-		ResIds.containerId = container.getId();
+		ResIds.fragmentContainer = container.getId();
 		layout.addView(container);
 		return layout;
 	}
@@ -75,10 +75,10 @@ public class CashierActivity extends h implements BackHandledInterface {
 	@Override
 	public void onBackPressed() {
 		if (handler == null || !handler.handleBackPressed()) {// 如果有注册Fragment，则先调用其后退方法
-			if (getSupportFragmentManager().d() == 0) {// 没有启动其他子Fragment，或子Fragment已全被退出，则退出
+			if (getSupportFragmentManager().getBackStackEntryCount() == 0) {// 没有启动其他子Fragment，或子Fragment已全被退出，则退出
 				super.onBackPressed();
 			} else {
-				getSupportFragmentManager().c();
+				getSupportFragmentManager().popBackStack();
 			}
 		}
 	}
@@ -127,10 +127,10 @@ public class CashierActivity extends h implements BackHandledInterface {
 			LoginFragment logFragment = new LoginFragment();
 			logFragment.setArguments(bundle);
 			// 加载登录页面
-			v ft = getSupportFragmentManager().a();
-			ft.a(this.container.getId(), logFragment);
-			ft.a((String) null);
-			ft.a();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.add(this.container.getId(), logFragment);
+			ft.addToBackStack((String) null);
+			ft.commit();
 		}
 		// 已登录，直接进入支付界面
 		else {

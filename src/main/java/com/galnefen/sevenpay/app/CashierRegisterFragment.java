@@ -26,8 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.melvitix.powerenter.a_2;
-import com.melvitix.powerenter.b_2;
+import com.melvitix.powerenter.PEEditText;
+import com.melvitix.powerenter.KbdConfig;
 import com.galnefen.sevenpay.dialog.TipDialog;
 import com.galnefen.sevenpay.dialog.ToastUtil;
 import com.galnefen.sevenpay.dialog2.ProgressHelper;
@@ -42,16 +42,16 @@ import java.util.Date;
 public class CashierRegisterFragment extends BackHandledFragment implements
 		TextWatcher, View.OnClickListener {
 	Context context;
-	String arg1;
+	String verifyCode;
 	String mobile;
-	String arg3;
-	String arg4;
+	String password;
+	String rePassword;
 	private EditText nameInput;
 	private EditText idInput;
-	private a_2 passwordInput1;
-	private a_2 passwordInput2;
-	private b_2 passwordConfig1;
-	private b_2 passwordConfig2;
+	private PEEditText passwordInput1;
+	private PEEditText passwordInput2;
+	private KbdConfig passwordConfig1;
+	private KbdConfig passwordConfig2;
 	String realName;
 	String idNumber;
 	String encryptedPassword1;
@@ -73,13 +73,13 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		contentLayout.setBackgroundColor(Color.parseColor(""));
+		contentLayout.setBackgroundColor(Color.parseColor("#F0F0F1"));
 
 		RelativeLayout headLayout = new RelativeLayout(getActivity());
 		headLayout.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT));
-		headLayout.setBackgroundColor(Color.parseColor(""));
+		headLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		headLayout.setId(View.generateViewId());
 
 		backLayout = new LinearLayout(getActivity());
@@ -112,8 +112,8 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 
 		TextView title = new TextView(getActivity());
 		title.setTextSize(18);
-		title.setText("");
-		title.setTextColor(Color.parseColor(""));
+		title.setText("实名认证");
+		title.setTextColor(Color.parseColor("#333333"));
 		title.setPadding(0, ScreenUtils.dipToPx(context, 8), 0,
 				ScreenUtils.dipToPx(context, 8));
 		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
@@ -130,7 +130,7 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 		LinearLayout LayoutA = new LinearLayout(getActivity());
 		LayoutA.setId(View.generateViewId());
 		LayoutA.setOrientation(LinearLayout.VERTICAL);
-		LayoutA.setBackgroundColor(Color.parseColor(""));
+		LayoutA.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		LinearLayout.LayoutParams LayoutAParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -154,15 +154,15 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		tv1Params.weight = 0.6f;
-		tv1.setText("");
+		tv1.setText("姓名");
 		tv1.setTextSize(15);
 		tv1.setLayoutParams(tv1Params);
 
 		nameInput = new EditText(getActivity());
 		nameInput.setId(View.generateViewId());
 		nameInput.setHint("请输入本人真实姓名");
-		nameInput.setBackgroundColor(Color.parseColor(""));
-		nameInput.setTextColor(Color.parseColor(""));
+		nameInput.setBackgroundColor(Color.parseColor("#00000000"));
+		nameInput.setTextColor(Color.parseColor("#333333"));
 		nameInput.setTextSize(15);
 		LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -193,15 +193,15 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		idTitleParams.weight = 0.6f;
-		idTitle.setText("");
+		idTitle.setText("身份证");
 		idTitle.setTextSize(15);
 		idTitle.setLayoutParams(idTitleParams);
 
 		idInput = new EditText(getActivity());
 		idInput.setId(View.generateViewId());
-		idInput.setHint("");
-		idInput.setBackgroundColor(Color.parseColor(""));
-		idInput.setTextColor(Color.parseColor(""));
+		idInput.setHint("请输入18位身份证号码");
+		idInput.setBackgroundColor(Color.parseColor("#00000000"));
+		idInput.setTextColor(Color.parseColor("#333333"));
 		idInput.setTextSize(15);
 		LinearLayout.LayoutParams idParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -233,15 +233,15 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		passwordTitle1Params.weight = 0.6f;
-		passwordTitle1.setText("");
+		passwordTitle1.setText("支付密码");
 		passwordTitle1.setTextSize(15);
 		passwordTitle1.setLayoutParams(passwordTitle1Params);
 
-		passwordInput1 = new a_2(getActivity());
+		passwordInput1 = new PEEditText(getActivity());
 		passwordInput1.setId(View.generateViewId());
-		passwordInput1.setHint("");
-		passwordInput1.setBackgroundColor(Color.parseColor(""));
-		passwordInput1.setTextColor(Color.parseColor(""));
+		passwordInput1.setHint("请设置6位数字支付密码");
+		passwordInput1.setBackgroundColor(Color.parseColor("#00000000"));
+		passwordInput1.setTextColor(Color.parseColor("#333333"));
 		passwordInput1.setTextSize(15);
 
 		LinearLayout.LayoutParams passwordInput1Params = new LinearLayout.LayoutParams(
@@ -250,7 +250,7 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 		passwordInput1Params.weight = 0.4f;
 		passwordInput1.setLayoutParams(passwordInput1Params);
 
-		passwordInput1.a(passwordConfig1);
+		passwordInput1.applyConfig(passwordConfig1);
 
 		password1Layout.addView(passwordTitle1);
 		password1Layout.addView(passwordInput1);
@@ -271,17 +271,17 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		passwordTitle2Params.weight = 0.6f;
-		passwordTitle2.setText("");
+		passwordTitle2.setText("确认密码");
 		passwordTitle2.setTextSize(15);
 		passwordTitle2.setLayoutParams(passwordTitle2Params);
 
-		passwordInput2 = new a_2(getActivity());
+		passwordInput2 = new PEEditText(getActivity());
 		passwordInput2.setId(View.generateViewId());
-		passwordInput2.setHint("");
-		passwordInput2.setBackgroundColor(Color.parseColor(""));
-		passwordInput2.setTextColor(Color.parseColor(""));
+		passwordInput2.setHint("请再次输入支付密码");
+		passwordInput2.setBackgroundColor(Color.parseColor("#00000000"));
+		passwordInput2.setTextColor(Color.parseColor("#333333"));
 		passwordInput2.setTextSize(15);
-		passwordInput2.a(passwordConfig2);
+		passwordInput2.applyConfig(passwordConfig2);
 
 		LinearLayout.LayoutParams passwordInput2Params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -313,8 +313,8 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 		LinearLayout.LayoutParams tv2Params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		tv2.setText("");
-		tv2.setTextColor(Color.parseColor(""));
+		tv2.setText("支付密码用于付款时验证身份");
+		tv2.setTextColor(Color.parseColor("#999999"));
 		tv2.setTextSize(12);
 		tv2.setLayoutParams(tv2Params);
 
@@ -325,7 +325,7 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		tv3Params.topMargin = 20;
 		tv3.setText("用户姓名与身份证号填写提交后，将无法更改");
-		tv3.setTextColor(Color.parseColor(""));
+		tv3.setTextColor(Color.parseColor("#999999"));
 		tv3.setTextSize(12);
 		tv3.setLayoutParams(tv3Params);
 
@@ -336,7 +336,7 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		buttonParams.topMargin = 20;
 		submitButton.setLayoutParams(buttonParams);
-		submitButton.setText("");
+		submitButton.setText("注册");
 		submitButton.setTextColor(Color.WHITE);
 		submitButton.setOnTouchListener(new ButtonColorTouchListener(this));
 
@@ -352,13 +352,13 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 		passwordInput2.addTextChangedListener((TextWatcher) this);
 		backLayout.setOnClickListener(this);
 		submitButton.setEnabled(false);
-		submitButton.setBackgroundColor(Color.parseColor(""));
+		submitButton.setBackgroundColor(Color.parseColor("#CCCCCC"));
 		submitButton.setOnClickListener(this);
 
 		if (submitButton.isEnabled()) {
-			submitButton.setBackgroundColor(Color.parseColor(""));
+			submitButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 		} else {
-			submitButton.setBackgroundColor(Color.parseColor(""));
+			submitButton.setBackgroundColor(Color.parseColor("#CCCCCC"));
 		}
 
 		return contentLayout;
@@ -372,10 +372,10 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 				RelativeLayout.LayoutParams.MATCH_PARENT));
 
 		GradientDrawable linearLayoutDrawable = new GradientDrawable();
-		linearLayoutDrawable.setColor(Color.parseColor(""));
+		linearLayoutDrawable.setColor(Color.parseColor("#FFFFFF"));
 		linearLayoutDrawable.setCornerRadius(10.0f);
 		linearLayoutDrawable.setStroke(ScreenUtils.dipToPx(context, (float) 1.5),
-				Color.parseColor(""));
+				Color.parseColor("#DDDDDD"));
 
 		LinearLayout contentLayout = new LinearLayout(getActivity());
 		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
@@ -390,8 +390,8 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 
 		TextView title = new TextView(getActivity());
 		title.setTextSize(16);
-		title.setText("");
-		title.setTextColor(Color.parseColor(""));
+		title.setText("确认身份信息");
+		title.setTextColor(Color.parseColor("#333333"));
 		title.setGravity(Gravity.CENTER);
 		title.setPadding(0, ScreenUtils.dipToPx(context, 5), 0,
 				ScreenUtils.dipToPx(context, 5));
@@ -403,7 +403,7 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 		TextView message = new TextView(getActivity());
 		message.setTextSize(12);
 		message.setText("用户姓名与身份证号填写提交后，将无法更改");
-		message.setTextColor(Color.parseColor(""));
+		message.setTextColor(Color.parseColor("#666666"));
 		message.setGravity(Gravity.CENTER);
 		message.setPadding(0, ScreenUtils.dipToPx(context, 5), 0,
 				ScreenUtils.dipToPx(context, 5));
@@ -417,7 +417,7 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 				android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,
 				ScreenUtils.dipToPx(context, 1));
 		divideLine1.setLayoutParams(divideLine1Params);
-		divideLine1.setBackgroundColor(Color.parseColor(""));
+		divideLine1.setBackgroundColor(Color.parseColor("#DDDDDD"));
 
 		LinearLayout optionLayout = new LinearLayout(getActivity());
 		optionLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -426,13 +426,13 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		GradientDrawable day1 = new GradientDrawable();
-		day1.setColor(Color.parseColor(""));
+		day1.setColor(Color.parseColor("#E5E5E5"));
 		day1.setCornerRadii(new float[] { 0, 0, 0, 0, 0, 0, 10, 10 }); // bottom-left corner rounded
 
 		leftCornerBackground = day1;
 
 		GradientDrawable day2 = new GradientDrawable();
-		day2.setColor(Color.parseColor(""));
+		day2.setColor(Color.parseColor("#E5E5E5"));
 		day2.setCornerRadii(new float[] { 0, 0, 0, 0, 10, 10, 0, 0 }); // bottom-right corner rounded
 		rightCornerBackground = day2;
 
@@ -442,10 +442,10 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		leftOptionParams.weight = 1.0f;
-		leftOption.setText("");
+		leftOption.setText("确定");
 		leftOption.setTextSize(12);
 		leftOption.setGravity(Gravity.CENTER);
-		leftOption.setTextColor(Color.parseColor(""));
+		leftOption.setTextColor(Color.parseColor("#1A7CC1"));
 		leftOption.setPadding(0, ScreenUtils.dipToPx(context, 10), 0,
 				ScreenUtils.dipToPx(context, 10));
 		leftOption.setLayoutParams(leftOptionParams);
@@ -456,7 +456,7 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 				ScreenUtils.dipToPx(context, 1),
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		divideLine2.setLayoutParams(divideLine2Params);
-		divideLine2.setBackgroundColor(Color.parseColor(""));
+		divideLine2.setBackgroundColor(Color.parseColor("#DDDDDD"));
 
 		rightOption = new TextView(getActivity());
 		rightOption.setId(View.generateViewId());
@@ -464,10 +464,10 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		rightOptionParams.weight = 1.0f;
-		rightOption.setText("");
+		rightOption.setText("返回修改");
 		rightOption.setTextSize(12);
 		rightOption.setGravity(Gravity.CENTER);
-		rightOption.setTextColor(Color.parseColor(""));
+		rightOption.setTextColor(Color.parseColor("#1A7CC1"));
 		rightOption.setPadding(0, ScreenUtils.dipToPx(context, 10), 0,
 				ScreenUtils.dipToPx(context, 10));
 		rightOption.setLayoutParams(rightOptionParams);
@@ -534,12 +534,12 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 			realName = nameInput.getText().toString().trim();
 			idNumber = idInput.getText().toString().trim();
 
-			encryptedPassword1 = passwordInput1.a(Long
+			encryptedPassword1 = passwordInput1.encrypt(Long
 					.toString(timestamp));
-			encryptedPassword2 = passwordInput2.a(Long
+			encryptedPassword2 = passwordInput2.encrypt(Long
 					.toString(timestamp));
 
-			if (passwordInput1.d() != -2 && passwordInput2.d() != -2) {
+			if (passwordInput1.getValidity() != -2 && passwordInput2.getValidity() != -2) {
 				if (this.isNetworkUnavailable()) {
 					ToastUtil.showToast(getActivity(), "网络无法连接",
 							null);
@@ -569,42 +569,42 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		context = getActivity();
-		arg1 = getArguments().getString("");
+		verifyCode = getArguments().getString("verifyCode");
 		mobile = getArguments().getString("mobile");
-		arg3 = getArguments().getString("");
-		arg4 = getArguments().getString("");
+		password = getArguments().getString("password");
+		rePassword = getArguments().getString("rePassword");
 
-		passwordConfig1 = new b_2();
-		passwordConfig1.a = "password1";
-		passwordConfig1.j = true;
-		passwordConfig1.l = 1;
-		passwordConfig1.m = 0;
-		passwordConfig1.h = true;
-		passwordConfig1.i = true;
-		passwordConfig1.k = true;
-		passwordConfig1.f = 6;
-		passwordConfig1.e = 6;
-		passwordConfig1.g = 0;
+		passwordConfig1 = new KbdConfig();
+		passwordConfig1.name = "password1";
+		passwordConfig1.clearWhenOpen = true;
+		passwordConfig1.softKbdType = 1;
+		passwordConfig1.softKbdMode = 0;
+		passwordConfig1.randomKbd = true;
+		passwordConfig1.vibrate = true;
+		passwordConfig1.closeWhenMax = true;
+		passwordConfig1.minLength = 6;
+		passwordConfig1.maxLength = 6;
+		passwordConfig1.encryptType = 0;
 
-		passwordConfig2 = new b_2();
-		passwordConfig2.a = "password2";
-		passwordConfig2.j = true;
-		passwordConfig2.l = 1;
-		passwordConfig2.m = 0;
-		passwordConfig2.h = true;
-		passwordConfig2.i = true;
-		passwordConfig2.k = true;
-		passwordConfig2.f = 6;
-		passwordConfig2.e = 6;
-		passwordConfig2.g = 0;
+		passwordConfig2 = new KbdConfig();
+		passwordConfig2.name = "password2";
+		passwordConfig2.clearWhenOpen = true;
+		passwordConfig2.softKbdType = 1;
+		passwordConfig2.softKbdMode = 0;
+		passwordConfig2.randomKbd = true;
+		passwordConfig2.vibrate = true;
+		passwordConfig2.closeWhenMax = true;
+		passwordConfig2.minLength = 6;
+		passwordConfig2.maxLength = 6;
+		passwordConfig2.encryptType = 0;
 
 		return buildFormView();
 	}
 
 	@Override
 	public void onDestroy() {
-		passwordInput1.a();
-		passwordInput2.a();
+		passwordInput1.release();
+		passwordInput2.release();
 		super.onDestroy();
 	}
 
@@ -614,10 +614,10 @@ public class CashierRegisterFragment extends BackHandledFragment implements
 				& passwordInput1.length() > 5 & passwordInput2.length() > 5;
 		if (BtnEnableStatus) {
 			submitButton.setEnabled(true);
-			submitButton.setBackgroundColor(Color.parseColor(""));
+			submitButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 		} else {
 			submitButton.setEnabled(false);
-			submitButton.setBackgroundColor(Color.parseColor(""));
+			submitButton.setBackgroundColor(Color.parseColor("#CCCCCC"));
 		}
 	}
 

@@ -101,12 +101,12 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 		RelativeLayout contentLayout = new RelativeLayout(getActivity());
 		contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		//设置背景
-		contentLayout.setBackgroundColor(Color.parseColor(""));
+		contentLayout.setBackgroundColor(Color.parseColor("#F0F0F1"));
 		//头部布局
 		RelativeLayout headLayout = new RelativeLayout(getActivity());
 		//设置背景
 		headLayout.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		headLayout.setBackgroundColor(Color.parseColor(""));
+		headLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		headLayout.setId(View.generateViewId());
 		//返回键布局
 		backLayout = new LinearLayout(getActivity());
@@ -133,14 +133,14 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 		headTextParams.setMargins(0, ScreenUtils.dipToPx(context, 15), 0, ScreenUtils.dipToPx(context, 15));
 		headText.setLayoutParams(headTextParams);
 		headText.setTextSize(18);
-		headText.setText("");
+		headText.setText("注册");
 		headLayout.addView(backLayout);
 		headLayout.addView(headText);
 		contentLayout.addView(headLayout);
 		//中间框架布局
 		RelativeLayout registerLayout = new RelativeLayout(getActivity());
 		registerLayout.setId(View.generateViewId());
-		registerLayout.setBackgroundColor(Color.parseColor(""));
+		registerLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		RelativeLayout.LayoutParams registerLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		registerLayoutParams.setMargins(0, ScreenUtils.dipToPx(context, 15), 0, 0);
 		registerLayoutParams.addRule(RelativeLayout.BELOW, headLayout.getId());
@@ -155,14 +155,14 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 		phoneText.setId(View.generateViewId());
 		RelativeLayout.LayoutParams phoneTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		phoneTextParams.setMargins(ScreenUtils.dipToPx(context, 15), 0, 0, 0);
-		phoneText.setText("");
+		phoneText.setText("手机号");
 		phoneText.setTextSize(15);
 		phoneText.setLayoutParams(phoneTextParams);
 		phoneInput = new EditText(getActivity());
 		phoneInput.setId(View.generateViewId());
 		phoneInput.setHint("请输入手机号码");
-		phoneInput.setBackgroundColor(Color.parseColor(""));
-		phoneInput.setTextColor(Color.parseColor(""));
+		phoneInput.setBackgroundColor(Color.parseColor("#00000000"));
+		phoneInput.setTextColor(Color.parseColor("#333333"));
 		phoneInput.setTextSize(15);
 		RelativeLayout.LayoutParams phoneInputParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		phoneInputParams.addRule(RelativeLayout.RIGHT_OF, phoneText.getId());
@@ -184,14 +184,14 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 		codeText.setId(View.generateViewId());
 		LinearLayout.LayoutParams codeTextParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
 		codeTextParams.weight = (float)0.14;
-		codeText.setText("");
+		codeText.setText("验证码");
 		codeText.setTextSize(15);
 		codeText.setLayoutParams(codeTextParams);
 		codeInput = new EditText(getActivity());
 		codeInput.setId(View.generateViewId());
-		codeInput.setHint("");
-		codeInput.setBackgroundColor(Color.parseColor(""));
-		codeInput.setTextColor(Color.parseColor(""));
+		codeInput.setHint("请输入短信验证码");
+		codeInput.setBackgroundColor(Color.parseColor("#00000000"));
+		codeInput.setTextColor(Color.parseColor("#333333"));
 		codeInput.setTextSize(15);
 		LinearLayout.LayoutParams codeInputParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
 		codeInputParams.weight = (float)0.44;
@@ -203,15 +203,15 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 		LinearLayout.LayoutParams sendCodeButtonParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT);
 		sendCodeButtonParams.weight = (float)0.22;
 		sendCodeButton.setLayoutParams(sendCodeButtonParams);
-		sendCodeButton.setText("");
+		sendCodeButton.setText("获取验证码");
 		sendCodeButton.setTextColor(Color.WHITE);
 		sendCodeButton.setGravity(Gravity.CENTER);
 		sendCodeButton.setEnabled(false);
-		sendCodeButton.setBackgroundColor(Color.parseColor(""));
+		sendCodeButton.setBackgroundColor(Color.parseColor("#CCCCCC"));
 		if(sendCodeButton.isEnabled()){
-			sendCodeButton.setBackgroundColor(Color.parseColor(""));
+			sendCodeButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 		}else{
-			sendCodeButton.setBackgroundColor(Color.parseColor(""));
+			sendCodeButton.setBackgroundColor(Color.parseColor("#CCCCCC"));
 		}
 		sendCodeButton.setOnTouchListener(new SendCodeTouchListener(this));
 		codeLayout.addView(codeText);
@@ -228,20 +228,20 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 		passwordText.setId(View.generateViewId());
 		RelativeLayout.LayoutParams passwordTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		passwordTextParams.setMargins(ScreenUtils.dipToPx(context, 15), 0, 0, 0);
-		passwordText.setText("");
+		passwordText.setText("登录密码");
 		passwordText.setTextSize(15);
 		passwordText.setLayoutParams(passwordTextParams);
 		passwordInput = new EditText(getActivity());
 		passwordInput.setId(View.generateViewId());
-		passwordInput.setHint("");
-		passwordInput.setBackgroundColor(Color.parseColor(""));
-		passwordInput.setTextColor(Color.parseColor(""));
+		passwordInput.setHint("请设置登录密码");
+		passwordInput.setBackgroundColor(Color.parseColor("#00000000"));
+		passwordInput.setTextColor(Color.parseColor("#333333"));
 		passwordInput.setTextSize(15);
 		RelativeLayout.LayoutParams passwordInputParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		passwordInputParams.addRule(RelativeLayout.RIGHT_OF, passwordText.getId());
 		passwordInput.setLayoutParams(passwordInputParams);
 		passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		passwordInput.setKeyListener(DigitsKeyListener.getInstance(""));
+		passwordInput.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ@#$%^&*()_+.[]|"));
 		passwordInput.setFilters(new InputFilter[] {new InputFilter.LengthFilter(20)});
 		passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		passwordLayout.addView(passwordText);
@@ -257,20 +257,20 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 		confirmPasswordText.setId(View.generateViewId());
 		RelativeLayout.LayoutParams confirmPasswordTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		confirmPasswordTextParams.setMargins(ScreenUtils.dipToPx(context, 15), 0, 0, 0);
-		confirmPasswordText.setText("");
+		confirmPasswordText.setText("确认密码");
 		confirmPasswordText.setTextSize(15);
 		confirmPasswordText.setLayoutParams(confirmPasswordTextParams);
 		confirmPasswordInput = new EditText(getActivity());
 		confirmPasswordInput.setId(View.generateViewId());
-		confirmPasswordInput.setHint("");
-		confirmPasswordInput.setBackgroundColor(Color.parseColor(""));
-		confirmPasswordInput.setTextColor(Color.parseColor(""));
+		confirmPasswordInput.setHint("请再次输入登录密码");
+		confirmPasswordInput.setBackgroundColor(Color.parseColor("#00000000"));
+		confirmPasswordInput.setTextColor(Color.parseColor("#333333"));
 		confirmPasswordInput.setTextSize(15);
 		RelativeLayout.LayoutParams confirmPasswordInputParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		confirmPasswordInputParams.addRule(RelativeLayout.RIGHT_OF, confirmPasswordText.getId());
 		confirmPasswordInput.setLayoutParams(confirmPasswordInputParams);
 		confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		confirmPasswordInput.setKeyListener(DigitsKeyListener.getInstance(""));
+		confirmPasswordInput.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ@#$%^&*()_+.[]|"));
 		confirmPasswordInput.setFilters(new InputFilter[] {new InputFilter.LengthFilter(20)});
 		confirmPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		confirmPasswordLayout.addView(confirmPasswordText);
@@ -292,7 +292,7 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 		hint.setId(View.generateViewId());
 		RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		hint.setText("6-20个字符，由字母、数字或者符号至少两种组合，字母区分大小写");
-		hint.setTextColor(Color.parseColor(""));
+		hint.setTextColor(Color.parseColor("#999999"));
 		hint.setTextSize(12);
 		hint.setLayoutParams(hintParams);
 		//注册按钮
@@ -302,7 +302,7 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 		registerButtonParams.topMargin = 20;
 		registerButtonParams.addRule(RelativeLayout.BELOW, hint.getId());
 		registerButton.setLayoutParams(registerButtonParams);
-		registerButton.setText("");
+		registerButton.setText("下一步");
 		registerButton.setTextColor(Color.WHITE);
 		registerButton.setOnTouchListener(new RegisterTouchListener(this));
 		//协议布局
@@ -324,16 +324,16 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 		Bitmap agreeIconBitmap = ImageUtils.decodeBase64Bitmap("");
 		agreeIcon.setImageBitmap(agreeIconBitmap);
 		registerButton.setEnabled(true);
-		registerButton.setBackgroundColor(Color.parseColor(""));
+		registerButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 		agreeIcon.setOnClickListener(new AgreeClickListener(this));
 		if(agreed){
 			agreeIcon.setImageBitmap(ImageUtils.decodeBase64Bitmap(""));
 			registerButton.setEnabled(true);
-			registerButton.setBackgroundColor(Color.parseColor(""));
+			registerButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 		}else{
 			agreeIcon.setImageBitmap(ImageUtils.decodeBase64Bitmap(""));
 			registerButton.setEnabled(false);
-			registerButton.setBackgroundColor(Color.parseColor(""));
+			registerButton.setBackgroundColor(Color.parseColor("#CCCCCC"));
 		}
 		//协议说明
 		TextView agreeText = new TextView(getActivity());
@@ -342,19 +342,19 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 		agreeTextParams.gravity = Gravity.CENTER_VERTICAL;
 		agreeText.setLayoutParams(agreeTextParams);
 		agreeText.setText("我已阅读并接受");
-		agreeText.setTextColor(Color.parseColor(""));
+		agreeText.setTextColor(Color.parseColor("#999999"));
 		agreeText.setTextSize(12);
-		agreeText.setBackgroundColor(Color.parseColor(""));
+		agreeText.setBackgroundColor(Color.parseColor("#00000000"));
 		//协议文字设置
 		agreementView = new TextView(getActivity());
 		agreementView.setId(View.generateViewId());
 		LinearLayout.LayoutParams agreementTextParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		agreementTextParams.gravity = Gravity.CENTER_VERTICAL;
 		agreementView.setLayoutParams(agreementTextParams);
-		agreementView.setText("");
-		agreementView.setTextColor(Color.parseColor(""));
+		agreementView.setText("《用户协议》");
+		agreementView.setTextColor(Color.parseColor("#1A7CC1"));
 		agreementView.setTextSize(12);
-		agreementView.setBackgroundColor(Color.parseColor(""));
+		agreementView.setBackgroundColor(Color.parseColor("#00000000"));
 		//底部协议布局设置
 		agreementLayout.addView(agreeIcon);
 		agreementLayout.addView(agreeText);
@@ -406,17 +406,17 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 		boolean isConfirmPassword = confirmPasswordInput.length() > 0;
 		if(phoneInput.length() == 13&&status!=1){
 			sendCodeButton.setEnabled(true);
-			sendCodeButton.setBackgroundColor(Color.parseColor(""));
+			sendCodeButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 		}else{
 			sendCodeButton.setEnabled(false);
-			sendCodeButton.setBackgroundColor(Color.parseColor(""));
+			sendCodeButton.setBackgroundColor(Color.parseColor("#CCCCCC"));
 		}
 		if (isPhone & isCode & isPassword & isConfirmPassword & agreed) {
 			registerButton.setEnabled(true);
-			registerButton.setBackgroundColor(Color.parseColor(""));
+			registerButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 		} else {
 			registerButton.setEnabled(false);
-			registerButton.setBackgroundColor(Color.parseColor(""));
+			registerButton.setBackgroundColor(Color.parseColor("#CCCCCC"));
 		}
 		// 手机号4、9位置加空格
 		if (phoneInput.hasFocus()) {
@@ -476,11 +476,11 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 				return ;
 			}
 			if (!PhoneValidator.isValidPhone(phone)) {
-				new TipDialog(context,"",null); // 手机号未输入验证
+				new TipDialog(context,"请输入正确的手机号码",null); // 手机号未输入验证
 				return;
 			}
 			if(smsCode.length()<6){
-				new TipDialog(context,"",null); // 验证码未输入验证
+				new TipDialog(context,"请输入6位短信验证码",null); // 验证码未输入验证
 				return ;
 			}
 			if (password.length() < 6 || password.length() > 20) {
@@ -488,7 +488,7 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 				return;
 			}
 			if (!PhoneValidator.isValidPassword(password)) {
-				new TipDialog(context,"",null); // 密码格式验证
+				new TipDialog(context,"密码须由字母、数字或者符号至少两种组合",null); // 密码格式验证
 				return;
 			}
 			if (!password.equals(confirmPassword)) {
@@ -496,7 +496,7 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 				return;
 			}	
 			loadingDialog = new ProgressHelper(getActivity());
-			loadingDialog.show("", false, null);
+			loadingDialog.show("注册中，请稍后..", false, null);
 			new Thread(submitTask).start();
 		}else if(view.getId()==backLayout.getId()){
 			getActivity().onBackPressed();

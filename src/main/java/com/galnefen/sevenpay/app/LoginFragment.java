@@ -263,7 +263,7 @@ public class LoginFragment extends BackHandledFragment implements
 		// Input type is set before the key listener, since setKeyListener changes the field's
 		// input type.
 		inputEdit2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		inputEdit2.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ@#$%^&amp;*()_+.[]|"));
+		inputEdit2.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ@#$%^&*()_+.[]|"));
 		inputEdit2.setBackgroundColor(Color.parseColor("#00000000"));
 		inputEdit2.setTextColor(Color.parseColor("#333333"));
 		inputEdit2.setTextSize(15);
@@ -376,6 +376,7 @@ public class LoginFragment extends BackHandledFragment implements
 	public boolean handleBackPressed() {
 		// Result code 566235 is the same value the close button sends, so both exits report alike
 		// to the caller.
+		DeviceInfo.setPreference(getActivity(), "sevenPayResult", PayTask.UNPAID_RESULT);
 		getActivity().setResult(566235,null);
 		getActivity().finish();
 		return true;
@@ -401,6 +402,7 @@ public class LoginFragment extends BackHandledFragment implements
 		password=passwordInput.getText().toString();
 		// Listener is shared by close, login and register, so the view id picks the action.
 		if(v.getId()==closeLayout.getId()){
+			DeviceInfo.setPreference(getActivity(), "sevenPayResult", PayTask.UNPAID_RESULT);
 			getActivity().setResult(566235,null);
 			getActivity().finish();
 		}else if(v.getId()==loginButton.getId()){
@@ -464,6 +466,7 @@ public class LoginFragment extends BackHandledFragment implements
 		// getArguments() must be non-null here; the fragment expects a Bundle with at least
 		// mobile, merchant, prodName, orderAmount and orderId keys, any of which may be absent.
 		mobile = getArguments().getString("mobile");
+		orderInfo = getArguments().getString("orderInfo");
 		Log.e("LoginActivity-mobile-onCreate=", mobile + "");
 		merchant = getArguments().getString("merchant");
 		prodName = getArguments().getString("prodName");

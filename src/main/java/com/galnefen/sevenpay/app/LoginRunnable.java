@@ -51,7 +51,7 @@ class LoginRunnable implements Runnable {
 				b.putString("message", loginResponse.getReturnMessage());
 			}
 			msg.setData(b);
-			owner.handler.sendMessage(msg);
+			owner.loginHandler.sendMessage(msg);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

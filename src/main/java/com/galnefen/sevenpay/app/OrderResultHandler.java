@@ -7,6 +7,7 @@ import android.os.Message;
 import com.galnefen.sevenpay.base.SevenPayApplication;
 import com.galnefen.sevenpay.remotecall.bean.CreateTradeOrderResponse;
 import com.galnefen.sevenpay.dialog.ToastUtil;
+import com.galnefen.sevenpay.util.DeviceInfo;
 import com.galnefen.sevenpay.util.codec.DesCrypto;
 
 class OrderResultHandler extends Handler {
@@ -66,6 +67,7 @@ class OrderResultHandler extends Handler {
 			// 订单创建失败，显示错误信息
 			response = (CreateTradeOrderResponse)msg.obj;
 			ToastUtil.showToast(owner.payTask.act, response.getReturnMessage(), null);
+			DeviceInfo.setPreference(owner.payTask.act, "sevenPayResult", PayTask.UNPAID_RESULT);
 			break;
 		}
 	}

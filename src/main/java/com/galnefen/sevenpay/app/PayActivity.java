@@ -25,8 +25,8 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.melvitix.powerenter.a_2;
-import com.melvitix.powerenter.b_2;
+import com.melvitix.powerenter.PEEditText;
+import com.melvitix.powerenter.KbdConfig;
 import com.galnefen.sevenpay.bean.PayOrder;
 import com.galnefen.sevenpay.dialog.ToastUtil;
 import com.galnefen.sevenpay.image.ImageData;
@@ -76,7 +76,7 @@ public class PayActivity extends Activity implements View.OnClickListener, View.
 	CheckBox bankCheckBox = null;
 	private int payMethod = 0;
 	
-	a_2 passwordInput = null;
+	PEEditText passwordInput = null;
 	/**
 	 * "6001" is the status reported when no success has been recorded; showSuccessDialog changes
 	 * it to "9000".
@@ -663,7 +663,7 @@ public class PayActivity extends Activity implements View.OnClickListener, View.
 		amountView.setText("请输入七分钱支付密码");
 
 		// The password field is kept in a field so onDestroy can release it.
-		passwordInput = new a_2(this);
+		passwordInput = new PEEditText(this);
 		passwordInput.setId(View.generateViewId());
 		passwordInput.setHint("请输入支付密码");
 		passwordInput.setBackgroundColor(Color.WHITE);
@@ -673,20 +673,20 @@ public class PayActivity extends Activity implements View.OnClickListener, View.
 		params7.addRule(RelativeLayout.BELOW, amountView.getId());
 		passwordInput.setLayoutParams(params7);
 
-		b_2 kbdConfig = new b_2();
-		kbdConfig.a = "password1";
-		kbdConfig.j = true;
-		kbdConfig.l = 1;
-		kbdConfig.m = 0;
-		kbdConfig.h = true;
-		kbdConfig.i = true;
-		kbdConfig.k = true;
-		kbdConfig.f = 6;
-		kbdConfig.e = 6;
-		kbdConfig.g = 0;
+		KbdConfig kbdConfig = new KbdConfig();
+		kbdConfig.name = "password1";
+		kbdConfig.clearWhenOpen = true;
+		kbdConfig.softKbdType = 1;
+		kbdConfig.softKbdMode = 0;
+		kbdConfig.randomKbd = true;
+		kbdConfig.vibrate = true;
+		kbdConfig.closeWhenMax = true;
+		kbdConfig.minLength = 6;
+		kbdConfig.maxLength = 6;
+		kbdConfig.encryptType = 0;
 
-		passwordInput.a(kbdConfig);
-		passwordInput.e();
+		passwordInput.applyConfig(kbdConfig);
+		passwordInput.clearText();
 
 		RelativeLayout payLayout = new RelativeLayout(this);
 		LayoutParams params8 = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
@@ -1073,7 +1073,7 @@ public class PayActivity extends Activity implements View.OnClickListener, View.
 		// passwordInput exists only after the password dialog has been built at least once, so it
 		// can still be null here.
 		if (passwordInput != null) {
-			passwordInput.a();
+			passwordInput.release();
 		}
 	}
 	

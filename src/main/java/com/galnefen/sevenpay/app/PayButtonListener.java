@@ -25,7 +25,7 @@ class PayButtonListener implements View.OnClickListener {
 				"\u4ea4\u6613\u5904\u7406\u4e2d,\u8bf7\u7a0d\u5019...", true);
 		// 如果支付密码输入可以进行，则进行交易处理
 		if (activity.passwordInput.getContentType() == 1
-				&& activity.passwordInput.getInputState() != -2) {
+				&& activity.passwordInput.getValidity() != -2) {
 			// 交易发送线程
 			new Thread(activity.retryTask).start();
 		} else {// 输入不完全时，不能进行交易

@@ -20,6 +20,8 @@ public class PayTask {
     private final String TAG = "PayTask";
     /** 版本号 */
     private final String VERSION = "1.1";
+    /** 未支付即结束时交给调用方的结果 */
+    static final String UNPAID_RESULT = "resultStatus={6001};memo={null};result={null}";
     /** Activity */
     Activity act;
 

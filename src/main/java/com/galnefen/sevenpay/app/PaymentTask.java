@@ -43,7 +43,7 @@ class PaymentTask implements Runnable {
 		// 获取交易密码
 		Long gmtTime = new Date().getTime();
 		String time = Long.toString(gmtTime);
-		String passStr = activity.passwordInput.getEncryptedPassword(time);
+		String passStr = activity.passwordInput.encrypt(time);
 		paymentRequest.setTradePwd(passStr);
 		paymentRequest.setVerifyCode("");
 		if (activity.bankCheckBox.isChecked()) {

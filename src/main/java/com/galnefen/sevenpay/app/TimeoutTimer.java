@@ -24,7 +24,7 @@ class TimeoutTimer extends CountDownTimer {
 			activity.successDialog.cancel();
 		}
 		if (activity.passwordDialog != null) {
-			activity.passwordInput.clear();
+			activity.passwordInput.clearText();
 			activity.passwordDialog.cancel();
 			((Activity) activity.context).finish();
 		}

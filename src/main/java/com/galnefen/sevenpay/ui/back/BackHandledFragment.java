@@ -2,9 +2,9 @@ package com.galnefen.sevenpay.ui.back;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.e;
+import android.support.v4.app.Fragment;
 
-public abstract class BackHandledFragment extends e {
+public abstract class BackHandledFragment extends Fragment {
 
 	protected BackHandledInterface backHandler;
 

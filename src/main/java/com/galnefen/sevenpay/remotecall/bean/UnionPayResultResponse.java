@@ -1,0 +1,6 @@
+package com.galnefen.sevenpay.remotecall.bean;
+
+import com.galnefen.sevenpay.remotecall.bean.base.Response;
+
+public class UnionPayResultResponse extends Response {
+}

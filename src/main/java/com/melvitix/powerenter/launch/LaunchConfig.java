@@ -1,0 +1,7 @@
+package com.melvitix.powerenter.launch;
+
+/**
+ * Settings handed to KbdLauncher.launch.
+ */
+public class LaunchConfig {
+}
