@@ -19,6 +19,7 @@ import com.dratavik.parkingwelogic.bean.request.UserWalletIncreaseWalletBean;
 import com.dratavik.parkingwelogic.logic.LogicEnum;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
+import com.taltetec.parkingfs.PathAddress;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.server.LogicListenerRegistry;
 import com.taltetec.parkingfs.ui.BaseActivity;
@@ -141,7 +142,7 @@ public class BalanceRecharge extends BaseActivity {
 		requestParams.addQueryStringParameter("payType",
 				new StringBuilder().append(paramInt).toString());
 		new HttpUtils().send(HttpRequest.HttpMethod.POST,
-				"http://203.0.113.10:8080/app_api/app/userwallet/increaseWalletNew",
+				PathAddress.getUrlPath() + "/app_api/app/userwallet/increaseWalletNew",
 				requestParams, new SignOrderCallback(this));
 	}
 	

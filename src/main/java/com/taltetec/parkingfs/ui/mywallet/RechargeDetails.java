@@ -96,7 +96,6 @@ public class RechargeDetails extends BaseActivity {
 		super.onResume();
 		if (this.walletLogList.size() == 0) {
 			checkLogList(true);
-			this.page = 1;
 		}
 	}
 

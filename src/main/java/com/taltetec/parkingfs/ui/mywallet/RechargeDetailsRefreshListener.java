@@ -33,7 +33,9 @@ class RechargeDetailsRefreshListener implements
 						.getString(R.string.no_more), this.rechargeDetails);
 				this.rechargeDetails.handler.sendEmptyMessage(0);
 			}
-		} else
+		} else {
+			this.rechargeDetails.page = 0;
 			this.rechargeDetails.checkLogList(true);
+		}
 	}
 }

@@ -94,7 +94,8 @@ class WalletRechargeHandler extends Handler {
 			String str = localAlipayResult.getResultStatus();
 			if (TextUtils.equals(str, "9000")) {
 				PayToast.showToast(this.balanceRecharge, "支付成功");
-				this.balanceRecharge.increaseWallet(this.balanceRecharge.paymoney+"",
+				// increaseWallet takes the Alipay amount in yuan; paymoney is in fen
+				this.balanceRecharge.increaseWallet(this.balanceRecharge.paymoney / 100.0 + "",
 						PayUtils.tradeNo,
 						this.balanceRecharge.alipayIncreaseType);
 				break;
