@@ -20,7 +20,7 @@ public class HttpClientHelper {
 		try {
 			KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			trustStore.load(null, null);
-			registry.register(new Scheme("https", 443, new TrustAllSocketFactory(trustStore)));
+			registry.register(new Scheme("https", new TrustAllSocketFactory(trustStore), 443));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

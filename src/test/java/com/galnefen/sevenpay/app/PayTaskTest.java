@@ -1,0 +1,108 @@
+package com.galnefen.sevenpay.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import server.StandInServer;
+
+/** The SevenPay cashier as its caller runs it: PayTask.pay blocks until the cashier reports a result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PayTaskTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    static <T> T await(Callable<T> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static View findByText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void loggedInButUnpaidPayReturnsCancelledResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        final String[] result = new String[1];
+        Thread payThread = new Thread(() -> {
+            try {
+                result[0] = new PayTask(caller, "01").pay("outTradeNo=W7001&merchant=停车&prodName=钱包充值&orderAmount=50");
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        payThread.start();
+
+        Intent cashierIntent = await(() -> shadowOf(caller).getNextStartedActivity());
+        assertEquals(CashierActivity.class.getName(), cashierIntent.getComponent().getClassName());
+        assertEquals("50", cashierIntent.getStringExtra("orderAmount"));
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, cashierIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LoginFragment login = (LoginFragment) cashier.getSupportFragmentManager().findFragmentById(com.galnefen.sevenpay.ResIds.fragmentContainer);
+        login.accountInput.setText("13800138000");
+        login.passwordInput.setText("abc12345");
+        findByText(login.getView(), "登录七分钱").performClick();
+        Intent payIntent = await(() -> shadowOf(cashier).getNextStartedActivity());
+        assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
+
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        await(() -> "0.00元".equals(pay.balanceView.getText().toString()));
+        assertEquals("张三", pay.accountNameView.getText().toString());
+        findByText(pay.getWindow().getDecorView(), "立即支付").performClick();
+        assertEquals("余额不足，快去充值啦", ShadowToast.getTextOfLatestToast());
+
+        // Back on the pay page, which the cashier opened over the caller: it closes the page.
+        pay.finish();
+        payThread.join(5000);
+        assertEquals("resultStatus={6001};memo={null};result={null}", result[0]);
+        assertNotNull(server.last("/app/createTradeOrder.do"));
+    }
+}
