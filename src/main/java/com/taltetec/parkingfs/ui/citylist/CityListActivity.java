@@ -191,9 +191,8 @@ public class CityListActivity extends BaseActivity implements TextWatcher {
             // Letters with no city have no entry in alphaIndexer and are ignored.
             if (alphaIndexer.get(s) != null) {
                 int position = alphaIndexer.get(s);
-                // The list has one header view, so a data position used directly lands one row
-                // above the first city of that letter.
-                listview.setSelection(position);
+                // The list has one header view, which comes before the first city.
+                listview.setSelection(position + listview.getHeaderViewsCount());
                 overlay.setText(sections[position]);
                 overlay.setVisibility(View.VISIBLE);
                 // Removing the pending hide first restarts the 1.5 second timer on each touch
@@ -233,9 +232,16 @@ public class CityListActivity extends BaseActivity implements TextWatcher {
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 PixelFormat.TRANSLUCENT);
         windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
-        // Adds a separate window; it is not removed in the code shown, so the window manager keeps
-        // it past this activity.
+        // Adds a separate window; onDestroy removes it.
         windowManager.addView(overlay, lp);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (windowManager != null && overlay != null) {
+            windowManager.removeView(overlay);
+        }
+        super.onDestroy();
     }
 
 

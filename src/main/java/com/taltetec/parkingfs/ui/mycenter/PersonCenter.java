@@ -87,11 +87,11 @@ public class PersonCenter extends BaseActivity {
 		/* 加载用户原有头像 */
 		if (imageUrl.length() > 0) {
 			// 有头像
-			head_image.a(true);
+			head_image.setImageLoaded(true);
 			ImageLoader.getInstance(this).getBitmapUtils().display(head_image, imageUrl, this.callBack);
 		} else {
 			// 无头像
-			head_image.a(false);
+			head_image.setImageLoaded(false);
 			head_image.setImageResource(R.drawable.main_ui_left_user_dis);
 		}
 	}

@@ -28,14 +28,14 @@ class OfflineMapCitiesLoadListener implements MarkerManager.MarkerListListener {
                 // Removing while iterating is tolerated only because the break follows at once;
                 // another pass would throw ConcurrentModificationException.
                 activity.mUpdateCityHolders.remove(item);
-                activity.sectionListView.a();
+                activity.sectionListView.refresh();
                 break;
             }
         }
         // The current city must not appear in both cityList and the update list.
         if (activity.cityList.contains(activity.currentCityHolder)) {
             activity.cityList.remove(activity.currentCityHolder);
-            activity.sectionListView.a();
+            activity.sectionListView.refresh();
         }
         // Auto download runs only when the flag is nonzero and the options object is an
         // OfflineMapManager.

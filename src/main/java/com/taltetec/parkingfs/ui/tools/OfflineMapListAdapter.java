@@ -11,6 +11,8 @@ import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.map.MapNaviManager;
 import com.taltetec.parkingfs.util.ViewFinder;
 
+import org.section.list.view.SectionListAdapter;
+
 import java.util.Locale;
 
 /**
@@ -18,7 +20,7 @@ import java.util.Locale;
  * mUpdateCityHolders is non-empty), then the current city (only when currentCityHolder is set),
  * then downloadable cities.
  */
-class OfflineMapListAdapter extends org.b.a.a.a_2 {
+class OfflineMapListAdapter extends SectionListAdapter {
     final OfflineMapActivity offlineActivity;
     
     OfflineMapListAdapter ( OfflineMapActivity paramOfflineMapActivity ) {
@@ -26,7 +28,7 @@ class OfflineMapListAdapter extends org.b.a.a.a_2 {
     }
     
     @Override
-    public int a ( ) {
+    public int getSectionCount ( ) {
         // Counts the sections to drop from the section titles. For example, with no updates and no
         // current city, 3 are dropped; with both present, only 1 is dropped.
         int j = this.offlineActivity.mUpdateCityHolders.size();
@@ -42,17 +44,17 @@ class OfflineMapListAdapter extends org.b.a.a.a_2 {
     }
     
     @Override
-    public int a ( int paramInt ) {
+    public int getSectionType ( int paramInt ) {
         return 0;
     }
     
     @Override
-    public int a ( int paramInt1, int paramInt2 ) {
+    public int getRowHeight ( int paramInt1, int paramInt2 ) {
         return this.offlineActivity.getResources().getDimensionPixelSize( R.dimen.dimen_60 );
     }
     
     @Override
-    public View a ( View paramView, ViewGroup paramViewGroup, int paramInt ) {
+    public View getSectionView ( View paramView, ViewGroup paramViewGroup, int paramInt ) {
         // Section views get id section*10. A recycled view with another id is inflated again, so
         // views are never shared between sections.
         int j = paramInt * 10;
@@ -92,7 +94,7 @@ class OfflineMapListAdapter extends org.b.a.a.a_2 {
     }
     
     @Override
-    public View a ( View paramView, ViewGroup paramViewGroup, int section, int row ) {
+    public View getRowView ( View paramView, ViewGroup paramViewGroup, int section, int row ) {
         LogUtils.i( "---getRowView:section-" + section + ";row-" + row );
         // Row views get id section*10+row+1. This keeps them distinct from section ids only while
         // a section holds fewer than 10 rows.
@@ -112,7 +114,7 @@ class OfflineMapListAdapter extends org.b.a.a.a_2 {
         LogUtils.i( "up_size:" + all );
         
         MapNaviManager.OfflineCityItem localOfflineCityItem ;
-        // Mirrors the section layout from e(): picks the item from the current city, the update
+        // Mirrors the section layout from getRowCount(): picks the item from the current city, the update
         // list, or cityList.
         if(all==0){
         	// 已下载
@@ -287,22 +289,22 @@ class OfflineMapListAdapter extends org.b.a.a.a_2 {
     }
     
     @Override
-    public String b ( int paramInt ) {
+    public String getSectionTitle ( int paramInt ) {
         return null;
     }
     
     @Override
-    public int c ( int paramInt ) {
+    public int getRowType ( int paramInt ) {
         return 0;
     }
 
     @Override
-    public int d ( int paramInt ) {
+    public int getSectionHeight ( int paramInt ) {
         return this.offlineActivity.getResources().getDimensionPixelSize( R.dimen.dimen_30 );
     }
     
     @Override
-    public int e ( int paramInt ) {
+    public int getRowCount ( int paramInt ) {
         // Row count per section, using the same layout as the row view. The current-city section
         // always has exactly 1 row.
         int i = 1;

@@ -43,6 +43,6 @@ class OfflineMapUpdateListener implements MarkerManager.MarkerClickListener {
     @Override
     public void onDismiss() {
         // Refreshes the section list after the popup closes.
-        activity.sectionListView.a();
+        activity.sectionListView.refresh();
     }
 }

@@ -1,0 +1,9 @@
+package com.taltetec.parkingfs.ui.view.timepopupwindow;
+
+/**
+ * Told when the current item of a wheel changes.
+ */
+public interface OnWheelChangedListener
+{
+	void onChanged(WheelView wheel, int oldValue, int newValue);
+}
