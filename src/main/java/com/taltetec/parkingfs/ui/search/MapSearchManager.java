@@ -74,6 +74,12 @@ public class MapSearchManager {
     	if(suggestionSearch==null)
     	{
     		suggestionSearch=SuggestionSearch.newInstance();
+    		suggestionSearch.setOnGetSuggestionResultListener(suggestionListener);
+    	}
+    	if(poiSearch==null)
+    	{
+    		poiSearch=PoiSearch.newInstance();
+    		poiSearch.setOnGetPoiSearchResultListener(poiListener);
     	}
     }
 	/**

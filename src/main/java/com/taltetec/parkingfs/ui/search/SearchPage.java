@@ -4,7 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -51,14 +52,14 @@ public class SearchPage extends BaseFragmentActivity {
 
 	private TextView search;
 	private View line;
-	private MessageCallback searchChange = new SearchChangeCallback(this);
+	private MessageCallback searchChange = new SearchPageCallback(this);
 	private Intent intent = null;
 	// 点击Poi结果弹出的滚动条提示
 	private ProgressDialog searchDialog = null;
 	String city = "深圳";
 	// 语音识别Dialog
 	private RecognizerDialog isrDialog = null;
-	List<android.support.v4.a.e> fragments = new ArrayList<android.support.v4.a.e>();
+	List<Fragment> fragments = new ArrayList<Fragment>();
 	String directCity = "";
 	SearchHistoryBean historyBean;
 	ArrayList<SearchHistoryBean> allhistory;
@@ -364,34 +365,34 @@ public class SearchPage extends BaseFragmentActivity {
 		HistoryFragment historyfragment = new HistoryFragment();
 		fragments.add(historyfragment);
 		fragments.add(resultfragment);
-		v trx = getSupportFragmentManager().a();
+		FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
 		if (getIntent().getBooleanExtra("search_type", false)) {
-			trx.a(R.id.content_frame, fragments.get(1));
+			trx.add(R.id.content_frame, fragments.get(1));
 			search.setVisibility(View.VISIBLE);
 			main_ui_microphone.setVisibility(View.GONE);
 			line.setVisibility(View.GONE);
 
 		} else {
-			trx.a(R.id.content_frame, fragments.get(0));
+			trx.add(R.id.content_frame, fragments.get(0));
 			search.setVisibility(View.GONE);
 			main_ui_microphone.setVisibility(View.VISIBLE);
 			line.setVisibility(View.VISIBLE);
 		}
 
-		trx.b();
+		trx.commit();
 	}
 
 	public void change(int index) {
 
-		v trx = getSupportFragmentManager().a();
+		FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
 		if (fragments.get(index).isAdded()) {
 			// (index + 1) % 2 picks the other fragment to hide, which only works with exactly two
 			// fragments.
-			trx.a(fragments.get((index + 1) % 2))
-					.b(fragments.get(index)).a();
+			trx.hide(fragments.get((index + 1) % 2))
+					.show(fragments.get(index)).commitAllowingStateLoss();
 		} else {
-			trx.a(fragments.get((index + 1) % 2))
-					.a(R.id.content_frame, fragments.get(index)).a();
+			trx.hide(fragments.get((index + 1) % 2))
+					.add(R.id.content_frame, fragments.get(index)).commitAllowingStateLoss();
 		}
 
 		switch (index) {
@@ -430,9 +431,8 @@ public class SearchPage extends BaseFragmentActivity {
 		} else {
 
 			if (!("").equals(getCity(potion))) {
-				// This tests the current city, not the suggestion's: a province name already in
-				// city switches the search to nationwide.
-				if (city.indexOf("省") > 0) {
+				// A province suggestion switches the search to nationwide.
+				if (getCity(potion).indexOf("省") > 0) {
 					city = "全国";
 				} else {
 					city = getCity(potion);
@@ -460,12 +460,12 @@ public class SearchPage extends BaseFragmentActivity {
 			// with no new search.
 			if(type==0)
 			{
-				SearchPage.this.FinishThisPageToMainUI(allhistory.get(potion).getLatitude(),
-				allhistory.get(potion).getLongitude());
 				if(!"".equals(allhistory.get(potion).getArea()))
 				{
 					area=allhistory.get(potion).getArea();
 				}
+				SearchPage.this.FinishThisPageToMainUI(allhistory.get(potion).getLatitude(),
+				allhistory.get(potion).getLongitude());
 			}
 		}
 

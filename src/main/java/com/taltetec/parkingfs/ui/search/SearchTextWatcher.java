@@ -24,9 +24,6 @@ class SearchTextWatcher implements TextWatcher {
 			page.search_page_layout_delete_iv.setVisibility(View.VISIBLE);
 			if (page.isSearch) {
 				if (page.isbaidu) {// 百度 如果允许 实时搜索建议
-					// The manager is destroyed before each request, then fetched again through
-					// getInstance.
-					MapSearchManager.getInstance(page).destroy();
 					MapSearchManager.getInstance(page).requestSuggestion(
 							s.toString(), page.city);
 				}
