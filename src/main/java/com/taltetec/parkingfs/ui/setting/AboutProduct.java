@@ -96,7 +96,7 @@ public class AboutProduct extends BaseActivity {
 	// 显示拨打电话的dialog信息
 	private void showcall() {
 		UtilDialog dialog = new UtilDialog(AboutProduct.this, R.style.setdialog,
-				new CallDialogListener(this));
+				new AboutCallListener(this));
 		dialog.setBodyText("是否呼叫" + telphone + "?", 0);
 		dialog.hideTitleLine();
 		dialog.setTitleText("温馨提示", 0);
@@ -109,7 +109,7 @@ public class AboutProduct extends BaseActivity {
 	}
 
 	/**
-	 * Called from CallDialogListener. ACTION_CALL dials straight away, without the dialer screen,
+	 * Called from AboutCallListener. ACTION_CALL dials straight away, without the dialer screen,
 	 * and needs the CALL_PHONE permission.
 	 */
 	final void call() {

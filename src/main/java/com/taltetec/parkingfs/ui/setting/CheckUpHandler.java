@@ -39,10 +39,9 @@ class CheckUpHandler extends ActivityHandler {
 		if (!(respBean.getVersion().equals(""))
 				&& !respBean.getVersion().equals(packageInfo.versionName)) {
 			SetActivity.downUrl = respBean.getAppurl();
-
-			SetActivity.down();
 			ParkingConstants.apkFileName = "parkingwe" + respBean.getVersion()
 					+ ".apk";
+			SetActivity.down();
 		}
 
 	}

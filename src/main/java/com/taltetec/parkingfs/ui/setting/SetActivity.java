@@ -139,7 +139,7 @@ public class SetActivity extends BaseActivity {
 					this.getPackageName(), PackageManager.GET_ACTIVITIES);
 			LogUtils.v("当前版本：" + packageInfo.versionName);
 			PrefsUtils.getEditor(PrefsFile.INIT)
-					.putString("version_name", "10.0.0")
+					.putString("version_name", packageInfo.versionName)
 					.commit();
 			bean.setAppVersion(PrefsUtils.getPrefs(PrefsFile.INIT).getString(
 					"version_name", ""));
@@ -170,7 +170,7 @@ public class SetActivity extends BaseActivity {
 				ParkingConstants.apkFileName);// 保存位置
 		request.setVisibleInDownloadsUi(true);
 		String mimeString = MimeTypeMap.getSingleton()
-				.getMimeTypeFromExtension(downUrl);
+				.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(downUrl));
 		request.setMimeType(mimeString);
 		File file = new File(path);
 		if (file.exists()) {
@@ -227,7 +227,7 @@ public class SetActivity extends BaseActivity {
 	@OnClick({ R.id.offline_map, R.id.offMap_line_status,
 			R.id.offMap_right_status, R.id.screen_line_status,
 			R.id.screen_right_status, R.id.update_version,
-			R.id.about_page_logo_iv,
+			R.id.about_page_logo_iv, R.id.app_version,
 
 			R.id.function_introduction, R.id.user_agreement, R.id.disclaimer,
 			R.id.service_tel, R.id.switch_between_tts_line, R.id.switch_between_tts_iv
@@ -243,6 +243,10 @@ public class SetActivity extends BaseActivity {
 						.uploadLogs(getApplicationContext(),
 								SettingsStore.getUserId());
 			}
+			break;
+
+		case R.id.app_version:
+			startActivity(new Intent(this, AboutProduct.class));
 			break;
 
 		case R.id.offline_map:

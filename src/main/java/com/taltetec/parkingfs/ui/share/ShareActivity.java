@@ -1,5 +1,6 @@
 package com.taltetec.parkingfs.ui.share;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
@@ -13,7 +14,8 @@ import com.taltetec.parkingfs.ui.BaseActivity;
 import com.taltetec.parkingfs.util.BottomDialog;
 
 /**
- * Screen for sharing the app with friends; only the first share icon opens a dialog.
+ * Screen for sharing the app with friends: a QR code sheet, or the text and link through the
+ * system share sheet.
  */
 public class ShareActivity extends BaseActivity {
 
@@ -39,13 +41,25 @@ public class ShareActivity extends BaseActivity {
 	@OnClick({ R.id.share_image_face, R.id.share_image_weixin,
 			R.id.share_image_weixinq })
 	public void onClick(View v) {
-		// Only the first icon is handled; clicks on the other two injected views fall through and
-		// do nothing.
+		// The first icon shows the QR code sheet; the WeChat icons hand the text and link to the
+		// system share sheet.
 		switch (v.getId()) {
 		case R.id.share_image_face:
 			toFaceShare();
 			break;
+		case R.id.share_image_weixin:
+		case R.id.share_image_weixinq:
+			toSystemShare();
+			break;
 		}
+	}
+
+	/** 系统分享：分享文字和下载链接 */
+	private void toSystemShare() {
+		Intent send = new Intent(Intent.ACTION_SEND);
+		send.setType("text/plain");
+		send.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text) + " " + path);
+		startActivity(Intent.createChooser(send, getString(R.string.share_friend)));
 	}
 
 	/** 显示底部分享对话框 */
