@@ -116,7 +116,7 @@ public class UserInfoCenter extends BaseActivity {
 			break;
 		//我要分享
 		case R.id.userinfo_share:
-			ToastUtils.showToast("功能尚未开通", this);
+			toShare();
 			break;
 		//消息提醒
 		case R.id.userinfo_alerts:
@@ -359,7 +359,10 @@ public class UserInfoCenter extends BaseActivity {
 			intent.setClass(this, ShareParkingWebActivity.class);
 			startActivity(intent);
 		}else{
-			toLogin();
+			// after logging in, the login page opens the user's own rentals
+			Intent login = new Intent(this, UserLogin.class);
+			login.putExtra("jumpToMyRent", true);
+			startActivity(login);
 		}
 	}
 	
