@@ -197,7 +197,7 @@ public class ParkingDetailsInfoActivity extends BaseActivity {
 		final long total_second = temp + sends;
 		final long total[] = new long[] { total_second };
 		final Handler handler = new Handler();
-		handler.postDelayed(new FreeSecCountdownRunnable(this, total, handler), 1000);
+		handler.postDelayed(new CountdownRunnable(this, total, handler), 1000);
 	}
 
 	private void init() {

@@ -7,7 +7,7 @@ import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
 import com.dratavik.parkingwelogic.bean.data.OfflineMapCityTable;
 import com.dratavik.parkingwelogic.bean.response.MapCityRespBean;
 import com.dratavik.parkingwelogic.logic.LogicCallback;
-import com.taltetec.parkingfs.map.MapNaviManager.OfflineCities.OfflineCityItem;
+import com.taltetec.parkingfs.map.MapNaviManager.OfflineCityItem;
 import com.taltetec.parkingfs.util.SettingsStore;
 import com.taltetec.parkingfs.util.ToastUtils;
 

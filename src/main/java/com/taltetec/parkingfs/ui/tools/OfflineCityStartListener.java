@@ -1,6 +1,6 @@
 package com.taltetec.parkingfs.ui.tools;
 
-import com.taltetec.parkingfs.map.MapNaviManager.OfflineCities.OfflineCityItem;
+import com.taltetec.parkingfs.map.MapNaviManager.OfflineCityItem;
 import com.taltetec.parkingfs.util.UtilDialog;
 
 class OfflineCityStartListener implements UtilDialog.ButtonCallback {

@@ -122,7 +122,7 @@ public class OfflineMapActivity extends BaseActivity {
 	
 	private SectionListAdapter sectionListAdapter = new OfflineMapListAdapter(this);
 
-	View.OnClickListener itemClickListener = new OfflineCityItemClickListener(this);
+	View.OnClickListener itemClickListener = new OfflineMapItemClickListener(this);
 
 	/**
 	 * These two flags are plain instance fields and can be changed at runtime.

@@ -1,7 +1,7 @@
 package com.taltetec.parkingfs.ui.tools;
 
-import com.taltetec.parkingfs.map.MapNaviManager;
-import com.taltetec.parkingfs.map.MapNaviManager.OfflineCities.OfflineCityItem;
+import com.taltetec.parkingfs.map.OfflineMapManager;
+import com.taltetec.parkingfs.map.MapNaviManager.OfflineCityItem;
 import com.taltetec.parkingfs.base.MarkerManager;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ class OfflineMapCitiesLoadListener implements MarkerManager.MarkerListListener {
         // The cast assumes the loader hands back an ArrayList; any other List type fails here.
         activity.mUpdateCityHolders = (ArrayList) list;
         for (OfflineCityItem item : activity.mUpdateCityHolders) {
-            if (item.city.cityName.contains(activity.current_city_name)) {
+            if (item.record.cityName.contains(activity.current_city_name)) {
                 activity.currentCityHolder = item;
                 // Removing while iterating is tolerated only because the break follows at once;
                 // another pass would throw ConcurrentModificationException.
@@ -39,7 +39,7 @@ class OfflineMapCitiesLoadListener implements MarkerManager.MarkerListListener {
         }
         // Auto download runs only when the flag is nonzero and the options object is an
         // OfflineMapManager.
-        if ((autoDownFlag == 0) || !(activity.currentOfflineMapOptions instanceof MapNaviManager.OfflineMapManager)) {
+        if ((autoDownFlag == 0) || !(activity.currentOfflineMapOptions instanceof OfflineMapManager)) {
             return;
         }
         activity.autoDownOfflineUpdate();

@@ -26,7 +26,7 @@ class OfflineMapItemClickListener implements View.OnClickListener {
 		if ( cityTaskState != null ) {
 			MapNaviManager.OfflineCityItem localOfflineCityItem = cityTaskState.cityHolder;
 			if ( localOfflineCityItem != null ) {
-				LogUtils.i( "cityId:" + this.offlineActivity.currentOfflineMapOptions.getCityId( localOfflineCityItem ) );
+				LogUtils.i( "cityId:" + this.offlineActivity.currentOfflineMapOptions.getIconResId( localOfflineCityItem ) );
 				int type = cityTaskState.paused; //卸载 暂停 开始
 				int downloading = cityTaskState.downloading;
 				LogUtils.i( "type:" + type + ";status:" + downloading );

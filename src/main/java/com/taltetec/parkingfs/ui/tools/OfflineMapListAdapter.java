@@ -138,12 +138,12 @@ class OfflineMapListAdapter extends SectionListAdapter {
         }
         // Uses the tracked item from currentOfflineMapOptions when one exists, so its state
         // overrides the list entry.
-        if ( this.offlineActivity.currentOfflineMapOptions.findCityItem( localOfflineCityItem ) != null ) {
-            localOfflineCityItem = this.offlineActivity.currentOfflineMapOptions.findCityItem( localOfflineCityItem );
+        if ( this.offlineActivity.currentOfflineMapOptions.findNearest( localOfflineCityItem ) != null ) {
+            localOfflineCityItem = this.offlineActivity.currentOfflineMapOptions.findNearest( localOfflineCityItem );
         }
-        offmap_city_size.setText( this.offlineActivity.currentOfflineMapOptions.getCityName( localOfflineCityItem ) );
-        offmap_city_size1.setText( "(" + formatSize( this.offlineActivity.currentOfflineMapOptions.getCitySize( localOfflineCityItem ) ) + ")" );
-            int ratio = this.offlineActivity.currentOfflineMapOptions.getRatio( localOfflineCityItem );
+        offmap_city_size.setText( this.offlineActivity.currentOfflineMapOptions.getTitle( localOfflineCityItem ) );
+        offmap_city_size1.setText( "(" + formatSize( this.offlineActivity.currentOfflineMapOptions.getColorResId( localOfflineCityItem ) ) + ")" );
+            int ratio = this.offlineActivity.currentOfflineMapOptions.getTextResId( localOfflineCityItem );
             LogUtils.i( "ratio:" + ratio );
             // A ratio of -1 means no download record exists, so the row offers a download.
             if ( -1 != ratio ) { //不为空
@@ -155,7 +155,7 @@ class OfflineMapListAdapter extends SectionListAdapter {
                     cityTaskState.paused = 1;
                     if(all==0){
                       if(section==0 && this.offlineActivity.current_city_isUpdate){
-                          String str=formatSize(this.offlineActivity.currentOfflineMapOptions.getUpdateSize(localOfflineCityItem));
+                          String str=formatSize(this.offlineActivity.currentOfflineMapOptions.getPriority(localOfflineCityItem));
                           offline_process.setText(this.offlineActivity.list_item_tips_strs[0]+str);  //有更新
                           offline_process.setVisibility( View.VISIBLE );
                           offline_process.setEnabled( true );
@@ -172,13 +172,13 @@ class OfflineMapListAdapter extends SectionListAdapter {
                     else{
                         LogUtils.i("current_city_isUpdate:"+this.offlineActivity.current_city_isUpdate);
                         if(section==0){
-                            String str=formatSize(this.offlineActivity.currentOfflineMapOptions.getUpdateSize(localOfflineCityItem));
+                            String str=formatSize(this.offlineActivity.currentOfflineMapOptions.getPriority(localOfflineCityItem));
                             offline_process.setText(this.offlineActivity.list_item_tips_strs[0]+str);
                              offline_process.setVisibility( View.VISIBLE );
                              offline_process.setEnabled( true );
                              cityTaskState.downloading = 0;
                         }else if((1 == section )&& (null!=this.offlineActivity.currentCityHolder) && (this.offlineActivity.currentCityHolder.paused)){
-                          String str=formatSize(this.offlineActivity.currentOfflineMapOptions.getUpdateSize(localOfflineCityItem));
+                          String str=formatSize(this.offlineActivity.currentOfflineMapOptions.getPriority(localOfflineCityItem));
                           offline_process.setText(this.offlineActivity.list_item_tips_strs[0]+str);  //有更新
                           offline_process.setVisibility( View.VISIBLE );
                           offline_process.setEnabled( true );
@@ -198,7 +198,7 @@ class OfflineMapListAdapter extends SectionListAdapter {
                 }else {
                     // Other negative ratios other than -1 leave the row unchanged.
                     if(ratio>=0) {
-                        int status = this.offlineActivity.currentOfflineMapOptions.getStatus(localOfflineCityItem);
+                        int status = this.offlineActivity.currentOfflineMapOptions.getSortIndex(localOfflineCityItem);
                         LogUtils.i("status:" + status);
                         String str;
                         switch (status) {

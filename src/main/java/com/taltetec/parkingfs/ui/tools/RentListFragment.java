@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * Paged list of the user's rent entries with pull-to-refresh at both ends; replies come back
- * through RentInfoResponseHandler and RentListHandler.
+ * through RentListCallback and RentListHandler.
  */
 public class RentListFragment extends Fragment {
 	PullToRefreshListView pullRefreshList;
@@ -97,7 +97,7 @@ public class RentListFragment extends Fragment {
 		bean.setScope("2");
 		LogicManager.getInstance().sendWithHandler(
 				LogicEnum.RentAllInfo.setRequestData(bean),
-				new RentInfoResponseHandler(this, getActivity(), pageIndex));
+				new RentListCallback(this, getActivity(), pageIndex));
 
 	}
 
