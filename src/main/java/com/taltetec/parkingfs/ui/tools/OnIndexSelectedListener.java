@@ -3,6 +3,6 @@ package com.taltetec.parkingfs.ui.tools;
 /**
  * Callback for choosing an item by its index.
  */
-public interface IndexSelectListener {
+public interface OnIndexSelectedListener {
 	void onSelected(int index);
 }
