@@ -358,7 +358,7 @@ public class SetActivity extends BaseActivity {
 	 */
 	private void toOfflineMap() {
 		Intent i = new Intent(this, OfflineMapActivity.class);
-		i.putExtra("current_city_name", SettingsStore.currentCityName);
+		i.putExtra("current_city_name", SettingsStore.cachedValue);
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(i);
 	}

@@ -27,6 +27,6 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 		areaPicker.cityAdapter.notifyDataSetChanged();
 
 		areaPicker.loadDistricts(areaPicker.cityId);
-		areaPicker.filterBar.setLabel(areaPicker.cities.get(position).getCityName());
+		areaPicker.filterBar.setSelectedTitle(areaPicker.cities.get(position).getCityName());
 	}
 }

@@ -21,10 +21,10 @@ class DistrictItemClickListener implements AdapterView.OnItemClickListener {
 		// Position 0 is the "all" row, so the label falls back to the city name at extraCount
 		// instead of a district name.
 		if (position == 0 ){
-			areaPicker.filterBar.setLabel(areaPicker.cities.get(areaPicker.extraCount).getCityName());
+			areaPicker.filterBar.setSelectedTitle(areaPicker.cities.get(areaPicker.extraCount).getCityName());
 		}else{
 
-			areaPicker.filterBar.setLabel(areaPicker.districts.get(position).getDistrictName());
+			areaPicker.filterBar.setSelectedTitle(areaPicker.districts.get(position).getDistrictName());
 		}
 		areaPicker.resetFilter();
 	}
