@@ -1,6 +1,6 @@
 package com.taltetec.parkingfs.ui.tools;
 
-import com.taltetec.parkingfs.map.MapNaviManager.OfflineCities.OfflineCityItem;
+import com.taltetec.parkingfs.map.MapNaviManager.OfflineCityItem;
 import com.taltetec.parkingfs.base.MarkerManager;
 import com.taltetec.parkingfs.util.ToastUtils;
 
@@ -43,6 +43,6 @@ class OfflineMapUpdateListener implements MarkerManager.MarkerClickListener {
     @Override
     public void onDismiss() {
         // Refreshes the section list after the popup closes.
-        activity.sectionListView.a();
+        activity.sectionListView.refresh();
     }
 }
