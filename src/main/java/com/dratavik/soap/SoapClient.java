@@ -5,13 +5,12 @@ import android.os.Build;
 import android.text.format.DateFormat;
 
 import com.dratavik.code.CityCode;
-import com.dratavik.sdk.soap.model.QueryRequest;
+import com.dratavik.app.callback.Operation;
+import com.dratavik.app.callback.ResultCallback;
+import com.dratavik.app.http.client.HttpRequestClient;
+import com.dratavik.app.model.response.QueryResponse;
 import com.dratavik.sdk.soap.model.auth.AuthInfo;
-import com.dratavik.sdk.soap.model.response.QueryResponse;
-import com.dratavik.sdk.soap.service.Operation;
-import com.dratavik.sdk.soap.service.ResultCallback;
-import com.dratavik.sdk.soap.transport.rest.RestSender;
-import com.dratavik.sdk.soap.transport.soap.SoapSender;
+import com.dratavik.soap.client.request.QueryRequest;
 import com.dratavik.util.Md5Util;
 
 import java.util.Locale;
@@ -27,17 +26,17 @@ public final class SoapClient {
 
     private static SoapClient instance;
 
-    private SoapSender soapSender;
-    private RestSender restSender;
+    private com.dratavik.app.http.soap.SoapClient soapSender;
+    private HttpRequestClient restSender;
 
     private SoapClient() {
 
         if (soapSender == null) {
-            soapSender = new SoapSender();
+            soapSender = new com.dratavik.app.http.soap.SoapClient();
         }
 
         if (restSender == null) {
-            restSender = new RestSender();
+            restSender = new HttpRequestClient();
         }
 
     }
@@ -79,9 +78,9 @@ public final class SoapClient {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private <T> void dispatch(Operation op, Object r, ResultCallback<T> callback) {
         if (r instanceof SoapObject) {
-            soapSender.send(op, r, new SoapCallback(this, callback));
+            soapSender.execute(op, r, new SoapCallback(this, callback));
         } else {
-            restSender.send(op, r, new StringCallback(this, callback));
+            restSender.execute(op, r, new StringCallback(this, callback));
         }
     }
 

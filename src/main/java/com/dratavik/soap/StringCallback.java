@@ -1,7 +1,7 @@
 package com.dratavik.soap;
 
-import com.dratavik.sdk.soap.service.ResultCallback;
-import com.dratavik.sdk.soap.transport.ApiCallback;
+import com.dratavik.app.callback.ResultCallback;
+import com.dratavik.app.http.ApiCallback;
 import com.dratavik.util.JsonUtil;
 
 import java.lang.reflect.ParameterizedType;
@@ -18,9 +18,9 @@ class StringCallback implements ApiCallback<String> {
     }
 
     @Override
-    public void onComplete() {
+    public void onStart() {
         if (callback != null) {
-            callback.onComplete();
+            callback.onStart();
         }
     }
 

@@ -16,8 +16,8 @@ public enum Operation {
 	 * Instance initializers run before the constructor body, so both bases are already set when a
 	 * constructor reads them.
 	 */
-	private String tspUrl = "http://service10.tsp-gateway.example/tsp-api-jax-ws/";
-	private String clwUrl = "http://clwapi.clw-gateway.example/Clw-Partner-Api/services/";
+	private String tspUrl = com.taltetec.parkingfs.PathAddress.getUrlPath() + "/tsp-api-jax-ws/";
+	private String clwUrl = com.taltetec.parkingfs.PathAddress.getUrlPath() + "/Clw-Partner-Api/services/";
 	private String serviceNamespace = "http://impl.services.biz.richinfo.cn/";
 	private String baseUrl;
 	private String path;

@@ -1,6 +1,6 @@
 package com.dratavik.parkingwelogic.bean.data;
 
-import com.dratavik.soap.client.bean.violation.IllegalInfo;
+import com.dratavik.app.model.response.IllegalInfo;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.dratavik.parkingwelogic.bean.data.ViolationresultBean;
-import com.dratavik.soap.client.bean.response.QueryResponse;
-import com.dratavik.soap.client.callback.ResultCallback;
+import com.dratavik.app.callback.ResultCallback;
+import com.dratavik.app.model.response.QueryResponse;
 
 class ViolationQueryCallback implements ResultCallback<QueryResponse> {
 	final TrafficViolationsActivity activity;
@@ -22,14 +22,14 @@ class ViolationQueryCallback implements ResultCallback<QueryResponse> {
 	
 	@Override
 	public void onSuccess(QueryResponse result) {
-		String status = result.getHeader().getCode();
+		String status = result.getError().getCode();
 		LogUtils.i((new StringBuilder("查询成功"
 				+ "状态："))
 				.append(status)
 				.append("，信息：")
-				.append(result.getHeader().getMessage())
+				.append(result.getError().getMessage())
 				.append("，违章信息：")
-				.append(result.getIllegalInfo()).toString());
+				.append(result.getItems()).toString());
 		// On status "0" the illegal info is kept and message 2 may save the car. Any other status
 		// records the result with null info. Either way a result entry is added before canShow is
 		// called.
@@ -37,15 +37,15 @@ class ViolationQueryCallback implements ResultCallback<QueryResponse> {
 			ViolationresultBean resultBean = new ViolationresultBean();
 			resultBean.setFailure(false);
 			resultBean.setCode(status);
-			resultBean.setCarNum(result.getCarNum());
-			resultBean.setIllegalInfo(result.getIllegalInfo());
+			resultBean.setCarNum(result.getTitle());
+			resultBean.setIllegalInfo(result.getItems());
 			activity.resultBean.add(resultBean);
 			activity.mHandler.sendEmptyMessage(2);
 		}else{
 			ViolationresultBean resultBean = new ViolationresultBean();
 			resultBean.setFailure(false);
 			resultBean.setCode(status);
-			resultBean.setCarNum(result.getCarNum());
+			resultBean.setCarNum(result.getTitle());
 			resultBean.setIllegalInfo(null);
 			activity.resultBean.add(resultBean);
 		}
@@ -54,7 +54,7 @@ class ViolationQueryCallback implements ResultCallback<QueryResponse> {
 
 	
 	@Override
-	public void onFailure(String msg) {
+	public void onError(String msg) {
 		// A transport failure adds a failure entry, so that canShow still counts one result for
 		// this query.
 		activity.resultBean.add(new ViolationresultBean(true));
