@@ -24,7 +24,7 @@ public class AddressCodec {
         int sz = hexBytes.length() / 2;
         byte[] raw = new byte[sz];
         for (int i = 0; i < sz; i++) {
-            raw[i] = Integer.decode("" + hexBytes.substring(2 * i, 2 * i + 2)).byteValue();
+            raw[i] = Integer.decode("0x" + hexBytes.substring(2 * i, 2 * i + 2)).byteValue();
         }
         return raw;
     }

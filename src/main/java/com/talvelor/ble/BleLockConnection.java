@@ -27,13 +27,13 @@ public class BleLockConnection {
     /**
      * 服务
      */
-    protected static final UUID serviceUuid = UUID.fromString("");
+    protected static final UUID serviceUuid = UUID.fromString("0000fee0-0000-1000-8000-00805f9b34fb");
 
-    protected static final UUID notifyCharUuid = UUID.fromString("");
-    protected static final UUID writeCharUuid = UUID.fromString("");
+    protected static final UUID notifyCharUuid = UUID.fromString("0000fee1-0000-1000-8000-00805f9b34fb");
+    protected static final UUID writeCharUuid = UUID.fromString("0000fee2-0000-1000-8000-00805f9b34fb");
 
-    protected static final UUID statusCharUuid = UUID.fromString("");
-    protected static final UUID commandCharUuid = UUID.fromString("");
+    protected static final UUID statusCharUuid = UUID.fromString("0000fee3-0000-1000-8000-00805f9b34fb");
+    protected static final UUID commandCharUuid = UUID.fromString("0000fee4-0000-1000-8000-00805f9b34fb");
 
 
     protected static final UUID softwareRevisionUuid = BtSmartService.a_2.SOFTWARE_REVISION.a();
@@ -217,7 +217,7 @@ public class BleLockConnection {
 
 
     private void sendEmptyCommand(int seqId, int len, byte cmd) {
-        byte[] hi = {};
+        byte[] hi = {(byte) seqId, (byte) (seqId >> 8), cmd, (byte) len, (byte) (len >> 8)};
         if (service != null)
             service.a(7, serviceUuid, commandCharUuid, hi, responseHandler);
     }
@@ -249,6 +249,7 @@ public class BleLockConnection {
 
 
     private void onData(byte[] data) {
+        receivedCount += data.length;
         handleStateResponse(data);
         scheduleTimeout();
     }
