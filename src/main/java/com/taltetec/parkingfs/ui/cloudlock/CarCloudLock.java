@@ -66,7 +66,7 @@ public class CarCloudLock extends BaseActivity {
         // The safecode is the system type followed by the app version and a fixed salt, encrypted.
         // The server request depends on this exact concatenation order.
         String safeCode = String.valueOf(request.getSysType()) + request.getAppVer() + "<SAFECODE_SALT_BATCH>";
-        request.setSafecode(SafeCodeUtil.encrypt(safeCode));
+        request.setSafecode(SafeCodeUtil.encode(safeCode));
         LogicListenerRegistry.register(LogicEnum.CloudLockBatch.setRequestData(request),
                 new BatchLockCallback(this, opType));
     }
@@ -80,7 +80,7 @@ public class CarCloudLock extends BaseActivity {
         request.setBase();
         // Uses the same safecode scheme as batch, but with its own salt.
         String safeCode = String.valueOf(request.getSysType()) + request.getAppVer() + "<SAFECODE_SALT_QUERY>";
-        request.setSafecode(SafeCodeUtil.encrypt(safeCode));
+        request.setSafecode(SafeCodeUtil.encode(safeCode));
         LogicListenerRegistry.register(LogicEnum.CarManageQuery.setRequestData(request),
                 new CarQueryCallback(this));
     }
@@ -92,7 +92,7 @@ public class CarCloudLock extends BaseActivity {
      */
     final void dialog(String dialog) {
         dialogUtilgps = new UtilDialog(CarCloudLock.this,
-                R.style.setdialog, new DialogDismissEvent(this));
+                R.style.setdialog, new DialogClickCallback(this));
         dialogUtilgps.hideTitleLine();
         dialogUtilgps.setTitleText("提示", 0);
         dialogUtilgps.setBodyText(dialog, R.color.gray);
@@ -113,7 +113,7 @@ public class CarCloudLock extends BaseActivity {
         top_right_tv.setOnClickListener(new CarSetting(this));
         carInfoList = new ArrayList<CarInfo>();
         carID = new ArrayList<String>();
-        carCloudLockAdapter = new CarCloudLockAdapter(this, carInfoList, new CarSwitchListener(this));
+        carCloudLockAdapter = new CarCloudLockAdapter(this, carInfoList, new CarLockToggleListener(this));
         carlist.setAdapter(carCloudLockAdapter);
         switchLock();
     }
@@ -124,7 +124,7 @@ public class CarCloudLock extends BaseActivity {
         // 滑块可到达的最右位置
         int maxRight = getResources().getDisplayMetrics().widthPixels - layoutParams.leftMargin;
         ImageButton ib = (ImageButton) findViewById(R.id.bottom_center_image);
-        ib.setOnTouchListener(new SwitchLockTouchListener(this, layoutParams, maxRight));
+        ib.setOnTouchListener(new LockTouchListener(this, layoutParams, maxRight));
 
     }
 

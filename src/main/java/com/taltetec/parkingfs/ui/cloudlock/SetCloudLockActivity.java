@@ -118,15 +118,15 @@ public class SetCloudLockActivity extends BaseActivity implements View.OnClickLi
             resetBean.setBase();
             LogUtils.i("SysType===="+resetBean.getSysType()+ ",appVer===" + PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "")+",userID====="+ PrefsUtils.getPrefs(PrefsFile.INIT).getString("userID", ""));
             String safeCode = String.valueOf(resetBean.getSysType()) + resetBean.getAppVer()+ "<SAFECODE_SALT_RESET>";
-            resetBean.setSafecode(SafeCodeUtil.encrypt(safeCode));
+            resetBean.setSafecode(SafeCodeUtil.encode(safeCode));
 
             resetBean.setResetType(resetType);
             // The old password is sent as it is stored, and only the new one is encrypted here.
             resetBean.setOldPwd(PrefsUtils.getPrefs(PrefsFile.INIT).getString("cloudlock_pw", ""));
-            resetBean.setNewPwd(SafeCodeUtil.encrypt(mFirstPassword));
+            resetBean.setNewPwd(SafeCodeUtil.encode(mFirstPassword));
 
             LogicListenerRegistry.register(LogicEnum.CloudLockReset.setRequestData(resetBean),
-                    new ResetCallback(this));
+                    new SetCloudLockCallback(this));
         }
 
     }
@@ -155,6 +155,7 @@ public class SetCloudLockActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.text_reset:
                 Intent intent = new Intent(SetCloudLockActivity.this, VerifyCloudLockActivity.class);
+                intent.putExtra("type", VerifyCloudLockActivity.ResetType);
                 startActivity(intent);
                 break;
             default:

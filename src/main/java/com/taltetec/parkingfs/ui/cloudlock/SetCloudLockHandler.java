@@ -31,7 +31,7 @@ class SetCloudLockHandler extends Handler {
 
 		case 1:
 			/*保存新密码*/
-			PrefsUtils.getEditor(PrefsFile.INIT).putString("cloudlock_pw", SafeCodeUtil.encrypt(activity.mFirstPassword)).commit();
+			PrefsUtils.getEditor(PrefsFile.INIT).putString("cloudlock_pw", SafeCodeUtil.encode(activity.mFirstPassword)).commit();
 
 			activity.tip.setText("设置成功");
 			

@@ -68,9 +68,9 @@ public class VerifyCloudLockActivity extends BaseActivity implements View.OnClic
             checkBean.setBase();
             // The password is encrypted before sending, and the safecode follows the same
             // version-and-salt scheme used by the other requests.
-            checkBean.setCloudLockPwd(SafeCodeUtil.encrypt(password));
+            checkBean.setCloudLockPwd(SafeCodeUtil.encode(password));
             String safeCode = String.valueOf(checkBean.getSysType()) + checkBean.getAppVer() + "<SAFECODE_SALT_CHECK>";
-            checkBean.setSafecode(SafeCodeUtil.encrypt(safeCode));
+            checkBean.setSafecode(SafeCodeUtil.encode(safeCode));
             LogicListenerRegistry.register(LogicEnum.CloudLockCheckPWD.setRequestData(checkBean),
                     new VerifyCloudLockCallback(this));
         }

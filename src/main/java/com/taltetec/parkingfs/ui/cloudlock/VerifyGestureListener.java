@@ -25,10 +25,10 @@ class VerifyGestureListener implements GestureLock.GestureLockListener {
 	}
 
 	@Override
-	public void onGestureCorrect() {
+	public void onPatternMatched() {
 		// A correct gesture resets with no delay; a wrong one waits 1300 ms so the error is
 		// visible.
-		activity.mGestureContentView.setResetDelay(0L);
+		activity.mGestureContentView.showErrorDelayed(0L);
 		switch (activity.mtype) {
 		case 1:
 			Intent intent = new Intent(activity, CarCloudLock.class);
@@ -39,14 +39,14 @@ class VerifyGestureListener implements GestureLock.GestureLockListener {
 	}
 
 	@Override
-	public void onGestureDrawn(String passWord) {
+	public void onPatternSet(String passWord) {
 		
 	}
 
 	// 错误绘制
 	@Override
-	public void onGestureWrong() {
-		activity.mGestureContentView.setResetDelay(1300L);
+	public void onPatternMismatched() {
+		activity.mGestureContentView.showErrorDelayed(1300L);
 		switch (activity.mtype) {
 		case 1:
 			// Only a locally held password spends attempts; server checks count failures through
@@ -74,7 +74,7 @@ class VerifyGestureListener implements GestureLock.GestureLockListener {
 	}
 
 	@Override
-	public void onGestureComplete(String password1) {
+	public void onPatternEntered(String password1) {
 		// mtype 2 always verifies through the server, whatever local password is held.
 		switch (activity.mtype) {
 		case 1:
