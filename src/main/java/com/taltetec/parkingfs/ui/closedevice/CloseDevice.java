@@ -101,7 +101,7 @@ public class CloseDevice extends BaseActivity {
     /**
      * Only positions 0 and 1 change anything; other values leave both images as they are.
      */
-    private void canClick(int pos) {
+    final void canClick(int pos) {
         switch (pos) {
             case 0:
                 bottom_left_image.setVisibility(View.VISIBLE);

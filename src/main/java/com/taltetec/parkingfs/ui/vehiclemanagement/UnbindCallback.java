@@ -7,7 +7,8 @@ import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.util.ToastUtils;
 
 /**
- * After an unbind, empties the list and switches the view to its no-car state.
+ * After a successful unbind, empties the list and switches the view to its no-car state; a
+ * refusal shows the server's message.
  */
 class UnbindCallback extends LogicCallback<CarManageDelCarRespBean> {
   final VehicleManagement vehicleManagement;
@@ -18,7 +19,10 @@ class UnbindCallback extends LogicCallback<CarManageDelCarRespBean> {
   }
 
   public void handleUnbindResponse(CarManageDelCarRespBean respBean) {
-	  // This runs for any response and never reads its status.
+	  if (respBean.getStatus().intValue() != 0) {
+		  ToastUtils.showToast(respBean.getMessage(), vehicleManagement);
+		  return;
+	  }
 	  ToastUtils.showToast("解绑成功", vehicleManagement);
 	  vehicleManagement.carInfoList.clear();
 	  vehicleManagement.handler.sendEmptyMessage(1);

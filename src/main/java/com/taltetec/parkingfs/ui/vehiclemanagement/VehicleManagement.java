@@ -76,6 +76,7 @@ public class VehicleManagement extends BaseActivity {
 		car_number.setOnClickListener(new ShowDelClickListener(this));
 		cancel_car.setOnClickListener(new HideDelClickListener(this));
 		delete_car.setOnClickListener(new UnbindClickListener(this));
+		linear_car.setOnClickListener(new CarDetailClickListener(this));
 		
 	}
 
