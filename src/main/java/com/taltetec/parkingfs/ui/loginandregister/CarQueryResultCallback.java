@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.dratavik.parkingwelogic.bean.response.CarManagerQueryRespBean;
-import com.taltetec.parkingfs.ui.querytrafficviolations.CarQueryHelper;
+import com.taltetec.parkingfs.ui.querytrafficviolations.CarManagerRequester;
 import com.taltetec.parkingfs.ui.querytrafficviolations.TrafficViolationsActivity;
 import com.taltetec.parkingfs.ui.querytrafficviolations.VehicleInfoActivity;
 
 import java.io.Serializable;
 
-class CarQueryResultCallback implements CarQueryHelper.CarQueryListener {
+class CarQueryResultCallback implements CarManagerRequester.CarQueryListener {
 	
 	final UserLogin login;
 

@@ -119,7 +119,7 @@ public class CarEdit extends BaseActivity {
 		case 1:// 修改车
 			setTopTitle(getResources().getString(R.string.caredit));
 			carInfoList = (ArrayList<CarInfo>) getIntent()
-					.getSerializableExtra("");
+					.getSerializableExtra("allCar");
 			position = getIntent().getIntExtra("position", 0);
 			carInfo = carInfoList.get(position);
 			break;
@@ -182,6 +182,11 @@ public class CarEdit extends BaseActivity {
 			carengineNo_edit.setText(carInfo.getEngineNo());
 			carcarFrameNo_edit.setText(carInfo.getCarFrameNo());
 			car_type.setText(getCarByType(carInfo.getCarType()));
+			int[] types = getResources().getIntArray(R.array.all_car_type_int);
+			for (int i = 0; i < types.length; i++) {
+				if (types[i] == carInfo.getCarType())
+					select = i;
+			}
 			carnumber_edit.setSelection(carnumber_edit.length());
 			buttonCanEnabled();
 		}

@@ -42,7 +42,7 @@ public class CarManager extends BaseActivity {
 		else {
 			intent.putExtra("saveType", 1);// 修改车信息
 			intent.putExtra("position", position);// 进行修改界面点击的是第几条车牌
-			intent.putExtra("",
+			intent.putExtra("allCar",
 					carInfoList);
 		}
 		startActivity(intent);
@@ -54,7 +54,7 @@ public class CarManager extends BaseActivity {
 	 */
 	private void add() {
 		Intent intent = new Intent();
-		intent.putExtra("",
+		intent.putExtra("allCar",
 				carInfoList);
 		intent.setClass(this, VehicleInfoActivity.class);
 		startActivity(intent);

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import com.lidroid.xutils.util.LogUtils;
 import com.dratavik.parkingwelogic.network2.NetworkUtils;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
+import com.taltetec.parkingfs.PathAddress;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.ui.BaseActivity;
 import com.taltetec.parkingfs.util.TokenUtils;
@@ -58,9 +59,9 @@ public class CheXingYiWebActivity extends BaseActivity implements View.OnClickLi
 			String user_from = "PARTNER_ID_PLACEHOLDER";
 			String checkCodeStr = user_id + user_from;
 			String token = TokenUtils.encrypt(checkCodeStr, "");
-			token = URLEncoder.encode(token, "");
+			token = URLEncoder.encode(token, "UTF-8");
 			LogUtils.i(user_id + "------");
-			String urlPath = "https://wap.cx580.com/illegal?user_from=" + user_from
+			String urlPath = PathAddress.getUrlPath() + "/illegal?user_from=" + user_from
 					+ "&user_id=" + user_id + "&token=" + token ;
 			webview.loadUrl(urlPath);
 		} catch (UnsupportedEncodingException e) {

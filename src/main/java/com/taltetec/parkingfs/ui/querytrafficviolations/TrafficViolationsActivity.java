@@ -91,7 +91,7 @@ public class TrafficViolationsActivity extends BaseActivity {
 	 */
 	private String carNum(String s) {
 		String carNum;
-		if (s.contains("")) {
+		if (s.contains("粤")) {
 			carNum = s.substring(1);
 		} else {
 			carNum = s;
@@ -110,13 +110,13 @@ public class TrafficViolationsActivity extends BaseActivity {
 	private String carType(int i) {
 		String car;
 		if (i == 1) {
-			car = "";
+			car = "01";
 		} else if (i == 2) {
-			car = "";
+			car = "02";
 		} else if (i == 7) {
-			car = "";
+			car = "07";
 		} else {
-			car = "";
+			car = "15";
 		}
 		return car;
 	}
@@ -158,7 +158,7 @@ public class TrafficViolationsActivity extends BaseActivity {
 	private void queryViolation(Intent intent) {
 
 		listInfo = (List<CarInfo>) intent
-				.getSerializableExtra("");
+				.getSerializableExtra("allCar");
 		LogUtils.i("" + listInfo.size());
 		for (int i = 0; i < listInfo.size(); i++) {
 			LogUtils.v("" + listInfo.get(i).getCarId() + ""
@@ -216,14 +216,14 @@ public class TrafficViolationsActivity extends BaseActivity {
 	 */
 	private void showViolations(ArrayList<ViolationresultBean> result) {
 		for (int i = 0; i < result.size(); i++) {
-			if ("".equals(result.get(i).getCode())) {
+			if ("0".equals(result.get(i).getCode())) {
 				if (result.get(i).getIllegalInfo() != null) {
 					ViolationresultBean bean = new ViolationresultBean();
 					bean = result.get(i);
 					vBean.add(bean);
 				}
 			}
-			if (!"".equals(result.get(i).getCode())) {
+			if (!"0".equals(result.get(i).getCode())) {
 				otherErrors = true;
 			}
 		}
