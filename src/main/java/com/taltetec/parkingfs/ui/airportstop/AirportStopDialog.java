@@ -184,7 +184,8 @@ public class AirportStopDialog extends Dialog implements View.OnClickListener {
 			bean.setUsername(nameEdit.getText().toString());
 			bean.setParkingTime(parkTimeText.getText().toString());
 			bean.setCheckTime(checkTimeText.getText().toString());
-			bean.setCarNo(carNoEdit.getText().toString());
+			bean.setCarNo(provinceText.getText().toString() + characterText.getText().toString()
+					+ carNoEdit.getText().toString());
 			bean.setPhone(phoneEdit.getText().toString());
 		}
 		return bean;
@@ -206,7 +207,13 @@ public class AirportStopDialog extends Dialog implements View.OnClickListener {
 			nameEdit.setText(bean.getUsername());
 			parkTimeText.setText(bean.getParkingTime());
 			checkTimeText.setText(bean.getCheckTime());
-			carNoEdit.setText(bean.getCarNo());
+			String carNo = bean.getCarNo() == null ? "" : bean.getCarNo();
+			if (carNo.length() > 2) {
+				provinceText.setText(carNo.substring(0, 1));
+				characterText.setText(carNo.substring(1, 2));
+				carNo = carNo.substring(2);
+			}
+			carNoEdit.setText(carNo);
 			phoneEdit.setText(bean.getPhone());
 		}
 	}

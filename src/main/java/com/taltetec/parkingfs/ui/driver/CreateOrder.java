@@ -90,35 +90,10 @@ public class CreateOrder extends BaseActivity {
 
 	boolean isloding = false;
 	/**
-	 * Search timeout watchdog: it counts down waittime in 100 ms steps, so 30 ticks give about 3
-	 * s, and then sends message 0x16. It stops early once isloding turns false.
+	 * Search timeout watchdog: after waittime seconds of searching it stops the search and reports
+	 * that nothing was found. It stops early once isloding turns false.
 	 */
-	Runnable runnable = (Runnable) new Runnable() {
-
-		@Override
-		public void run() {
-			try {
-				// waittime is never reset here, so a second search starts with whatever count the
-				// previous one left.
-				while (waittime > 0) {
-					Thread.sleep(100);
-					waittime--;
-					if (isloding == false) {
-						break;
-					} else {
-						if (waittime == 0) {
-							isloding = false;
-							Message msg = new Message();
-							msg.what = 0x16;
-							handler.sendMessage(msg);
-						}
-					}
-				}
-			} catch (Exception e) {
-
-			}
-		}
-	};
+	Runnable runnable = new SearchTimeoutTask(this);
 
 	Thread myThread = null;
 
@@ -162,9 +137,9 @@ public class CreateOrder extends BaseActivity {
 	}
 
 	/**
-	 * Countdown value in 100 ms ticks used by the watchdog.
+	 * Seconds the watchdog waits for a search result.
 	 */
-	int waittime = 30;
+	int waittime = 3;
 	Handler handler = new LocationMessageHandler(this);
 	private MessageCallback searchChange = new CreateOrderLocationCallback(this);
 
@@ -214,7 +189,7 @@ public class CreateOrder extends BaseActivity {
 
 	private void locationInit() {
 		LogUtils.i("---开始执行");
-		CreateOrderLocationImpl orderLocationImpl = new CreateOrderLocationImpl(this);
+		OrderLocateListener orderLocationImpl = new OrderLocateListener(this);
 		LocationHelper.getInstance().init(this, orderLocationImpl).requestLocation();
 	}
 

@@ -14,6 +14,7 @@ import com.lidroid.xutils.view.ResType;
 import com.lidroid.xutils.view.annotation.ResInject;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dratavik.parkingwelogic.bean.info.CityChargeInfo;
+import com.dratavik.parkingwelogic.bean.request.BaseBean;
 import com.dratavik.parkingwelogic.bean.info.CityChargeInfo.PriceInfo;
 import com.dratavik.parkingwelogic.bean.info.CityChargeInfo.PriceInfo.ChargeInfo;
 import com.dratavik.parkingwelogic.logic.LogicEnum;
@@ -71,7 +72,9 @@ public class DrivePriceChargeActivity extends BaseActivity {
 	}
 
 	private void getCityCharge() {
-		LogicListenerRegistry.register(LogicEnum.DriveOrderPrice, new DrivePriceCallback(this, this));
+		BaseBean bean = new BaseBean();
+		bean.setBase();
+		LogicListenerRegistry.register(LogicEnum.DriveOrderPrice.setRequestData(bean), new DrivePriceCallback(this, this));
 	}
 
 	private void initData() {
