@@ -24,7 +24,7 @@ class UnbindClickListener implements View.OnClickListener {
     localUtilDialog.setBodyGravity(3);
     localUtilDialog.setBodyPadding(50, 50, 50, 50);
     localUtilDialog.setBodyText(
-        (CharSequence) ("解绑后,与车牌号" + vehicleManagement.car_number.getText() + "相关的数据都将失去,真的要解绑么?"),
+        ("解绑后,与车牌号" + vehicleManagement.car_number.getText() + "相关的数据都将失去,真的要解绑么?"),
         R.color.gray);
     // Button order matters: index 0 unbinds, as UnbindDialogListener expects.
     localUtilDialog.addColoredButtons(new String[] { "解绑", "不解绑" }, new int[] {
