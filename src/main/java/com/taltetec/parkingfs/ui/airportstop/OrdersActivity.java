@@ -1,6 +1,7 @@
 package com.taltetec.parkingfs.ui.airportstop;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -45,6 +46,8 @@ public class OrdersActivity extends BaseActivity{
 	@SuppressLint("NewApi") 
 	private void initView(){
 		setTopTitle(getResources().getString(R.string.order_title));
+		top_right_tv.setText(R.string.airportstop_title);
+		top_right_tv.setVisibility(View.VISIBLE);
 		views = new ArrayList<View>(); 
 		LayoutInflater mInflater = getLayoutInflater();
 		view1 = mInflater.inflate(R.layout.common_listview, null);
@@ -148,6 +151,12 @@ public class OrdersActivity extends BaseActivity{
 			// Keeps the tab bar selection in step with a page changed by swiping.
 			choose.onTabClicked(arg0);
 		}
+	}
+
+	@Override
+	protected void top_right_onClick() {
+		super.top_right_onClick();
+		startActivity(new Intent(this, AirportStopActivity.class));
 	}
 
 	@Override
