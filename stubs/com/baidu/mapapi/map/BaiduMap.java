@@ -81,6 +81,11 @@ public class BaiduMap {
     }
 
     private void move(final MapStatusUpdate update) {
+        if (view == null || !view.loaded) {
+            // Before the map has loaded, a change is applied without telling the listener.
+            status = update.applyTo(status);
+            return;
+        }
         handler.post(() -> {
             if (statusListener != null) {
                 statusListener.onMapStatusChangeStart(status);
