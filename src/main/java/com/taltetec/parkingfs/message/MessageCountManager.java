@@ -25,6 +25,7 @@ public class MessageCountManager {
 	private List<CountListener<Integer>> listeners = null;
 	private int systemCount = 0;
 	private int unreadCount = 0;
+	private boolean received;
 	private MessageCountManager() {
 		if (listeners == null) {
 			listeners = new ArrayList<CountListener<Integer>>();
@@ -46,18 +47,27 @@ public class MessageCountManager {
 	 * stored messages and unreadCount 2 give 4.
 	 */
 	private void notifyListeners() {
-		List<SystemMessageTable> msgs = SettingsStore.loadSystemMessages();
-		int count = systemCount - (null == msgs ? 0 : msgs.size()) + unreadCount;
-		// Negative totals are clamped to 0 so listeners never receive a negative badge count.
-		count = count >= 0 ? count : 0;
+		received = true;
+		int count = getCount();
 		for (CountListener<Integer> l : listeners) {
 			l.onCountChanged(count);
 		}
+	}
+
+	private int getCount() {
+		List<SystemMessageTable> msgs = SettingsStore.loadSystemMessages();
+		int count = systemCount - (null == msgs ? 0 : msgs.size()) + unreadCount;
+		// Negative totals are clamped to 0 so listeners never receive a negative badge count.
+		return count >= 0 ? count : 0;
 	}	
 	
+	/** A listener added after a count has arrived hears that count at once. */
 	public void addListener(CountListener<Integer> listener) {
 		if (!listeners.contains(listener)) {
 			listeners.add(listener);
+		}
+		if (received) {
+			listener.onCountChanged(getCount());
 		}
 	}
 

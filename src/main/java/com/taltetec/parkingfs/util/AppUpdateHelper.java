@@ -216,8 +216,9 @@ public class AppUpdateHelper {
 	private static long downloadId;
 	@SuppressLint("NewApi")
 	static void downloadApk() {
-		String filePath = Environment.getExternalStorageDirectory().getAbsoluteFile()+ "/.parkingwe/"
-                + ParkingConstants.apkFileName;
+		// Newer systems take public downloads only under a standard folder, here Download/.parkingwe.
+		String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+				.getAbsolutePath() + "/.parkingwe/" + ParkingConstants.apkFileName;
 		
 		
         DownloadManager downloadManager = (DownloadManager) appContext.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -227,7 +228,7 @@ public class AppUpdateHelper {
         downloadReq.setAllowedOverRoaming(true);
         downloadReq.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         downloadReq.setTitle("停车百事通");
-        downloadReq.setDestinationInExternalPublicDir(".parkingwe", ParkingConstants.apkFileName);
+        downloadReq.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, ".parkingwe/" + ParkingConstants.apkFileName);
         downloadReq.setVisibleInDownloadsUi(true);
         downloadReq.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(apkUrl)));
 
