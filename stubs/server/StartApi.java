@@ -175,9 +175,9 @@ final class StartApi {
         if (lngLat == null || !lngLat.contains(",")) {
             return null;
         }
+        String[] parts = lngLat.split(",");
         try {
-            String[] parts = lngLat.split(",");
-            return new double[] {Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
+            return parts.length == 2 ? new double[] {Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())} : null;
         } catch (NumberFormatException e) {
             return null;
         }
