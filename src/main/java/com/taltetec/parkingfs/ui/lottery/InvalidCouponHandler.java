@@ -42,6 +42,7 @@ class InvalidCouponHandler extends ActivityHandler {
 			// A pull from the start replaces the list; otherwise the page is appended.
 			if (activity.isInvalidPullFromStart) {// true：向下拉获取最新数据
 				activity.listsInvalidScoreinfo.clear();
+				activity.InValid_ids.clear();
 			}
 
 			if (mDetail.getCoupons().size() > 0) {// 如果获取到了更多数据
@@ -74,7 +75,7 @@ class InvalidCouponHandler extends ActivityHandler {
 						activity.listsInvalidScoreinfo.size() <= 0) {// 显示暂无记录
 					activity.person_no_exchange_layout2.setVisibility(View.VISIBLE);
 					activity.exchange_view2_lv.setVisibility(View.GONE);
-					activity.exchange_view2_lv.k();
+					activity.exchange_view2_lv.onRefreshComplete();
 				} else {// 有数据则提示没有更多数据
 					if (showNoMore) {
 						ToastUtils.showToast(activity.getResources().getString(R.string.no_more), activity);
