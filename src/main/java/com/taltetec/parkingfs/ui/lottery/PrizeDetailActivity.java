@@ -49,8 +49,7 @@ public class PrizeDetailActivity extends BaseActivity {
 
 	String commentsHtml = "", picLarge = "";
 	String httpPicString = "";
-	private String promotionid = "", couponStatus = "", classId = "";
-	String takeStatus = "";
+	private String promotionid = "", takeStatus = "", couponStatus = "", classId = "";
 
 	BitmapUtils bitmapUtils = null;
 
@@ -156,8 +155,9 @@ public class PrizeDetailActivity extends BaseActivity {
 			}
 		} else if ("1".equals(classId)) {
 			if ("0".equals(takeStatus) && "1".equals(couponStatus)) {
-				// onResume calls this method: an untaken class "1" prize is claimed once, after
-				// which PrizeTakeCallback marks it taken.
+				// onCreate and onResume both call this method, so the prize is marked as claimed
+				// when the claim is sent, and it is sent once.
+				takeStatus = "1";
 				getPrize();
 			}
 		} else if ("2".equals(classId)) {

@@ -22,7 +22,6 @@ class PrizeTakeCallback extends LogicCallback<PrizeTakeRespBean> {
 		// Any status other than 0 is dropped without feedback; only onError shows the failure
 		// toast.
 		if (wash.getStatus() == 0) {
-			activity.takeStatus = "1";
 			// Sending 3 refetches the detail, so the take button's visibility follows the server's
 			// new take status.
 			activity.myHandler.sendEmptyMessage(3);// 重新获取我的优惠券详情
