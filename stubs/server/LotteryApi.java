@@ -246,9 +246,9 @@ public final class LotteryApi {
         server.on("CouponPeek", req -> {
             synchronized (LotteryApi.class) {
                 Map<String, Object> h = find(HELD, "ticketno", req.get("ticketno"));
-                // index into the app's list: 0 valid, 1 expired, 2 not yet valid, 3 used, 4 no such ticket
-                String state = h == null ? "4" : "3".equals(h.get("couponStatus")) ? "3"
-                        : "2".equals(h.get("couponStatus")) ? "1" : "0";
+                // the app's list counted from 1: 1 valid, 2 expired, 3 not yet valid, 4 used, 5 no such ticket
+                String state = h == null ? "5" : "3".equals(h.get("couponStatus")) ? "4"
+                        : "2".equals(h.get("couponStatus")) ? "2" : "1";
                 return text(StandInServer.reply(0, "ok", "couponStatus", state));
             }
         });
