@@ -11,13 +11,15 @@ public final class c {
     }
 
     public static a_2 a(Context context, String appId) {
-        return new Api(appId);
+        return new Api(context, appId);
     }
 
     static final class Api implements a_2 {
+        private final Context context;
         private String registered;
 
-        Api(String appId) {
+        Api(Context context, String appId) {
+            this.context = context;
             registered = appId;
         }
 
@@ -25,6 +27,16 @@ public final class c {
         public boolean a(String appId) {
             registered = appId;
             return appId != null && !appId.isEmpty();
+        }
+
+        @Override
+        public boolean sendReq(PayReq req) {
+            return registered != null && WeChatApp.pay(context, req);
+        }
+
+        @Override
+        public boolean handleIntent(android.content.Intent intent, PayRespHandler handler) {
+            return WeChatApp.deliver(intent, handler);
         }
 
         @Override

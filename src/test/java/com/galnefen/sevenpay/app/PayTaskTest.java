@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import server.SevenPayApi;
 import server.StandInServer;
 
 /** The SevenPay cashier as its caller runs it: PayTask.pay blocks until the cashier reports a result. */
@@ -104,5 +105,41 @@ public class PayTaskTest {
         payThread.join(5000);
         assertEquals("resultStatus={6001};memo={null};result={null}", result[0]);
         assertNotNull(server.last("/app/createTradeOrder.do"));
+    }
+
+    @Test
+    public void registerStepOneOpensTheRealNameStep() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent intent = new Intent(app, CashierActivity.class);
+        intent.putExtra("orderId", "W7002");
+        intent.putExtra("orderAmount", "20");
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
+        LoginFragment login = (LoginFragment) cashier.getSupportFragmentManager()
+                .findFragmentById(com.galnefen.sevenpay.ResIds.fragmentContainer);
+        findByText(login.getView(), "点击注册").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CashierRegisterFragment2 step1 = (CashierRegisterFragment2) cashier.getSupportFragmentManager()
+                .findFragmentById(com.galnefen.sevenpay.ResIds.fragmentContainer);
+        step1.phoneInput.requestFocus();
+        step1.phoneInput.setText("13912345678");
+        assertEquals("139 1234 5678", step1.phoneInput.getText().toString());
+        step1.sendCodeButton.performClick();
+        String code = await(() -> SevenPayApi.smsCode("13912345678"));
+        step1.codeInput.setText(code);
+        step1.passwordInput.setText("abc12345");
+        step1.confirmPasswordInput.setText("abc12345");
+        step1.registerButton.performClick();
+
+        CashierRegisterFragment step2 = await(() -> {
+            Object f = cashier.getSupportFragmentManager().findFragmentById(com.galnefen.sevenpay.ResIds.fragmentContainer);
+            return f instanceof CashierRegisterFragment ? (CashierRegisterFragment) f : null;
+        });
+        assertEquals("13912345678", step2.mobile);
+        assertEquals(code, step2.verifyCode);
+        assertEquals("abc12345", step2.password);
+        assertEquals("abc12345", step2.rePassword);
+        assertNotNull(findByText(step2.getView(), "实名认证"));
     }
 }
