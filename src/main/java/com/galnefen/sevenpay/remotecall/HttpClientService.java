@@ -56,7 +56,7 @@ public class HttpClientService {
 	private Response createFailureResponse(String returnMsg, Class responseClass) throws IllegalAccessException, InstantiationException {
 		final Response responseObj = (Response) responseClass.newInstance();
 		((Response) responseObj).setReturnCode(ResponseCode.FAILURE.name());
-		((Response) responseObj).setReturnCode(returnMsg);
+		((Response) responseObj).setReturnMessage(returnMsg);
 		return responseObj;
 	}
 
