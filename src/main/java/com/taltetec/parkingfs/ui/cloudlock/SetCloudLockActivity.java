@@ -126,7 +126,7 @@ public class SetCloudLockActivity extends BaseActivity implements View.OnClickLi
             resetBean.setNewPwd(SafeCodeUtil.encode(mFirstPassword));
 
             LogicListenerRegistry.register(LogicEnum.CloudLockReset.setRequestData(resetBean),
-                    new ResetCallback(this));
+                    new SetCloudLockCallback(this));
         }
 
     }
@@ -155,6 +155,7 @@ public class SetCloudLockActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.text_reset:
                 Intent intent = new Intent(SetCloudLockActivity.this, VerifyCloudLockActivity.class);
+                intent.putExtra("type", VerifyCloudLockActivity.ResetType);
                 startActivity(intent);
                 break;
             default:
