@@ -1,0 +1,77 @@
+package com.taltetec.parkingfs.ui.parkingdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.dratavik.parkingwelogic.bean.data.Entrance;
+import com.dratavik.parkingwelogic.bean.data.ParkingDetail;
+import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.ui.panorama.PanoramaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class EntranceMapActivityTest {
+
+    private static MapView mapView(View view) {
+        if (view instanceof MapView) {
+            return (MapView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MapView found = mapView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anEntranceTappedOpensThePanoramaAtThatEntrance() {
+        ParkingDetail park = ParkingDetailPageTest.park();
+        Entrance entrance = new Entrance();
+        entrance.setLatitude(22.5405);
+        entrance.setLongitude(114.0575);
+        ArrayList<Entrance> entrances = new ArrayList<Entrance>();
+        entrances.add(entrance);
+        park.setAllentrance(entrances);
+
+        ParkingDetailPage detail = ParkingDetailPageTest.open(park, false);
+        View entranceButton = detail.findViewById(R.id.parkingdetailpage_layout_entrance);
+        assertEquals(View.VISIBLE, entranceButton.getVisibility());
+        entranceButton.performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        EntranceMapActivity map = Robolectric.buildActivity(EntranceMapActivity.class, open).setup().get();
+
+        MapView view = mapView(map.getWindow().getDecorView());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Marker marker = view.getMarkers().get(0);
+        Point p = view.getMap().getProjection().toScreenLocation(marker.getPosition());
+        long now = SystemClock.uptimeMillis() + 1000;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y - 10, 0));
+
+        Intent panorama = shadowOf(map).getNextStartedActivity();
+        assertEquals(PanoramaActivity.class.getName(), panorama.getComponent().getClassName());
+        PanoramaActivity street = Robolectric.buildActivity(PanoramaActivity.class, panorama).setup().get();
+        String shown = ((TextView) street.findViewById(R.id.panorama_view)).getText().toString();
+        assertTrue(shown, shown.contains("114.057500, 22.540500"));
+    }
+}
