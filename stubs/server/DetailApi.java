@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 final class DetailApi {
 
-    /** Car parks by parkId, seeded from data/detail.json. */
+    /** Car parks by parkId: those of data/start.json and the free ones of data/detail.json. */
     static final Map<String, Map<String, Object>> PARKS = new LinkedHashMap<>();
     /** Charging info by parkId. */
     static final Map<String, Map<String, Object>> CHARGE = new LinkedHashMap<>();
@@ -29,16 +29,23 @@ final class DetailApi {
 
     @SuppressWarnings("unchecked")
     static void register(StandInServer server) {
+        // The car parks and charging piles are those the map and the list show (data/start.json),
+        // with the free car parks and charging info of data/detail.json.
         Map<String, List<Map<String, Object>>> seed = StandInServer.seed("detail",
                 new com.google.gson.reflect.TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
-        seed.values().forEach(list -> list.forEach(FindCarApi::wholeNumbers));
-        for (Map<String, Object> park : seed.get("parks")) {
+        Map<String, Object> start = StandInServer.seed("start",
+                new com.google.gson.reflect.TypeToken<Map<String, Object>>() { }.getType());
+        List<Map<String, Object>> parks = new ArrayList<>((List<Map<String, Object>>) start.get("parks"));
+        parks.addAll(seed.get("freeParks"));
+        for (Map<String, Object> park : parks) {
+            FindCarApi.wholeNumbers(park);
             PARKS.put((String) park.get("parkId"), park);
         }
         for (Map<String, Object> charge : seed.get("charge")) {
             CHARGE.put((String) charge.get("parkId"), charge);
         }
-        for (Map<String, Object> pile : seed.get("piles")) {
+        for (Map<String, Object> pile : (List<Map<String, Object>>) start.get("tesla")) {
+            FindCarApi.wholeNumbers(pile);
             PILES.put((String) pile.get("id"), pile);
         }
 
@@ -50,7 +57,7 @@ final class DetailApi {
         server.on("/app/zhpark/getLeftNums", req -> {
             Map<String, Object> park = PARKS.get(req.get("parkId"));
             return park == null ? StandInServer.reply(1, "no such park")
-                    : StandInServer.reply(0, "ok", "leftnum", park.get("left"));
+                    : StandInServer.reply(0, "ok", "leftnum", String.valueOf(park.get("left")));
         });
         server.on("AddParkFavorites", req -> {
             if (!PARKS.containsKey(req.get("parkId"))) {
@@ -82,7 +89,7 @@ final class DetailApi {
                 }
             }
             if (!Double.isNaN(lat) && !Double.isNaN(lng)) {
-                list.sort(Comparator.comparingDouble(p -> (Double) p.remove("metres")));
+                list.sort(Comparator.comparingDouble(p -> (Double) p.get("metres")));
             }
             list.forEach(p -> p.remove("metres"));
             Map<String, Object> answer = StandInServer.reply(0, "ok", "parkinglist", list);
@@ -96,7 +103,12 @@ final class DetailApi {
                 answer.put("status", "0");
                 return answer;
             }
-            Map<String, Object> answer = StandInServer.reply(1, "ok", "teslaInfo", pile);
+            // The detail shows the price with its unit ("1.5元/度"), split at "元".
+            Map<String, Object> info = new LinkedHashMap<>(pile);
+            info.put("price", String.valueOf(pile.get("price")) + pile.get("priceUnit"));
+            info.put("lat", String.valueOf(pile.get("lat")));
+            info.put("lng", String.valueOf(pile.get("lng")));
+            Map<String, Object> answer = StandInServer.reply(1, "ok", "teslaInfo", info);
             answer.put("status", "1");
             return answer;
         });
@@ -129,8 +141,10 @@ final class DetailApi {
     /** A park as the list beans carry it; with a point given, its distance from there. */
     private static Map<String, Object> listInfo(Map<String, Object> park, double lat, double lng) {
         Map<String, Object> info = new LinkedHashMap<>();
-        for (String key : new String[] {"parkId", "locationId", "name", "addr", "price", "priceUnit", "total", "left"}) {
-            info.put(key, park.get(key));
+        for (String key : new String[] {"parkId", "locationId", "name", "addr", "price", "priceUnit", "total", "left", "pricedesc"}) {
+            if (park.get(key) != null) {
+                info.put(key, String.valueOf(park.get(key)));
+            }
         }
         double plat = ((Number) park.get("lat")).doubleValue();
         double plng = ((Number) park.get("lng")).doubleValue();

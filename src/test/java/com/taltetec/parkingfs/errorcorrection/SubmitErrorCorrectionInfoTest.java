@@ -41,15 +41,14 @@ public class SubmitErrorCorrectionInfoTest {
     private static ParkingDetail park() {
         ParkingDetail d = new ParkingDetail();
         d.setParkId("P1002");
-        d.setLocationId("L1002");
-        d.setName("市民中心地下停车场");
-        d.setAddr("深圳市福田区福中三路1号");
-        d.setLat(22.5445);
-        d.setLng(114.0596);
-        d.setPrice("8");
+                d.setName("季华路停车场");
+        d.setAddr("禅城区季华五路18号");
+        d.setLat(23.0188);
+        d.setLng(113.118);
+        d.setPrice("4");
         d.setPrice_unit("元/小时");
-        d.setTotal("600");
-        d.setRemain("212");
+        d.setTotal("120");
+        d.setRemain("7");
         d.setDetail_remark("");
         d.setCompr_pictrue("");
         d.setPhoto("");
@@ -70,8 +69,8 @@ public class SubmitErrorCorrectionInfoTest {
         submit.findViewById(R.id.update_parking_name).performClick();
         ShadowActivity.IntentForResult nameRequest = shadowSubmit.getNextStartedActivityForResult();
         ErrorCorrection edit = Robolectric.buildActivity(ErrorCorrection.class, nameRequest.intent).setup().get();
-        assertEquals("原名称:市民中心地下停车场", ((android.widget.TextView) edit.findViewById(R.id.old_text)).getText().toString());
-        ((EditText) edit.findViewById(R.id.new_edit)).setText("市民中心B区停车场");
+        assertEquals("原名称:季华路停车场", ((android.widget.TextView) edit.findViewById(R.id.old_text)).getText().toString());
+        ((EditText) edit.findViewById(R.id.new_edit)).setText("季华路地下停车场");
         edit.findViewById(R.id.base_top_right_rl).performClick();
         assertTrue(edit.isFinishing());
         shadowSubmit.receiveResult(nameRequest.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -90,7 +89,7 @@ public class SubmitErrorCorrectionInfoTest {
         DetailTests.waitFor(() -> server.last("ParkErrorReport") != null
                 && "P1002".equals(server.last("ParkErrorReport").get("parkId")));
         StandInServer.Request report = server.last("ParkErrorReport");
-        assertEquals("市民中心B区停车场", report.get("parkName"));
+        assertEquals("季华路地下停车场", report.get("parkName"));
         assertEquals("6", report.get("price"));
         assertNull(report.get("addr"));
         assertNull(report.get("total"));

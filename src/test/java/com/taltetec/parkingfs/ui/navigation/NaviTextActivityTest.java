@@ -26,12 +26,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NaviTextActivityTest {
 
-    /** From 22.5402,114.0479 to the car park at 22.5502,114.0579: about 1 km east, then 1.1 km north. */
+    /** From 23.0213,113.1107 to the car park at 23.0313,113.1207: about 1 km east, then 1.1 km north. */
     private static Intent route() {
         return new Intent(RuntimeEnvironment.getApplication(), NaviTextActivity.class)
-                .putExtra("locatonLat", 22.5402).putExtra("locationLng", 114.0479)
-                .putExtra("nav_gp", new double[] {22.5502, 114.0579})
-                .putExtra("name", "福田中心区停车场");
+                .putExtra("locatonLat", 23.0213).putExtra("locationLng", 113.1107)
+                .putExtra("nav_gp", new double[] {23.0313, 113.1207})
+                .putExtra("name", "市政府地下停车场");
     }
 
     private static List<String> rows(ListView list) {
@@ -59,7 +59,7 @@ public class NaviTextActivityTest {
         NaviTextActivity page = Robolectric.buildActivity(NaviTextActivity.class, route()).setup().get();
         ListView list = page.findViewById(R.id.navi_list_layout_lv);
         DetailTests.waitFor(() -> list.getAdapter().getCount() > 0);
-        assertEquals("[起点(我的位置), 从起点向东行驶1.0公里, 左转，向北行驶1.1公里到达终点, 终点(福田中心区停车场)]",
+        assertEquals("[起点(我的位置), 从起点向东行驶1.0公里, 左转，向北行驶1.1公里到达终点, 终点(市政府地下停车场)]",
                 rows(list).toString());
         assertEquals(View.GONE, page.findViewById(R.id.navi_list_layout_pb).getVisibility());
         assertEquals("停车场路线", ((TextView) page.findViewById(R.id.base_top_title_tv)).getText().toString());
@@ -72,7 +72,7 @@ public class NaviTextActivityTest {
         page.findViewById(R.id.base_top_right_tv).performClick();
         Intent guidance = shadowOf(page).getNextStartedActivity();
         assertEquals(BNavigatorActivity.class.getName(), guidance.getComponent().getClassName());
-        assertEquals(114057900, guidance.getIntExtra("end_x", 0));
+        assertEquals(113120700, guidance.getIntExtra("end_x", 0));
         BNavigatorActivity navigator = Robolectric.buildActivity(BNavigatorActivity.class, guidance).setup().get();
         assertTrue(texts(navigator.getWindow().getDecorView()).toString(),
                 texts(navigator.getWindow().getDecorView()).toString().contains("开始导航，前往终点"));

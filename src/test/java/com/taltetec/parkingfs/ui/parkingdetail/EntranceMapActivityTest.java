@@ -48,8 +48,8 @@ public class EntranceMapActivityTest {
     public void anEntranceTappedOpensThePanoramaAtThatEntrance() {
         ParkingDetail park = ParkingDetailPageTest.park();
         Entrance entrance = new Entrance();
-        entrance.setLatitude(22.5405);
-        entrance.setLongitude(114.0575);
+        entrance.setLatitude(23.0216);
+        entrance.setLongitude(113.1203);
         ArrayList<Entrance> entrances = new ArrayList<Entrance>();
         entrances.add(entrance);
         park.setAllentrance(entrances);
@@ -72,6 +72,6 @@ public class EntranceMapActivityTest {
         assertEquals(PanoramaActivity.class.getName(), panorama.getComponent().getClassName());
         PanoramaActivity street = Robolectric.buildActivity(PanoramaActivity.class, panorama).setup().get();
         String shown = ((TextView) street.findViewById(R.id.panorama_view)).getText().toString();
-        assertTrue(shown, shown.contains("114.057500, 22.540500"));
+        assertTrue(shown, shown.contains("113.120300, 23.021600"));
     }
 }

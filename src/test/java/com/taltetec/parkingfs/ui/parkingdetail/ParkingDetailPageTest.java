@@ -38,19 +38,19 @@ public class ParkingDetailPageTest {
         server = StandInServer.start();
     }
 
-    /** The car park P1001 of the stand-in, as the list screen hands it to the detail. */
+    /** The car park P1001 of the stand-in, as the list screen hands it to the detail (40 free then). */
     static ParkingDetail park() {
         ParkingDetail d = new ParkingDetail();
         d.setParkId("P1001");
         d.setLocationId("L1001");
-        d.setName("福田中心区停车场");
-        d.setAddr("深圳市福田区福华三路88号");
-        d.setLat(22.5402);
-        d.setLng(114.0579);
+        d.setName("市政府地下停车场");
+        d.setAddr("禅城区汾江南路1号");
+        d.setLat(23.0213);
+        d.setLng(113.1207);
         d.setPrice("5");
         d.setPrice_unit("元/小时");
-        d.setTotal("320");
-        d.setRemain("80");
+        d.setTotal("300");
+        d.setRemain("40");
         d.setApart("1.2");
         d.setApartUnit("km");
         d.setDetail_remark("");
@@ -76,12 +76,12 @@ public class ParkingDetailPageTest {
     @Test
     public void showsTheCarParkWithItsChargingPriceAndTheLiveFreeSpaces() {
         ParkingDetailPage page = open(true);
-        DetailTests.waitFor(() -> "86".equals(text(page, R.id.parkingdetailpage_layout_remain))
+        DetailTests.waitFor(() -> "42".equals(text(page, R.id.parkingdetailpage_layout_remain))
                 && "1.2".equals(text(page, R.id.parkingdetailpage_battery_price)));
-        assertEquals("福田中心区停车场", text(page, R.id.parkingdetailpage_layout_name));
+        assertEquals("市政府地下停车场", text(page, R.id.parkingdetailpage_layout_name));
         assertEquals("5", text(page, R.id.parkingdetailpage_layout_price));
         assertEquals("元/小时", text(page, R.id.parkingdetailpage_layout_price1));
-        assertEquals("320", text(page, R.id.parkingdetailpage_layout_total));
+        assertEquals("300", text(page, R.id.parkingdetailpage_layout_total));
         assertEquals("1.2", text(page, R.id.parkingdetailpage_layout_distance));
         assertEquals("km", text(page, R.id.parkingdetailpage_distance_unit));
         assertEquals("6", text(page, R.id.parkingdetailpage_battery_fast));
@@ -119,7 +119,7 @@ public class ParkingDetailPageTest {
         ListView rows = list.findViewById(R.id.collect_listview);
         DetailTests.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         shadowOf(rows).populateItems();
-        assertEquals("福田中心区停车场", ((TextView) rows.getChildAt(0).findViewById(R.id.collect_item_tv_name)).getText().toString());
+        assertEquals("市政府地下停车场", ((TextView) rows.getChildAt(0).findViewById(R.id.collect_item_tv_name)).getText().toString());
 
         list.findViewById(R.id.base_top_right_tv).performClick();
         shadowOf(rows).populateItems();
@@ -140,7 +140,7 @@ public class ParkingDetailPageTest {
         assertEquals(PanoramaActivity.class.getName(), next.getComponent().getClassName());
         PanoramaActivity panorama = Robolectric.buildActivity(PanoramaActivity.class, next).setup().get();
         String shown = ((TextView) panorama.findViewById(R.id.panorama_view)).getText().toString();
-        assertTrue(shown, shown.contains("114.057900, 22.540200"));
+        assertTrue(shown, shown.contains("113.120700, 23.021300"));
         assertNotNull(panorama);
     }
 }

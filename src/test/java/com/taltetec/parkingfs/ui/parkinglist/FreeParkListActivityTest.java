@@ -31,14 +31,14 @@ public class FreeParkListActivityTest {
 
     @Test
     public void theFreeListShowsTheFreeCarParksNearestFirst() {
-        PrefsUtils.getEditor(PrefsFile.INIT).putString("currentLocateLng", "114.05").putString("currentLocateLat", "22.55").commit();
+        PrefsUtils.getEditor(PrefsFile.INIT).putString("currentLocateLng", "113.12").putString("currentLocateLat", "23.02").commit();
         FreeParkListActivity page = Robolectric.buildActivity(FreeParkListActivity.class).setup().get();
         ListView list = page.findViewById(R.id.free_park_list);
-        DetailTests.waitFor(() -> list.getAdapter().getCount() == 2);
-        assertEquals("114.05,22.55", server.last("FreeParkingList").get("geodata"));
+        DetailTests.waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("113.12,23.02", server.last("FreeParkingList").get("geodata"));
         shadowOf(list).populateItems();
-        assertEquals("莲花山公园免费停车场", ((TextView) list.getChildAt(0).findViewById(R.id.park_name)).getText().toString());
+        assertEquals("绿景公园停车场", ((TextView) list.getChildAt(0).findViewById(R.id.park_name)).getText().toString());
         assertEquals("免费", ((TextView) list.getChildAt(0).findViewById(R.id.park_price)).getText().toString());
-        assertEquals("香蜜湖路边免费车位", ((TextView) list.getChildAt(1).findViewById(R.id.park_name)).getText().toString());
+        assertEquals("亚艺公园免费停车场", ((TextView) list.getChildAt(1).findViewById(R.id.park_name)).getText().toString());
     }
 }
