@@ -122,7 +122,7 @@ public class ParkingDetailsActivity extends BaseActivity {
 	/**
 	 * 获取"String carLogsList" 解析字段
 	 */
-	private void getInterfaces() {
+	final void getInterfaces() {
 		// Any parse or view error is swallowed, leaving the fields partly filled.
 		try {
 			int couponPrice = 0;
@@ -314,8 +314,7 @@ public class ParkingDetailsActivity extends BaseActivity {
 			flag = extras.getInt("flag");
 			if (flag == 1) {
 				logId = intent.getStringExtra("logId");
-				// flag 1 data is loaded asynchronously by ParkingDetailsCallback; getInterfaces
-				// below finds carLogsList null and draws nothing.
+				// flag 1 data is loaded asynchronously; ParkingDetailsCallback draws it.
 				getRequestParams(logId);
 				// 2：传过来的是关键字carLogsList，并且通过carLogsList获取对应的数据／json
 			} else if (flag == 2) {

@@ -35,6 +35,7 @@ class ParkingDetailsCallback extends RequestCallBack<String> {
 			// getString throws if "carLog" is missing, leaving the previous carLogsList unchanged.
 			carLog = object.getString("carLog");
 			activity.carLogsList = carLog;
+			activity.getInterfaces();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -3,7 +3,7 @@ package com.taltetec.parkingfs.ui.parkingrecords;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.dratavik.parkingwelogic.payment.ToastUtils;
+import com.dratavik.parkingwelogic.payment.PayToast;
 import com.taltetec.parkingfs.util.ProgressDialogUtil;
 
 import org.json.JSONException;
@@ -31,7 +31,7 @@ class ParkingDetailsFindCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException error, String msg) {
 		System.out.println(error + "||" + msg);
 		// Any HTTP failure is reported as a network timeout and closes the progress dialog.
-		ToastUtils.showToast(activity, "网络超时，请检查网络");
+		PayToast.showToast(activity, "网络超时，请检查网络");
 		ProgressDialogUtil.dismissProgress();
 	}
 
@@ -52,7 +52,7 @@ class ParkingDetailsFindCallback extends RequestCallBack<String> {
 			if (carLog!=null&&!"".equals(carLog)) {
 				activity.getParking(carLog);
 			} else {
-				ToastUtils.showToast(activity, "暂无数据，稍后重试！");
+				PayToast.showToast(activity, "暂无数据，稍后重试！");
 			}
 			// The progress dialog is dismissed only when parsing succeeds; a JSON error leaves it
 			// showing.

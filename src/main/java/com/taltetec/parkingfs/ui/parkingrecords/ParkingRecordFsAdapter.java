@@ -92,7 +92,7 @@ public class ParkingRecordFsAdapter extends BaseAdapter{
 		DecimalFormat df = new DecimalFormat("0.00");
 		// Money is formatted to two decimals and also used as the total, while the coupon amount
 		// is always zero.
-		String rentsStr = df.format(items.get(position).getMoney());//实际缴费
+		String rentsStr = df.format(Double.valueOf(items.get(position).getMoney()));//实际缴费
 		holder.moneyView.setText(new StringBuilder().append(rentsStr).append("元"));
 		holder.totalMoneyView.setText("总费用:"+rentsStr+"元");
 		holder.couponView.setText("优惠券:0.00元");

@@ -15,6 +15,7 @@ import com.dratavik.parkingwelogic.bean.request.CarManageQueryBean;
 import com.dratavik.parkingwelogic.logic.LogicEnum;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
+import com.taltetec.parkingfs.PathAddress;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.server.LogicListenerRegistry;
 import com.taltetec.parkingfs.ui.BaseActivity;
@@ -71,6 +72,6 @@ public class ParkingRecordsFSListActivity extends BaseActivity{
 		params.addQueryStringParameter("total", "100");
 		System.out.println("sysType ="+ParkingConstants.retryCount+"||appVer ="+PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "")+"||safecode =***"+"||carNo ="+carNo+"||total =100||");
 		HttpUtils httputils = new HttpUtils();
-		httputils.send(HttpRequest.HttpMethod.POST,"http://203.0.113.10:8999/app/zhpark/queryParkedRecord.do",params,new CarQueryResponseCallback(this));
+		httputils.send(HttpRequest.HttpMethod.POST,PathAddress.getUrlPath() + "/app/zhpark/queryParkedRecord.do",params,new CarQueryResponseCallback(this));
 	}
 }

@@ -244,16 +244,15 @@ public class ParkingRecordsQueryDetail extends BaseActivity{
   private void init(){
     // Requires the "carLog" extra; without it the next line throws.
     carLog = (CarLog)getIntent().getSerializableExtra("carLog");
-    // ioStatus 1 loads fresh data from the server first; initData then runs in the callback, and
-    // the pay listener is never attached in this path.
+    // ioStatus 1 loads fresh data from the server first; initData then runs in the callback.
     if(carLog.getIoStatus() != null && carLog.getIoStatus() == 1){
       /********************  调取详情记录  *********************/
       ProgressDialogUtil.showProgress("数据加载中...", this);
       queryDetail();
     } else{
       initData();
-      onPayClick();
     }
+    onPayClick();
   }
   
   /**初始化数据*/

@@ -5,14 +5,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.gson.Gson;
 import com.dratavik.parkingwelogic.bean.info.OrderInfo;
+import com.dratavik.parkingwelogic.bean.response.QueryOrderRespBean;
 import com.taltetec.parkingfs.ui.payfororder.PaymentDetailsActivity;
 import com.taltetec.parkingfs.util.ProgressDialogUtil;
 import com.taltetec.parkingfs.util.ToastUtils;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Receives order query results for ParkingDetailsActivity; what 0 is success, 1 a failed query, 2
@@ -33,18 +30,8 @@ class PaymentOrderHandler extends Handler{
     case 0: //查询成功
       ProgressDialogUtil.dismissProgress();
 
-      Gson gson = new Gson();
       /** 取出后台给予的参数 */
-      try{
-        JSONObject resText;
-        // The concatenation turns a null obj into the text "null", so parsing throws JSONException
-        // instead of a NullPointerException.
-        resText = new JSONObject("" + msg.obj);
-        String data1 = resText.getString("orderInfo");
-        info = gson.fromJson(data1, OrderInfo.class);
-      } catch(JSONException e){
-        e.printStackTrace();
-      }
+      info = ((QueryOrderRespBean) msg.obj).getOrderInfo();
 
       // Once a failure has set orderFlag, later successes do not open the payment page.
       if(!activity.orderFlag){

@@ -169,6 +169,7 @@ public class CouponActivity extends BaseActivity {
 						intent.putExtra("money", ""
 								+ virtualmoneyList.get(position).getMoney().intValue()
 								/ 100);
+						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						startActivity(intent);
 
 					}

@@ -23,12 +23,14 @@ import com.lidroid.xutils.util.LogUtils;
 import com.dratavik.parkingwelogic.bean.info.CouponInfo;
 import com.dratavik.parkingwelogic.bean.info.OrderInfo;
 import com.dratavik.parkingwelogic.bean.request.BaseBean;
+import com.dratavik.parkingwelogic.bean.request.IoOrderUseCouponBean;
+import com.dratavik.parkingwelogic.bean.response.QueryOrderRespBean;
 import com.dratavik.parkingwelogic.bean.response.UserWalletCheckWalletRespBean;
 import com.dratavik.parkingwelogic.logic.LogicCallback;
 import com.dratavik.parkingwelogic.logic.LogicEnum;
 import com.dratavik.parkingwelogic.payment.AlipayResult;
 import com.dratavik.parkingwelogic.payment.PayUtils;
-import com.dratavik.parkingwelogic.payment.ToastUtils;
+import com.dratavik.parkingwelogic.payment.PayToast;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.PathAddress;
@@ -154,16 +156,16 @@ public class PaymentDetailsActivity extends BaseActivity {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				final int sid = group.getCheckedRadioButtonId();
 				if (sid == R.id.payment_details_ye_payment) {
-					ToastUtils.showToast(PaymentDetailsActivity.this, "你选择的支付方式，余额");
+					PayToast.showToast(PaymentDetailsActivity.this, "你选择的支付方式，余额");
 					paymentFid = 0;
 				} else if (sid == R.id.payment_details_wx_payment) {
-					ToastUtils.showToast(PaymentDetailsActivity.this, "你选择的支付方式，微信");
+					PayToast.showToast(PaymentDetailsActivity.this, "你选择的支付方式，微信");
 					paymentFid = 1;
 				} else if (sid == R.id.payment_details_zfb_payment) {
-					ToastUtils.showToast(PaymentDetailsActivity.this, "你选择的支付方式，支付宝");
+					PayToast.showToast(PaymentDetailsActivity.this, "你选择的支付方式，支付宝");
 					paymentFid = 2;
 				} else {
-					ToastUtils.showToast(PaymentDetailsActivity.this, "你选择的支付方式，百度钱包");
+					PayToast.showToast(PaymentDetailsActivity.this, "你选择的支付方式，百度钱包");
 					paymentFid = 3;
 				}
 
@@ -177,7 +179,7 @@ public class PaymentDetailsActivity extends BaseActivity {
 		bb.setBase();
 		String sign = String.valueOf(bb.getSysType()) + bb.getAppVer() + "<safecode-salt-31>";
 		bb.setSafecode(SafeCodeUtil.encode(sign));
-		LogicListenerRegistry.register(LogicEnum.UserWalletCheckWallet.getRequestData(bb),
+		LogicListenerRegistry.register(LogicEnum.UserWalletCheckWallet.setRequestData(bb),
 				new LogicCallback<UserWalletCheckWalletRespBean>() {
 
 					@Override
@@ -270,6 +272,7 @@ public class PaymentDetailsActivity extends BaseActivity {
 			float totalMoney = Float.parseFloat(orderInfo2.getMoney() + "") / 100;
 			payment_details_current_money.setText("¥" + totalMoney + "");// 停车金额
 			couponList = orderInfo2.getCouponList();
+			userPrice = 0;
 			if (couponList != null && !" ".equals(couponList)) {
 				int sum = 0;
 				List<String> strList = new ArrayList<String>();
@@ -282,19 +285,20 @@ public class PaymentDetailsActivity extends BaseActivity {
 						strList.add(businessName + ":" + Float.parseFloat(price + "") / 100 + "元");
 					} else if (couponType == 7) {
 						userPrice = userPrice + price;
-						strList.add(businessName + ":" + price + "元");
+						strList.add(businessName + ":" + Float.parseFloat(price + "") / 100 + "元");
 					}
 				}
 
 				businessPrice = Float.parseFloat(sum + "") / 100;// 商户的抵用卷
-				payment_details_met.setText("-¥" + businessPrice);
+				userPrice = userPrice / 100;// 用户的代金券
+				payment_details_met.setText("-¥" + (businessPrice + userPrice));
 				int size = strList.size();
 				if (size > 0) {
 					final String[] couponNames = strList.toArray(new String[size]);
 					getCouponClick(couponNames);
 				}
 			}
-			debts = totalMoney - businessPrice;
+			debts = totalMoney - businessPrice - userPrice;
 			if (debts > 0) {
 				payment_details_amount.setText("订单总计：  ¥" + debts + "");
 				payment_details_business.setText("¥" + debts + "");
@@ -313,7 +317,7 @@ public class PaymentDetailsActivity extends BaseActivity {
 					maxSec--;
 					handler.postDelayed(this, 1000);
 					if (maxSec < 3) {
-						ToastUtils.showToast(PaymentDetailsActivity.this, "等待超时，请重新查询");
+						PayToast.showToast(PaymentDetailsActivity.this, "等待超时，请重新查询");
 					}
 					if (maxSec < 1) {
 						System.out.println(maxSec);
@@ -344,17 +348,17 @@ public class PaymentDetailsActivity extends BaseActivity {
 							} else {
 								orderFlag = true;
 								ProgressDialogUtil.dismissProgress();
-								ToastUtils.showToast(PaymentDetailsActivity.this, "账号余额不足，请选择其他支付方式");
+								PayToast.showToast(PaymentDetailsActivity.this, "账号余额不足，请选择其他支付方式");
 							}
 						} else {
 							orderFlag = true;
 							ProgressDialogUtil.dismissProgress();
-							ToastUtils.showToast(PaymentDetailsActivity.this, "账号余额不足，请选择其他支付方式");
+							PayToast.showToast(PaymentDetailsActivity.this, "账号余额不足，请选择其他支付方式");
 						}
 					} else {// false--nologin
 						orderFlag = true;
 						ProgressDialogUtil.dismissProgress();
-						ToastUtils.showToast(PaymentDetailsActivity.this, "您的账号没有登录，登录之后放可使用余额支付");
+						PayToast.showToast(PaymentDetailsActivity.this, "您的账号没有登录，登录之后放可使用余额支付");
 					}
 
 				} else if (paymentFid == 1) {// 微信
@@ -367,8 +371,7 @@ public class PaymentDetailsActivity extends BaseActivity {
 					int cents = (int) (yuan * 100);
 					String s = cents + "";
 					wxPay.setTotal_fee(s);
-					String s2 = Attach.PayOrder;
-					wxPay.setAttach(BalanceRecharge.setAttach1(s2));
+					wxPay.setAttach(BalanceRecharge.setAttach1(Attach.PayOrder));
 					pay();
 				} else if (paymentFid == 2) {// 支付宝
 					PayUtils.pay(PaymentDetailsActivity.this, mHandler, "停车缴费", orderInfo.getOrderId(),
@@ -376,11 +379,13 @@ public class PaymentDetailsActivity extends BaseActivity {
 				}
 			} else {
 				orderFlag = true;
-				ToastUtils.showToast(PaymentDetailsActivity.this, "不可支付,稍后请重试");
+				PayToast.showToast(PaymentDetailsActivity.this, "不可支付,稍后请重试");
 				ProgressDialogUtil.dismissProgress();
 			}
 		} catch (JSONException e) {
 			System.out.println(e.getMessage());
+			orderFlag = true;
+			ProgressDialogUtil.dismissProgress();
 		}
 	}
 
@@ -392,23 +397,25 @@ public class PaymentDetailsActivity extends BaseActivity {
 			case 4096: {
 				String resultStatus = new AlipayResult((String) msg.obj).getResultStatus();
 				if (TextUtils.equals(resultStatus, "9000")) {
-					ToastUtils.showToast(PaymentDetailsActivity.this, "支付成功");
+					PayToast.showToast(PaymentDetailsActivity.this, "支付成功");
 					payOrder(2);
 					break;
 				}
+				orderFlag = true;
+				ProgressDialogUtil.dismissProgress();
 				if (TextUtils.equals(resultStatus, "8000")) {
-					ToastUtils.showToast(PaymentDetailsActivity.this, "支付结果确认中");
+					PayToast.showToast(PaymentDetailsActivity.this, "支付结果确认中");
 					break;
 				}
 				if (TextUtils.equals(resultStatus, "6001")) {
-					ToastUtils.showToast(PaymentDetailsActivity.this, "取消支付");
+					PayToast.showToast(PaymentDetailsActivity.this, "取消支付");
 					break;
 				}
 				if (TextUtils.equals(resultStatus, "6002")) {
-					ToastUtils.showToast(PaymentDetailsActivity.this, "网络连接出错");
+					PayToast.showToast(PaymentDetailsActivity.this, "网络连接出错");
 					break;
 				}
-				ToastUtils.showToast(PaymentDetailsActivity.this, "取消支付");
+				PayToast.showToast(PaymentDetailsActivity.this, "取消支付");
 				break;
 			}
 			default:
@@ -466,7 +473,7 @@ public class PaymentDetailsActivity extends BaseActivity {
 			public void onFailure(HttpException error, String msg) {
 				System.out.println(error + "||" + msg);
 				orderFlag = true;
-				ToastUtils.showToast(PaymentDetailsActivity.this, "网络异常，请检查网络！");
+				PayToast.showToast(PaymentDetailsActivity.this, "网络异常，请检查网络！");
 				ProgressDialogUtil.dismissProgress();
 			}
 
@@ -497,19 +504,66 @@ public class PaymentDetailsActivity extends BaseActivity {
 							getCouponFind();
 						} else {
 							orderFlag = true;
-							ToastUtils.showToast(PaymentDetailsActivity.this, "支付失败，请检查网络！");
+							PayToast.showToast(PaymentDetailsActivity.this, "支付失败，请检查网络！");
 							ProgressDialogUtil.dismissProgress();
 							System.out.println("其他原因");
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						orderFlag = true;
+						ProgressDialogUtil.dismissProgress();
 					}
 				}
 			}
 		});
 	}
 
+	// 抵用券：选择后回到本页，用券后按新订单刷新
 	public void getCoupon() {
+		payment_details_coupon.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				startActivity(new Intent(PaymentDetailsActivity.this, CouponActivity.class));
+			}
+		});
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		if (orderInfo != null && intent.getStringExtra("vmid") != null) {
+			useCoupon(intent.getStringExtra("vmid"));
+		}
+	}
+
+	private void useCoupon(String vmId) {
+		IoOrderUseCouponBean bean = new IoOrderUseCouponBean();
+		bean.setBase();
+		bean.setLicenceNo(orderInfo.getLicenceNo());
+		bean.setVmid(vmId);
+		bean.setSafecode(SafeCodeUtil.encode(String.valueOf(bean.getSysType()) + bean.getAppVer() + "<safecode-salt-54>"));
+		LogicListenerRegistry.register(LogicEnum.IoOrderUseCoupon.setRequestData(bean),
+				new LogicCallback<QueryOrderRespBean>() {
+
+					@Override
+					public void onError(int retcode, String retmsg) {
+						super.onError(retcode, retmsg);
+						PayToast.showToast(PaymentDetailsActivity.this, "网络异常，请检查网络！");
+					}
+
+					@Override
+					public void onSuccess(QueryOrderRespBean bean) {
+						if (bean.getStatus() == 0 && bean.getOrderInfo() != null) {
+							orderInfo = bean.getOrderInfo();
+							handler.removeCallbacks(runnable);
+							getFindAll(orderInfo);
+						} else {
+							PayToast.showToast(PaymentDetailsActivity.this, "抵用券不可用");
+						}
+					}
+				});
 	}
 
 	/**
@@ -518,12 +572,21 @@ public class PaymentDetailsActivity extends BaseActivity {
 	private void pay() {
 		// 获取和存储微信支付的参数
 		WXPayUtil.getInstance().pay(wxPay);
-		// 判断是否支付，成功后回传信息
-		int i = SettingsStore.getIntSetting("resp_errCode", 1);
-		if (i == 0) {
-			int payType = 1;
-			payOrder(payType);
-		}
+		isIncreaseWallet = true;
+	}
 
+	// 从微信回来后判断是否支付，成功后回传信息
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (isIncreaseWallet) {
+			isIncreaseWallet = false;
+			if (SettingsStore.getIntSetting("resp_errCode", 1) == 0) {
+				payOrder(1);
+			} else {
+				orderFlag = true;
+				ProgressDialogUtil.dismissProgress();
+			}
+		}
 	}
 }
