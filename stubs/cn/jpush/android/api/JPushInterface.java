@@ -6,6 +6,8 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -72,5 +74,31 @@ public class JPushInterface {
 
     public static Set<String> getTags() {
         return tags;
+    }
+
+    /**
+     * The push service's side: a notification (title, alert text, JSON extra) arrives for this app;
+     * the app's receiver gets NOTIFICATION_RECEIVED. Returns the notification for openNotification.
+     */
+    public static Bundle showNotification(Context context, int id, String title, String alert, String extra) {
+        Bundle notification = new Bundle();
+        notification.putInt(EXTRA_NOTIFICATION_ID, id);
+        notification.putString(EXTRA_NOTIFICATION_TITLE, title);
+        notification.putString(EXTRA_ALERT, alert);
+        notification.putString(EXTRA_EXTRA, extra);
+        broadcast(context, ACTION_NOTIFICATION_RECEIVED, notification);
+        return notification;
+    }
+
+    /** The user taps a shown notification: the app's receiver gets NOTIFICATION_OPENED. */
+    public static void openNotification(Context context, Bundle notification) {
+        broadcast(context, ACTION_NOTIFICATION_OPENED, notification);
+    }
+
+    private static void broadcast(Context context, String action, Bundle extras) {
+        Intent intent = new Intent(action);
+        intent.setPackage(context.getPackageName());
+        intent.putExtras(extras);
+        context.sendBroadcast(intent);
     }
 }

@@ -12,6 +12,7 @@ import com.dratavik.parkingwelogic.bean.data.VirtualMoney;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.util.ViewFinder;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -113,7 +114,7 @@ public class ParkingTicketAdapter extends BaseAdapter {
         }
 
         //金额单位是分
-        moneyView.setText(tic.getMoney() / 100 + "");
+        moneyView.setText(new DecimalFormat("0.00").format(tic.getMoney() / 100.0));
 
         return convertView;
     }

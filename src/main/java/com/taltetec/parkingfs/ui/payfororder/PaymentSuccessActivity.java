@@ -94,9 +94,9 @@ public class PaymentSuccessActivity extends BaseActivity {
 						alist.add(bName + ":" + price + "元");
 					}
 				}
-				payment_details_met.setText("-" + businessPrice + "元");
+				payment_details_met.setText("-" + (businessPrice + userPrice) + "元");
 			}
-			float allPrice = money - businessPrice;
+			float allPrice = money - businessPrice - userPrice;
 			if (allPrice > 0) {
 
 				payment_details_amount.setText("订单总计：" + "  ¥" + allPrice);

@@ -16,6 +16,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.dratavik.parkingwelogic.bean.info.orderFsInfo;
+import com.taltetec.parkingfs.PathAddress;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.ui.BaseActivity;
 import com.taltetec.parkingfs.util.AppUpdateHelper;
@@ -158,7 +159,7 @@ public class PayOrderFSActivity extends BaseActivity{
 				"||attach=" + attachstr);
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, 
-				"http://203.0.113.10:8999/app/order/getPrePayId.do", 
+				PathAddress.getUrlPath() + "/app/order/getPrePayId.do", 
 				params, 
 				new PrepayCallback(this));
 	}
