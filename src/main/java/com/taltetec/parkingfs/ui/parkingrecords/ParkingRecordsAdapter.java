@@ -62,9 +62,9 @@ public class ParkingRecordsAdapter extends BaseAdapter {
 		carView.setText("车牌号:" + log.getLicenceNo());
 		// Money is stored in hundredths, so 1250 displays as 12.5 yuan.
 		float money = (float) log.getMoney() / 100;
-		// Status 1 counts as paid and shows the exit time in green; every other status shows the
-		// entry time as awaiting payment.
-		if(log.getIoStatus() == 1){
+		// Status 1 counts as paid and shows the exit time in green, as does a record that left
+		// (no status); every other status shows the entry time as awaiting payment.
+		if(log.getIoStatus() == null || log.getIoStatus() == 1){
 			moneyView.setTextColor(context.getResources().getColor(R.color.green));
 			moneyView.setText("已缴费:" + money + "元");		
 			dateView.setText(log.getOutTime());
