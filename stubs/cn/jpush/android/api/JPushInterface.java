@@ -1,12 +1,15 @@
 /*
- * Stand-in (not app code) for the JPush SDK. No push service here: it keeps the alias and tags
+ * Stand-in (not app code) for the JPush SDK. No push server here: it keeps the alias and tags
  * that the app sets (answering the callback with 0 = success on the main looper) and the
- * init / resume state.
+ * init / resume state, and delivers a notification given to it (received, then opened) to the
+ * app's declared receivers as the push service would.
  */
 package cn.jpush.android.api;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -95,10 +98,20 @@ public class JPushInterface {
         broadcast(context, ACTION_NOTIFICATION_OPENED, notification);
     }
 
-    private static void broadcast(Context context, String action, Bundle extras) {
-        Intent intent = new Intent(action);
+    /** Hands the intent to each receiver the app declares for it, on the main thread, as the push service does. */
+    private static void broadcast(final Context context, String action, Bundle extras) {
+        final Intent intent = new Intent(action);
         intent.setPackage(context.getPackageName());
         intent.putExtras(extras);
-        context.sendBroadcast(intent);
+        for (ResolveInfo info : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            final String name = info.activityInfo.name;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    ((BroadcastReceiver) Class.forName(name).newInstance()).onReceive(context, new Intent(intent));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(name, e);
+                }
+            });
+        }
     }
 }
