@@ -122,6 +122,12 @@ public class ParkingRecordsTest {
         assertEquals(2, pay.getIntExtra("PAYMENT_FLAG", 0));
         assertEquals(1250, ((OrderInfo) pay.getSerializableExtra("orderInfo")).getMoney());
 
+        // the paid stay still in the lot: its payment and the free time left to exit
+        tabs.refreshlist1.getRefreshableView().performItemClick(null, 1 + indexOf(tabs, "L2"), 0);
+        ParkingDetailsInfoActivity paid = next(tabs, ParkingDetailsInfoActivity.class);
+        assertEquals("2026-12-14 10:05:00 ", text(paid, R.id.parking_details_payment_date));
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.linearlayout_freeSec).getVisibility());
+
         // the second tab: the stay that left, its detail from queryDetail.do
         tabs.choose.onTabClicked(1);
         await(() -> tabs.carLogList.size() == 1 && "L3".equals(tabs.carLogList.get(0).getLogId()));
