@@ -71,7 +71,7 @@ public class AppUpdateHelper {
 			String localVersion = packInfo.versionName;
 			LogUtils.v("当前版本："+localVersion);
 	    	
-	    	PrefsUtils.getEditor(PrefsFile.INIT).putString("version_name", "10.0.0").commit();
+	    	PrefsUtils.getEditor(PrefsFile.INIT).putString("version_name", localVersion).commit();
 	    	String versionName = PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "");
 			bean.setAppVersion(versionName);
 			LogicManager.getInstance().sendWithHandler(LogicEnum.CheckUp.setRequestData(bean),new CheckUpCallback((Activity) context,context));
@@ -202,7 +202,6 @@ public class AppUpdateHelper {
 		float detailFee = p / 100f;
 		String formatStr = "0.00";
 		DecimalFormat df = new DecimalFormat(formatStr);
-		detailFee = detailFee * 100;
 		String strFee = null;
 		strFee = df.format(detailFee);
 		return String.valueOf(strFee);
@@ -217,8 +216,9 @@ public class AppUpdateHelper {
 	private static long downloadId;
 	@SuppressLint("NewApi")
 	static void downloadApk() {
-		String filePath = Environment.getExternalStorageDirectory().getAbsoluteFile()+ "/.parkingwe/"
-                + ParkingConstants.apkFileName;
+		// Newer systems take public downloads only under a standard folder, here Download/.parkingwe.
+		String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+				.getAbsolutePath() + "/.parkingwe/" + ParkingConstants.apkFileName;
 		
 		
         DownloadManager downloadManager = (DownloadManager) appContext.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -228,9 +228,9 @@ public class AppUpdateHelper {
         downloadReq.setAllowedOverRoaming(true);
         downloadReq.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         downloadReq.setTitle("停车百事通");
-        downloadReq.setDestinationInExternalPublicDir(".parkingwe", ParkingConstants.apkFileName);
+        downloadReq.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, ".parkingwe/" + ParkingConstants.apkFileName);
         downloadReq.setVisibleInDownloadsUi(true);
-        downloadReq.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(apkUrl));
+        downloadReq.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(apkUrl)));
 
         File outfile = new File(filePath);
         if (outfile.exists()) {

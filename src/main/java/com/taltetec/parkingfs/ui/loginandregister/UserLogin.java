@@ -223,12 +223,7 @@ public class UserLogin extends BaseActivity {
     void toCheckMobile() {
         String info = "你的手机号码未验证,请验证";
         dialogUtil = new UtilDialog(UserLogin.this, R.style.setdialog,
-                new UtilDialog.ButtonCallback() {
-
-                    @Override
-                    public void onButtonClick(int whichButtion) {
-                    }
-                });
+                new RegisterDialogListener(this));
 
         dialogUtil.setBodyText(info, 0);
         // The body text is set twice: once plainly, then extended when the "code_isok" pref is
@@ -281,7 +276,7 @@ public class UserLogin extends BaseActivity {
         auxiliary_bean.setAppVer(version_name);
         // The input is the type, the version and a fixed suffix joined as text, e.g. "2" + "1.0" +
         // suffix. The server-side check depends on this exact order.
-        auxiliary_bean.setSafecode(SafeCodeUtil.generate(2 + version_name + "AUX_FUNC_SALT_PLACEHOLDER"));
+        auxiliary_bean.setSafecode(SafeCodeUtil.encode(2 + version_name + "AUX_FUNC_SALT_PLACEHOLDER"));
         auxiliary_bean.setUserId(PrefsUtils.getPrefs(PrefsFile.INIT).getString("userID", ""));
 
         LogicListenerRegistry.register(LogicEnum.AuxiliaryFunc.setRequestData(auxiliary_bean), new
@@ -312,7 +307,7 @@ public class UserLogin extends BaseActivity {
         carManageQueryBean.setBase();
         // The safecode input is sysType, then appVer, then a suffix, and setBase must run first to
         // fill those fields.
-        carManageQueryBean.setSafecode(SafeCodeUtil.generate(carManageQueryBean.getSysType() + carManageQueryBean
+        carManageQueryBean.setSafecode(SafeCodeUtil.encode(carManageQueryBean.getSysType() + carManageQueryBean
                 .getAppVer() + "CAR_QUERY_SALT_PLACEHOLDER"));
 
         LogicListenerRegistry.register(LogicEnum.CarManageQuery.setRequestData(carManageQueryBean), new

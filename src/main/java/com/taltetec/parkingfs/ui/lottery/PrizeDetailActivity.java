@@ -155,8 +155,9 @@ public class PrizeDetailActivity extends BaseActivity {
 			}
 		} else if ("1".equals(classId)) {
 			if ("0".equals(takeStatus) && "1".equals(couponStatus)) {
-				// Because onResume calls this method, an untaken class "1" prize sends a claim
-				// request on each resume until takeStatus changes.
+				// onCreate and onResume both call this method, so the prize is marked as claimed
+				// when the claim is sent, and it is sent once.
+				takeStatus = "1";
 				getPrize();
 			}
 		} else if ("2".equals(classId)) {

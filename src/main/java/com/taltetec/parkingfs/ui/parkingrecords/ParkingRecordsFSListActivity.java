@@ -15,6 +15,7 @@ import com.dratavik.parkingwelogic.bean.request.CarManageQueryBean;
 import com.dratavik.parkingwelogic.logic.LogicEnum;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
+import com.taltetec.parkingfs.PathAddress;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.server.LogicListenerRegistry;
 import com.taltetec.parkingfs.ui.BaseActivity;
@@ -56,7 +57,7 @@ public class ParkingRecordsFSListActivity extends BaseActivity{
 		cm.setBase();
 		cm.setOffset(0);
 		cm.setTotal(3);
-		String safecode = SafeCodeUtil.generateSafeCode(cm.getSysType()+cm.getAppVer()+"<SAFECODE_SALT_21>");
+		String safecode = SafeCodeUtil.encode(cm.getSysType()+cm.getAppVer()+"<SAFECODE_SALT_21>");
 		cm.setSafecode(safecode);
 		LogicListenerRegistry.register(LogicEnum.CarManageQuery.setRequestData(cm),new CarManageQueryCallback(this));
 	}
@@ -66,11 +67,11 @@ public class ParkingRecordsFSListActivity extends BaseActivity{
 		RequestParams params =new RequestParams();
 		params.addQueryStringParameter("sysType", ParkingConstants.retryCount+"");
 		params.addQueryStringParameter("appVer",PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", ""));
-		params.addQueryStringParameter("safecode", SafeCodeUtil.generateSafeCode(ParkingConstants.retryCount+""+ PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "")+"<SAFECODE_SALT_53>"));
+		params.addQueryStringParameter("safecode", SafeCodeUtil.encode(ParkingConstants.retryCount+""+ PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "")+"<SAFECODE_SALT_53>"));
 		params.addQueryStringParameter("carNo", carNo);
 		params.addQueryStringParameter("total", "100");
 		System.out.println("sysType ="+ParkingConstants.retryCount+"||appVer ="+PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "")+"||safecode =***"+"||carNo ="+carNo+"||total =100||");
 		HttpUtils httputils = new HttpUtils();
-		httputils.send(HttpRequest.HttpMethod.POST,"http://203.0.113.10:8999/app/zhpark/queryParkedRecord.do",params,new CarQueryResponseCallback(this));
+		httputils.send(HttpRequest.HttpMethod.POST,PathAddress.getUrlPath() + "/app/zhpark/queryParkedRecord.do",params,new CarQueryResponseCallback(this));
 	}
 }

@@ -16,6 +16,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.dratavik.parkingwelogic.bean.info.orderFsInfo;
+import com.taltetec.parkingfs.PathAddress;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.ui.BaseActivity;
 import com.taltetec.parkingfs.util.AppUpdateHelper;
@@ -133,7 +134,7 @@ public class PayOrderFSActivity extends BaseActivity{
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("sysType", ParkingConstants.retryCount + "");
 		params.addQueryStringParameter("appVer", PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", ""));
-		params.addQueryStringParameter("safecode", SafeCodeUtil.makeSafeCode(ParkingConstants.retryCount + PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "") + "<SAFECODE_SALT>"));   // 生成安全码
+		params.addQueryStringParameter("safecode", SafeCodeUtil.encode(ParkingConstants.retryCount + PrefsUtils.getPrefs(PrefsFile.INIT).getString("version_name", "") + "<SAFECODE_SALT>"));   // 生成安全码
 		params.addQueryStringParameter("body", "佛山缴费订单");
 		params.addQueryStringParameter("outTradeNo", outTradeNo);
 		params.addQueryStringParameter("totalFee", totalFee);
@@ -158,7 +159,7 @@ public class PayOrderFSActivity extends BaseActivity{
 				"||attach=" + attachstr);
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, 
-				"http://203.0.113.10:8999/app/order/getPrePayId.do", 
+				PathAddress.getUrlPath() + "/app/order/getPrePayId.do", 
 				params, 
 				new PrepayCallback(this));
 	}
