@@ -39,7 +39,7 @@ class PaymentOrderHandler extends Handler{
         intent.setClass(activity, PaymentDetailsActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("PAYMENT_FLAG", 2);
-        // On a parse failure the payment page still opens, just without orderInfo.
+        // Without an order in the reply the payment page still opens, just without orderInfo.
         if(null != info){
           bundle.putSerializable("orderInfo", info);
         }

@@ -376,6 +376,9 @@ public class PaymentDetailsActivity extends BaseActivity {
 				} else if (paymentFid == 2) {// 支付宝
 					PayUtils.pay(PaymentDetailsActivity.this, mHandler, "停车缴费", orderInfo.getOrderId(),
 							debts + "", 2);
+				} else {
+					orderFlag = true;
+					ProgressDialogUtil.dismissProgress();
 				}
 			} else {
 				orderFlag = true;
