@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -19,6 +20,7 @@ import com.c.a.b.g.WeChatApp;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.ui.fragment.MapFragment;
 import com.taltetec.parkingfs.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
@@ -91,7 +93,13 @@ public class PayForOrderTest {
 
     @Test
     public void orderFoundVoucherLowersItUnpaidStaysUnpaidAndPaidReachesSuccess() throws Exception {
-        QueryOrder query = Robolectric.buildActivity(QueryOrder.class).setup().get();
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MapFragment()).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.main_layout_mapmodel_layout_pay_parking).performClick();
+        Intent toPay = shadowOf(main).getNextStartedActivity();
+        assertEquals(QueryOrder.class.getName(), toPay.getComponent().getClassName());
+        QueryOrder query = Robolectric.buildActivity(QueryOrder.class, toPay).setup().get();
         ((EditText) query.findViewById(R.id.query_order_licence)).setText("粤b88888");
         query.findViewById(R.id.query_order_btn).performClick();
         await(() -> shadowOf(query).peekNextStartedActivity() != null);
