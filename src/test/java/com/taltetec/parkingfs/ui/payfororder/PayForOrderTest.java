@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.ui.fragment.MapFragment;
+import com.taltetec.parkingfs.ui.parkingrecords.ParkingRecordsQueryList;
 import com.taltetec.parkingfs.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
@@ -144,5 +146,18 @@ public class PayForOrderTest {
         PaymentSuccessActivity receipt = Robolectric.buildActivity(PaymentSuccessActivity.class, success).setup().get();
         assertEquals("订单总计：  ¥11.5", text(receipt, R.id.payment_details_amount));
         assertTrue(order.isFinishing());
+
+        // from the receipt to the parking records, where the stay now counts as paid
+        receipt.findViewById(R.id.parking_button).performClick();
+        Intent records = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(ParkingRecordsQueryList.class.getName(), records.getComponent().getClassName());
+        ParkingRecordsQueryList history = Robolectric.buildActivity(ParkingRecordsQueryList.class, records).setup().get();
+        ListView stays = history.findViewById(R.id.refreshlist).findViewById(android.R.id.list);
+        await(() -> stays.getAdapter() != null && stays.getAdapter().getCount() > 0
+                && text(stays.getAdapter().getView(stays.getAdapter().getCount() - 1, null, stays)).contains("已缴费:20.0元"));
+    }
+
+    static String text(View row) {
+        return ((TextView) row.findViewById(R.id.parking_list_money)).getText().toString();
     }
 }
