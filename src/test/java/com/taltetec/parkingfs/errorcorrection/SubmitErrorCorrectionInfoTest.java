@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
 import com.dratavik.parkingwelogic.bean.data.ParkingDetail;
 import com.taltetec.parkingfs.DetailTests;
 import com.taltetec.parkingfs.R;
@@ -41,6 +43,7 @@ public class SubmitErrorCorrectionInfoTest {
     private static ParkingDetail park() {
         ParkingDetail d = new ParkingDetail();
         d.setParkId("P1002");
+        d.setLocationId("L1002");
                 d.setName("季华路停车场");
         d.setAddr("禅城区季华五路18号");
         d.setLat(23.0188);
@@ -69,7 +72,7 @@ public class SubmitErrorCorrectionInfoTest {
         submit.findViewById(R.id.update_parking_name).performClick();
         ShadowActivity.IntentForResult nameRequest = shadowSubmit.getNextStartedActivityForResult();
         ErrorCorrection edit = Robolectric.buildActivity(ErrorCorrection.class, nameRequest.intent).setup().get();
-        assertEquals("原名称:季华路停车场", ((android.widget.TextView) edit.findViewById(R.id.old_text)).getText().toString());
+        assertEquals("原名称:季华路停车场", ((TextView) edit.findViewById(R.id.old_text)).getText().toString());
         ((EditText) edit.findViewById(R.id.new_edit)).setText("季华路地下停车场");
         edit.findViewById(R.id.base_top_right_rl).performClick();
         assertTrue(edit.isFinishing());
@@ -85,12 +88,29 @@ public class SubmitErrorCorrectionInfoTest {
         shadowSubmit.receiveResult(priceRequest.intent, Activity.RESULT_OK,
                 new Intent().putExtra("hasNew", true).putExtra("parkPrice", "6").putExtra("path", photo.getPath()));
 
+        // The position: the map centre, shown with the geocoder's address for it.
+        submit.findViewById(R.id.update_position).performClick();
+        ShadowActivity.IntentForResult positionRequest = shadowSubmit.getNextStartedActivityForResult();
+        ModifyPositionActivity position = Robolectric.buildActivity(ModifyPositionActivity.class, positionRequest.intent).setup().get();
+        TextView address = position.findViewById(R.id.tip_text);
+        assertEquals("禅城区季华五路18号", address.getText().toString());
+        MapView map = DetailTests.find(position.getWindow().getDecorView(), MapView.class);
+        DetailTests.waitFor(() -> true);
+        DetailTests.tap(map, map.getWidth() / 2f, map.getHeight() / 2f, 0);
+        DetailTests.tap(map, map.getWidth() / 2f, map.getHeight() / 2f, 100);
+        DetailTests.waitFor(() -> address.getText().toString().startsWith("广东省佛山市"));
+        position.findViewById(R.id.base_top_right_rl).performClick();
+        shadowSubmit.receiveResult(positionRequest.intent, shadowOf(position).getResultCode(), shadowOf(position).getResultIntent());
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.update_position_right).getVisibility());
+
         submit.findViewById(R.id.submit_error_info).performClick();
         DetailTests.waitFor(() -> server.last("ParkErrorReport") != null
                 && "P1002".equals(server.last("ParkErrorReport").get("parkId")));
         StandInServer.Request report = server.last("ParkErrorReport");
         assertEquals("季华路地下停车场", report.get("parkName"));
         assertEquals("6", report.get("price"));
+        assertTrue(report.get("latitude").startsWith("23.0"));
+        assertEquals("L1002", report.get("locationId"));
         assertNull(report.get("addr"));
         assertNull(report.get("total"));
         assertEquals(7, report.files.values().iterator().next().length);

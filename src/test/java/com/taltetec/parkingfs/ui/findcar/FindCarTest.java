@@ -126,6 +126,19 @@ public class FindCarTest {
         View taken = rows.getChildAt(rows.getHeaderViewsCount());
         assertEquals("已领取", ((TextView) taken.findViewById(R.id.findcar_coupon_exchange)).getText().toString());
         assertFalse(taken.findViewById(R.id.findcar_coupon_exchange).isEnabled());
+
+        // The second coupon, taken from its detail page.
+        View second = rows.getChildAt(rows.getHeaderViewsCount() + 1);
+        second.findViewById(R.id.person_exchange_details).performClick();
+        Intent open = shadowOf(inf).getNextStartedActivity();
+        CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class, open).setup().get();
+        DetailTests.waitFor(() -> "洗车8折券".equals(((TextView) detail.findViewById(R.id.qr_title)).getText().toString()));
+        detail.findViewById(R.id.wash_exchange).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DetailTests.waitFor(() -> "2".equals(FindCarYFMsg.listsCoupon.get(1).isGot()));
+        assertEquals("领取成功", ShadowAlertDialog.getLatestAlertDialog() == null ? null
+                : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("502", server.last("LocatecarCoupon").get("coupon_id"));
     }
 
     @Test

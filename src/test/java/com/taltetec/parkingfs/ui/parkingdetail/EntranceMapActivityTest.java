@@ -6,16 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Point;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.dratavik.parkingwelogic.bean.data.Entrance;
 import com.dratavik.parkingwelogic.bean.data.ParkingDetail;
+import com.taltetec.parkingfs.DetailTests;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.ui.panorama.PanoramaActivity;
 
@@ -28,21 +26,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntranceMapActivityTest {
-
-    private static MapView mapView(View view) {
-        if (view instanceof MapView) {
-            return (MapView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                MapView found = mapView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void anEntranceTappedOpensThePanoramaAtThatEntrance() {
@@ -61,12 +44,11 @@ public class EntranceMapActivityTest {
         Intent open = shadowOf(detail).getNextStartedActivity();
         EntranceMapActivity map = Robolectric.buildActivity(EntranceMapActivity.class, open).setup().get();
 
-        MapView view = mapView(map.getWindow().getDecorView());
+        MapView view = DetailTests.find(map.getWindow().getDecorView(), MapView.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Marker marker = view.getMarkers().get(0);
         Point p = view.getMap().getProjection().toScreenLocation(marker.getPosition());
-        long now = SystemClock.uptimeMillis() + 1000;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y - 10, 0));
+        DetailTests.tap(view, p.x, p.y - 10, 0);
 
         Intent panorama = shadowOf(map).getNextStartedActivity();
         assertEquals(PanoramaActivity.class.getName(), panorama.getComponent().getClassName());
