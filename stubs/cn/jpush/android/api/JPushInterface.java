@@ -1,11 +1,16 @@
 /*
- * Stand-in (not app code) for the JPush SDK. No push service here: it keeps the alias and tags
+ * Stand-in (not app code) for the JPush SDK. No push server here: it keeps the alias and tags
  * that the app sets (answering the callback with 0 = success on the main looper) and the
- * init / resume state.
+ * init / resume state, and delivers a notification given to it (received, then opened) to the
+ * app's declared receivers as the push service would.
  */
 package cn.jpush.android.api;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -72,5 +77,41 @@ public class JPushInterface {
 
     public static Set<String> getTags() {
         return tags;
+    }
+
+    /**
+     * The push service's side: a notification (title, alert text, JSON extra) arrives for this app;
+     * the app's receiver gets NOTIFICATION_RECEIVED. Returns the notification for openNotification.
+     */
+    public static Bundle showNotification(Context context, int id, String title, String alert, String extra) {
+        Bundle notification = new Bundle();
+        notification.putInt(EXTRA_NOTIFICATION_ID, id);
+        notification.putString(EXTRA_NOTIFICATION_TITLE, title);
+        notification.putString(EXTRA_ALERT, alert);
+        notification.putString(EXTRA_EXTRA, extra);
+        broadcast(context, ACTION_NOTIFICATION_RECEIVED, notification);
+        return notification;
+    }
+
+    /** The user taps a shown notification: the app's receiver gets NOTIFICATION_OPENED. */
+    public static void openNotification(Context context, Bundle notification) {
+        broadcast(context, ACTION_NOTIFICATION_OPENED, notification);
+    }
+
+    /** Hands the intent to each receiver the app declares for it, on the main thread, as the push service does. */
+    private static void broadcast(final Context context, String action, Bundle extras) {
+        final Intent intent = new Intent(action);
+        intent.setPackage(context.getPackageName());
+        intent.putExtras(extras);
+        for (ResolveInfo info : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            final String name = info.activityInfo.name;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    ((BroadcastReceiver) Class.forName(name).newInstance()).onReceive(context, new Intent(intent));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(name, e);
+                }
+            });
+        }
     }
 }
