@@ -1,0 +1,69 @@
+package com.taltetec.parkingfs.ui.driver;
+
+import static com.taltetec.parkingfs.ui.LocksScreenSupport.await;
+import static com.taltetec.parkingfs.ui.LocksScreenSupport.clickInLatestDialog;
+import static com.taltetec.parkingfs.ui.LocksScreenSupport.login;
+import static com.taltetec.parkingfs.ui.LocksScreenSupport.nextStarted;
+import static com.taltetec.parkingfs.ui.LocksScreenSupport.showsText;
+import static com.taltetec.parkingfs.ui.LocksScreenSupport.string;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.taltetec.parkingfs.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+/** A substitute driver called from the order list: the pick-up address found, the order placed and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class DriverOrderTest {
+
+	private static StandInServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = StandInServer.start();
+	}
+
+	@Test
+	public void anOrderReachesTheStandInAndShowsInTheList() throws Exception {
+		login("3001", "13800000301");
+		MyOrderActivity start = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+		start.findViewById(R.id.base_top_right_rl).performClick();
+		Intent pickUp = shadowOf(start).getNextStartedActivityForResult().intent;
+		CreateOrder create = Robolectric.buildActivity(CreateOrder.class, pickUp).setup().get();
+		EditText address = create.findViewById(R.id.order_location);
+		await(() -> address.length() > 0);
+		address.setText("世界之窗");
+		create.findViewById(R.id.base_top_right_rl).performClick();
+		await(() -> shadowOf(create).peekNextStartedActivityForResult() != null);
+		Intent intent = shadowOf(create).getNextStartedActivityForResult().intent;
+		assertEquals("世界之窗", intent.getStringExtra("order_address"));
+		CallDriverServerActivity order = Robolectric.buildActivity(CallDriverServerActivity.class, intent).setup().get();
+		order.findViewById(R.id.server_driver_number_plus).performClick();
+		order.findViewById(R.id.right_now_order).performClick();
+		await(() -> server.last("DriveCreateOrder") != null && !order.mProgressDialog.isShowing());
+		StandInServer.Request sent = server.last("DriveCreateOrder");
+		assertEquals("3001", sent.get("userid"));
+		assertEquals("2", sent.get("driverNum"));
+		assertEquals("22.5405", sent.get("addressLat"));
+
+		clickInLatestDialog(string(R.string.offline_map_tip_confirm));
+		Intent list = nextStarted(order);
+		assertEquals(MyOrderActivity.class.getName(), list.getComponent().getClassName());
+		MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, list).setup().get();
+		ListView view = orders.findViewById(R.id.listView);
+		await(() -> view.getAdapter() != null && view.getAdapter().getCount() == 1);
+		shadowOf(view).populateItems();
+		assertEquals(true, showsText(view, "世界之窗"));
+	}
+}
