@@ -1,0 +1,266 @@
+package com.taltetec.parkingfs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Point;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.dratavik.parkingwelogic.bean.data.ParkingDetail;
+import com.dratavik.parkingwelogic.bean.response.ParkingListRespBean.ParkingListInfo;
+import com.dratavik.parkingwelogic.storage.DbHelper;
+import com.iflytek.cloud.SpeechInput;
+import com.taltetec.parkingfs.PathAddress;
+import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.base.MapPresenter;
+import com.taltetec.parkingfs.server.MyDownService;
+import com.taltetec.parkingfs.ui.parkingdetail.ParkingDetailPage;
+import com.taltetec.parkingfs.ui.search.SearchPage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+
+import server.StandInServer;
+
+/** The main screen as the app opens it after the splash, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainMapActivityTest {
+
+	private static StandInServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = StandInServer.start();
+	}
+
+	/** What the splash sets up before any other screen (AppInitializer opens the databases). */
+	@Before
+	public void setUp() {
+		DbHelper.initAll(RuntimeEnvironment.getApplication());
+	}
+
+	private ActivityController<MainMapActivity> controller;
+
+	private MainMapActivity open() {
+		controller = Robolectric.buildActivity(MainMapActivity.class).setup();
+		return controller.get();
+	}
+
+	/** The screen leaves as it does in the app, so its shake detector stops listening. */
+	@After
+	public void tearDown() throws Exception {
+		if (controller != null) {
+			// Replies still on their way land while the screen is there.
+			for (int i = 0; i < 20; i++) {
+				Thread.sleep(25);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			controller.pause().stop().destroy();
+		}
+	}
+
+	static void await(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The card page the pager has moved to (its scrolling is not drawn here). */
+	private static View currentCard(ViewPager cards) {
+		int left = cards.getCurrentItem() * (cards.getWidth() + cards.getPageMargin());
+		for (int i = 0; i < cards.getChildCount(); i++) {
+			if (cards.getChildAt(i).getLeft() == left) {
+				return cards.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	private static String title(ViewPager cards) {
+		return ((TextView) currentCard(cards).findViewById(R.id.info_card_title)).getText().toString();
+	}
+
+	private static void tap(View view, Point p) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+	}
+
+	@Test
+	public void carParksAroundTheLocationShowAsMarkersWhoseCardOpensTheCarPark() throws Exception {
+		MainMapActivity activity = open();
+		final MapView map = find(activity.getWindow().getDecorView(), MapView.class);
+		await(() -> map.getMarkers().size() > 0);
+		ViewPager cards = (ViewPager) activity.findViewById(R.id.viewPager);
+		ParkingListInfo nearest = null;
+		Marker listed = null;
+		// Each marker brings up the card of the car park at its point.
+		for (Marker marker : map.getMarkers()) {
+			ParkingListInfo info = (ParkingListInfo) MapPresenter.getInstance().getPopInfo(marker.getExtraInfo().getInt("index"));
+			assertEquals(Double.parseDouble(info.getLat()), marker.getPosition().latitude, 1e-6);
+			tap(map, map.getMap().getProjection().toScreenLocation(marker.getPosition()));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertEquals(View.VISIBLE, cards.getVisibility());
+			assertEquals(info.getName(), title(cards));
+			// A city-service car park (rate "-1") has no server detail.
+			if (listed == null && !"-1".equals(info.getRate())) {
+				listed = marker;
+				nearest = info;
+			}
+		}
+		assertTrue(map.getMarkers().size() > 1);
+		tap(map, map.getMap().getProjection().toScreenLocation(listed.getPosition()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		View card = currentCard(cards);
+
+		card.findViewById(R.id.info_card_detail).performClick();
+		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals(nearest.getLng() + "," + nearest.getLat(), server.last("SingleDetail").get("geodata"));
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ParkingDetailPage.class.getName(), detail.getComponent().getClassName());
+		assertEquals(nearest.getName(), ((ParkingDetail) detail.getSerializableExtra("parkDetail")).getName());
+	}
+
+	@Test
+	public void theUnreadBadgeShowsTheStandInCount() throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(PathAddress.getUrlPath() + "/MessageGetCount").openConnection();
+		c.setRequestMethod("POST");
+		JSONObject counts;
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))) {
+			counts = new JSONObject(in.readLine());
+		}
+		int expected = counts.getInt("system") + counts.getInt("unread");
+		MainMapActivity activity = open();
+		final TextView badge = (TextView) activity.findViewById(R.id.main_map_me_count);
+		await(() -> badge.getVisibility() == View.VISIBLE);
+		assertEquals(String.valueOf(expected), badge.getText().toString());
+	}
+
+	@Test
+	public void shakingStartsTheVoiceSearchWithTheWordsHeard() throws Exception {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		ShadowSensorManager shadowSensors = shadowOf(sensors);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowSensors.addSensor(accelerometer);
+		SpeechInput.setText("祖庙");
+		MainMapActivity activity = open();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		shadowSensors.sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 0f, 9.8f}).build());
+		Thread.sleep(100);
+		shadowSensors.sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder(accelerometer, new float[] {40f, 30f, 9.8f}).build());
+		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+		Intent search = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SearchPage.class.getName(), search.getComponent().getClassName());
+		assertTrue(search.getBooleanExtra("search_type", false));
+		assertEquals("祖庙", search.getStringExtra("value"));
+	}
+
+	@Test
+	public void aNewerVersionBringsUpTheUpdateDialogWhoseButtonStartsTheDownload() throws Exception {
+		MainMapActivity activity = open();
+		final Dialog[] update = new Dialog[1];
+		await(() -> {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d.isShowing() && find(d.getWindow().getDecorView(), TextView.class) != null
+						&& text(d.getWindow().getDecorView()).contains("v1.1.0")) {
+					update[0] = d;
+				}
+			}
+			return update[0] != null;
+		});
+		assertEquals("1.0.0", server.last("CheckUp").get("appVersion"));
+		View now = button(update[0].getWindow().getDecorView(), "现在更新");
+		now.performClick();
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(MyDownService.class.getName(), service.getComponent().getClassName());
+		assertTrue(service.getStringExtra("path").endsWith("parkingwe1.1.0.apk"));
+	}
+
+	private static String text(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view instanceof TextView) {
+			out.append(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				out.append(text(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return out.toString();
+	}
+
+	private static View button(View view, String label) {
+		if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = button(((ViewGroup) view).getChildAt(i), label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
