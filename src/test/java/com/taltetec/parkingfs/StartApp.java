@@ -40,7 +40,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		StandInServer srv = StandInServer.start();
+		StandInServer.start();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Activity current = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
@@ -56,9 +56,7 @@ public class StartApp {
 		System.out.println("=== " + current.getClass().getSimpleName() + " ===");
 		System.out.print(text);
 		writePng(root, new File("target/start.png"));
-		debug(root);
 		System.out.println("=== written target/start.png ===");
-		for (StandInServer.Request r : srv.received) System.out.println("REQ " + r.path + " " + r.params);
 	}
 
 	/** Starts an activity from its intent; an intro page's last button is tapped to go on. */
@@ -122,19 +120,12 @@ public class StartApp {
 		}
 	}
 
-	private static void debug(View v) {
-		if (v instanceof com.baidu.mapapi.map.MapView) {
-			com.baidu.mapapi.map.MapView m = (com.baidu.mapapi.map.MapView) v;
-			System.out.println("DEBUG map " + m.getWidth() + "x" + m.getHeight() + " status=" + m.getMap().getMapStatus().target + " zoom=" + m.getMap().getMapStatus().zoom + " markers=" + m.getMarkers().size() + " loc=" + m.getMap().getLocationData());
-		}
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) debug(((ViewGroup) v).getChildAt(i));
-	}
-
 	private static void collectText(View view, StringBuilder out) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
 		}
-		if (view instanceof TextView) {
+		// Only text on the screen counts, not the pager pages beside it.
+		if (view instanceof TextView && view.getGlobalVisibleRect(new android.graphics.Rect())) {
 			CharSequence t = ((TextView) view).getText();
 			if (t != null && t.toString().trim().length() > 0) {
 				out.append(t.toString().trim()).append('\n');
