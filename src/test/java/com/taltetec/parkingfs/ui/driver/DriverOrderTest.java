@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.taltetec.parkingfs.R;
 
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import server.StandInServer;
 
@@ -65,5 +69,31 @@ public class DriverOrderTest {
 		await(() -> view.getAdapter() != null && view.getAdapter().getCount() == 1);
 		shadowOf(view).populateItems();
 		assertEquals(true, showsText(view, "世界之窗"));
+	}
+
+	@Test
+	public void thePriceTableOfAChosenCity() throws Exception {
+		login("3001", "13800000301");
+		CreateOrder create = Robolectric.buildActivity(CreateOrder.class).setup().get();
+		EditText address = create.findViewById(R.id.order_location);
+		await(() -> address.length() > 0);
+		create.findViewById(R.id.service_price).performClick();
+		Intent prices = shadowOf(create).getNextStartedActivity();
+		assertEquals(address.getText().toString(), prices.getStringExtra("city"));
+		DrivePriceChargeActivity table = Robolectric.buildActivity(DrivePriceChargeActivity.class, prices).setup().get();
+		await(() -> table.cityChargeInfos != null);
+		assertEquals(View.VISIBLE, table.findViewById(R.id.drive_price_charge_tip_tv).getVisibility());
+
+		table.findViewById(R.id.base_top_right_rl).performClick();
+		Intent cities = shadowOf(table).getNextStartedActivityForResult().intent;
+		assertEquals(Arrays.asList("深圳", "广州"), Arrays.asList(cities.getStringArrayExtra("city")));
+		OrderCitiesActivity choose = Robolectric.buildActivity(OrderCitiesActivity.class, cities).setup().get();
+		ListView list = choose.findViewById(R.id.order_cities_lv);
+		shadowOf(list).populateItems();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		shadowOf(table).receiveResult(cities, 0, shadowOf(choose).getResultIntent());
+		assertEquals(View.GONE, table.findViewById(R.id.drive_price_charge_tip_tv).getVisibility());
+		assertEquals("深圳", ((TextView) table.findViewById(R.id.act_drive_price_city_tv)).getText().toString());
+		assertEquals(true, showsText(table.findViewById(R.id.drive_price_charge_price_ll), "39"));
 	}
 }
