@@ -119,6 +119,17 @@ public class CloudLockTest {
 	}
 
 	@Test
+	public void aStrokeOverANodeTakesItIn() throws Exception {
+		SetCloudLockActivity set = setScreen();
+		ViewGroup container = set.findViewById(R.id.gesture_container);
+		draw(container, 1, 3, 9);
+		assertEquals("12369", set.mFirstPassword);
+		draw(container, 1, 2, 3, 6, 9);
+		await(set::isFinishing);
+		assertEquals(SafeCodeUtil.encode("12369"), server.last("CloudLockReset").get("newPwd"));
+	}
+
+	@Test
 	public void aForgottenPatternIsResetAfterTheLoginPassword() throws Exception {
 		VerifyCloudLockActivity verify = verifyScreen();
 		verify.findViewById(R.id.text_forget_gesture).performClick();
