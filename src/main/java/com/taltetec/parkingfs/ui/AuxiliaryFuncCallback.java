@@ -42,6 +42,8 @@ class AuxiliaryFuncCallback extends LogicCallback<AuxiliaryFuncRespBean> {
 					// whether or not the packet is shown.
 					SettingsStore.putInit("show_close_device", Boolean.valueOf(true));// 关闭设备开始显示
 				}
+				activity.isShowRedPaper(true);
+				activity.isShowCloseDevice(true);
 			}
 			if (arInfo != null) {
 				SettingsStore.putInit("isAutho", Boolean.valueOf(arInfo.isAutho()));

@@ -185,7 +185,7 @@ public class MainMapActivity extends BaseFragmentActivity {
 		}
 	}
 	// 是否显示关闭设备
-	private void isShowCloseDevice(boolean isarg){
+	final void isShowCloseDevice(boolean isarg){
 		isLogin = PrefsUtils.getPrefs(PrefsFile.INIT).getBoolean("isLogin", false);
 		if(SettingsStore.getBooleanSetting("show_close_device", true)){
 			handler.sendEmptyMessage(3);
@@ -194,7 +194,7 @@ public class MainMapActivity extends BaseFragmentActivity {
 		}
 	}
 	// 显示有没有红包
-	private void isShowRedPaper(boolean isarg){
+	final void isShowRedPaper(boolean isarg){
 		if (isarg) {
 			if (SettingsStore.getBooleanSetting("show_red_pager", false)) {
 				handler.sendEmptyMessage(1);

@@ -1,6 +1,7 @@
 package com.taltetec.parkingfs.ui.cloudlock;
 
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.await;
+import static com.taltetec.parkingfs.ui.LocksScreenSupport.awaitStarted;
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.idleFor;
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.login;
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.nextStarted;
@@ -21,6 +22,7 @@ import android.widget.ListView;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.ui.MainMapActivity;
 import com.taltetec.parkingfs.util.SafeCodeUtil;
 
 import org.junit.Before;
@@ -47,7 +49,7 @@ public class CloudLockTest {
 	@Before
 	public void setUp() {
 		login("1001", "13800000001");
-		PrefsUtils.getEditor(PrefsFile.INIT).remove("cloudlock_pw").commit();
+		PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("relogin", true).remove("cloudlock_pw").commit();
 	}
 
 	/** Draws a pattern through the given nodes (1..9, row by row) on the screen's gesture view. */
@@ -66,10 +68,13 @@ public class CloudLockTest {
 		idleFor(10);
 	}
 
-	/** The screen as the main screen's lock button opens it the first time (MapFragment.toSetCloudLockPattern). */
-	private static SetCloudLockActivity setScreen() {
-		Intent intent = new Intent().putExtra("rest_type", 1);
-		return Robolectric.buildActivity(SetCloudLockActivity.class, intent).setup().get();
+	/** The first time (a user without a pattern), the main screen's lock button leads to setting one. */
+	private static SetCloudLockActivity setScreen(String userId) throws Exception {
+		login(userId, "13800000001");
+		MainMapActivity main = Robolectric.buildActivity(MainMapActivity.class).setup().get();
+		await(() -> main.findViewById(R.id.close_device_image).getVisibility() == View.VISIBLE);
+		main.findViewById(R.id.close_device_image).performClick();
+		return Robolectric.buildActivity(SetCloudLockActivity.class, awaitStarted(main, SetCloudLockActivity.class)).setup().get();
 	}
 
 	private static VerifyCloudLockActivity verifyScreen() {
@@ -79,7 +84,7 @@ public class CloudLockTest {
 
 	@Test
 	public void setThenVerifyThePattern() throws Exception {
-		SetCloudLockActivity set = setScreen();
+		SetCloudLockActivity set = setScreen("1101");
 		ViewGroup container = set.findViewById(R.id.gesture_container);
 		draw(container, 1, 2, 3, 6);
 		assertEquals("请再次绘制解锁图案", set.tip.getText().toString());
@@ -90,7 +95,11 @@ public class CloudLockTest {
 		assertEquals(stored, PrefsUtils.getPrefs(PrefsFile.INIT).getString("cloudlock_pw", ""));
 		assertEquals(CarCloudLock.class.getName(), nextStarted(set).getComponent().getClassName());
 
-		VerifyCloudLockActivity verify = verifyScreen();
+		MainMapActivity main = Robolectric.buildActivity(MainMapActivity.class).setup().get();
+		await(() -> main.findViewById(R.id.close_device_image).getVisibility() == View.VISIBLE);
+		main.findViewById(R.id.close_device_image).performClick();
+		VerifyCloudLockActivity verify = Robolectric.buildActivity(VerifyCloudLockActivity.class,
+				awaitStarted(main, VerifyCloudLockActivity.class)).setup().get();
 		draw((ViewGroup) verify.findViewById(R.id.gesture_container), 1, 2, 3, 6);
 		assertTrue(verify.isFinishing());
 		assertEquals(CarCloudLock.class.getName(), nextStarted(verify).getComponent().getClassName());
@@ -98,7 +107,7 @@ public class CloudLockTest {
 
 	@Test
 	public void aWrongPatternIsRefused() throws Exception {
-		SetCloudLockActivity set = setScreen();
+		SetCloudLockActivity set = setScreen("1102");
 		ViewGroup container = set.findViewById(R.id.gesture_container);
 		draw(container, 1, 2, 3);
 		assertEquals("最少连接4个点，请重新绘制", set.tip.getText().toString());
@@ -120,7 +129,7 @@ public class CloudLockTest {
 
 	@Test
 	public void aStrokeOverANodeTakesItIn() throws Exception {
-		SetCloudLockActivity set = setScreen();
+		SetCloudLockActivity set = setScreen("1103");
 		ViewGroup container = set.findViewById(R.id.gesture_container);
 		draw(container, 1, 3, 9);
 		assertEquals("12369", set.mFirstPassword);
