@@ -1,6 +1,7 @@
 package com.taltetec.parkingfs.ui.vehiclemanagement;
 
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.await;
+import static com.taltetec.parkingfs.ui.LocksScreenSupport.awaitStarted;
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.clickInLatestDialog;
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.login;
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.nextStarted;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.ui.MainMapActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,7 +50,11 @@ public class VehicleManagementTest {
 	@Test
 	public void aCarAddedShowsThenIsEditedAndUnbound() throws Exception {
 		login("2001", "13800000201");
-		ActivityController<VehicleManagement> controller = Robolectric.buildActivity(VehicleManagement.class).setup();
+		PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("relogin", true).commit();
+		MainMapActivity main = Robolectric.buildActivity(MainMapActivity.class).setup().get();
+		main.findViewById(R.id.cat).performClick();
+		ActivityController<VehicleManagement> controller = Robolectric.buildActivity(VehicleManagement.class,
+				awaitStarted(main, VehicleManagement.class)).setup();
 		VehicleManagement screen = controller.get();
 		await(() -> server.last("CarManageQuery") != null && screen.add_car.isEnabled());
 		assertEquals(View.GONE, screen.linear_car.getVisibility());
