@@ -1,6 +1,7 @@
 package com.taltetec.parkingfs.ui.airportstop;
 
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.await;
+import static com.taltetec.parkingfs.ui.LocksScreenSupport.awaitStarted;
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.findByText;
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.login;
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.nextStarted;
@@ -17,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.ui.mycenter.UserInfoCenter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** Airport valet parking: from the valet order list to an offer, the request form, and the order sent. */
+/** Airport valet parking: from the user centre's order list to an offer, the request form, and the order sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AirportValetTest {
 
@@ -41,7 +43,9 @@ public class AirportValetTest {
 	@Test
 	public void aValetOrderReachesTheStandInWithTheChosenPlate() throws Exception {
 		login("1001", "13800000001");
-		OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
+		UserInfoCenter center = Robolectric.buildActivity(UserInfoCenter.class).setup().get();
+		center.findViewById(R.id.userinfo_parking_orders).performClick();
+		OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class, awaitStarted(center, OrdersActivity.class)).setup().get();
 		orders.findViewById(R.id.base_top_right_rl).performClick();
 		Intent offers = nextStarted(orders);
 		AirportStopActivity screen = Robolectric.buildActivity(AirportStopActivity.class, offers).setup().get();
