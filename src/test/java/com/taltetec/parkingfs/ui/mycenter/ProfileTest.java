@@ -42,12 +42,13 @@ public class ProfileTest {
         signIn("1005", "13800000005", "小李", 60);
     }
 
-    /** The hub shows the user and credits; the profile changes the nick and shows it on return. */
+    /** The hub shows the user, credits and wallet balance; the profile changes the nick and shows it on return. */
     @Test
     public void nickChangeShowsOnReturn() {
         UserInfoCenter hub = start(UserInfoCenter.class, new Intent());
         assertEquals("小李", text(hub, R.id.username));
         assertEquals(hub.getString(R.string.center_credits_point) + ":60", text(hub, R.id.userinfo_integral));
+        waitUntil("the wallet balance", () -> text(hub, R.id.userinfo_wallet_text).matches("\\d+\\.\\d\\d元"));
         tap(hub, R.id.user_relative);
         PersonCenter profile = follow(hub, PersonCenter.class);
         assertEquals("138****0005", text(profile, R.id.phono_number));
