@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -19,6 +21,8 @@ import com.c.a.b.g.WeChatApp;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.ui.fragment.MapFragment;
+import com.taltetec.parkingfs.ui.parkingrecords.ParkingRecordsQueryList;
 import com.taltetec.parkingfs.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
@@ -91,7 +95,13 @@ public class PayForOrderTest {
 
     @Test
     public void orderFoundVoucherLowersItUnpaidStaysUnpaidAndPaidReachesSuccess() throws Exception {
-        QueryOrder query = Robolectric.buildActivity(QueryOrder.class).setup().get();
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MapFragment()).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.main_layout_mapmodel_layout_pay_parking).performClick();
+        Intent toPay = shadowOf(main).getNextStartedActivity();
+        assertEquals(QueryOrder.class.getName(), toPay.getComponent().getClassName());
+        QueryOrder query = Robolectric.buildActivity(QueryOrder.class, toPay).setup().get();
         ((EditText) query.findViewById(R.id.query_order_licence)).setText("粤b88888");
         query.findViewById(R.id.query_order_btn).performClick();
         await(() -> shadowOf(query).peekNextStartedActivity() != null);
@@ -136,5 +146,18 @@ public class PayForOrderTest {
         PaymentSuccessActivity receipt = Robolectric.buildActivity(PaymentSuccessActivity.class, success).setup().get();
         assertEquals("订单总计：  ¥11.5", text(receipt, R.id.payment_details_amount));
         assertTrue(order.isFinishing());
+
+        // from the receipt to the parking records, where the stay now counts as paid
+        receipt.findViewById(R.id.parking_button).performClick();
+        Intent records = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(ParkingRecordsQueryList.class.getName(), records.getComponent().getClassName());
+        ParkingRecordsQueryList history = Robolectric.buildActivity(ParkingRecordsQueryList.class, records).setup().get();
+        ListView stays = history.findViewById(R.id.refreshlist).findViewById(android.R.id.list);
+        await(() -> stays.getAdapter() != null && stays.getAdapter().getCount() > 0
+                && text(stays.getAdapter().getView(stays.getAdapter().getCount() - 1, null, stays)).contains("已缴费:20.0元"));
+    }
+
+    static String text(View row) {
+        return ((TextView) row.findViewById(R.id.parking_list_money)).getText().toString();
     }
 }
