@@ -60,7 +60,6 @@ class UserCodeResponseHandler extends ActivityHandler {
 					PrefsUtils.getEditor(PrefsFile.INIT).putString("mobile", activity9.phone).commit();
 					PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("isLogin", true).commit();
 					PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("mobileVerified", true).commit();
-					// This putString has no commit, so "isBiz" is not written by this line.
 					PrefsUtils.getEditor(PrefsFile.INIT).putString("isBiz", "no").commit();
 					PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("code_isok", true).commit();
 					String alias2 = loginCheckRespBean.getPushAlias();
@@ -107,7 +106,6 @@ class UserCodeResponseHandler extends ActivityHandler {
 						PrefsUtils.getEditor(PrefsFile.INIT).putString("mobile", activity9.phone).commit();
 						PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("isLogin", true).commit();
 						PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("mobileVerified", true).commit();
-						// Without commit, "isBiz" is not written by this line.
 						PrefsUtils.getEditor(PrefsFile.INIT).putString("isBiz", "no").commit();
 						PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("code_isok", true).commit();
 						String alias = modifyPwdRespBean.getPushAlias();
