@@ -87,4 +87,19 @@ public class PrizesTest {
         assertEquals(first, prizes.listsValidScoreinfo.get(0).getPromotionid());
         assertEquals(prizes.listsValidScoreinfo.get(9).getPromotionid(), server.last("CouponMycoupons").get("after_id"));
     }
+
+    /** My coupons, from the hub's vouchers: a row opens that coupon's own detail, without a claim button. */
+    @Test
+    public void myCouponsOpenTheirDetail() {
+        signIn("1001", "13800000001", "老司机", 120);
+        com.taltetec.parkingfs.ui.mycenter.UserInfoCenter hub = start(com.taltetec.parkingfs.ui.mycenter.UserInfoCenter.class, new Intent());
+        tap(hub, R.id.userinfo_vouchers_onclic);
+        CouponActivity coupons = follow(hub, CouponActivity.class);
+        waitUntil("my coupons", () -> coupons.listsValidScoreinfo.size() >= 2);
+        coupons.exchange_view1_lv.getRefreshableView().performItemClick(null, 1, 1);
+        PrizeDetailActivity detail = follow(coupons, PrizeDetailActivity.class);
+        waitUntil("the detail", () -> detail.commentsHtml.length() > 0);
+        assertEquals(coupons.exchange_ids.get(0), server.last("CouponMydetails").get("id"));
+        assertEquals(View.GONE, detail.prize_detail_rl_take_status.getVisibility());
+    }
 }
