@@ -87,7 +87,9 @@ class LotteryDataCallback extends ActivityHandler
 				lotteryActivity.bitmapUtils.display(lotteryActivity.lotteryWheel, drawawardsBean.getTablePicUrl(), bitmapDisplayConfig, callback);
 			} else {
 				// A matching version reads the cached PNG saved by saveBitmap. Any error is only
-				// logged, so the wheel keeps its current image.
+				// logged, so the wheel keeps its current image. The loading view goes as when the
+				// picture is loaded.
+				lotteryActivity.myHandler.sendEmptyMessage(4);
 				String filePathString = Environment.getExternalStorageDirectory() + lotteryActivity.dir + "LotteryCache.png";
 				LogUtils.v("本地图片路径：" + filePathString);
 				try {

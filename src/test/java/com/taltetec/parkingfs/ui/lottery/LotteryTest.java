@@ -100,4 +100,15 @@ public class LotteryTest {
             assertTrue(!"/Draws".equals(server.received.get(i).path));
         }
     }
+
+    /** The second visit shows the wheel from its cached picture: the loading view goes away as on the first. */
+    @Test
+    public void wheelShowsAgainFromItsCachedPicture() {
+        signIn("1001", "13800000001", "老司机", 120);
+        LotteryActivity first = openFromHub();
+        waitUntil("the wheel picture", () -> first.findViewById(R.id.app_loading_layout).getVisibility() == View.GONE);
+        controller.destroy();
+        LotteryActivity second = openFromHub();
+        waitUntil("the wheel shown again", () -> second.findViewById(R.id.app_loading_layout).getVisibility() == View.GONE);
+    }
 }
