@@ -17,13 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.AccountApi;
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest {
 
+    private static StandInServer server;
+
     @BeforeClass
     public static void up() throws Exception {
-        server();
+        server = server();
     }
 
     private static boolean logsIn(String phone, String password) {
@@ -41,7 +44,8 @@ public class FindPasswordTest {
         UserLogin login = start(UserLogin.class, new Intent());
         tap(login, R.id.find_code);
         UserRegister phoneStep = follow(login, UserRegister.class);
-        waitUntil("the captcha", () -> phoneStep.codeToken != null);
+        waitUntil("the captcha picture", () -> phoneStep.codeToken != null && server.last("VerifyCode") != null);
+        assertEquals(phoneStep.codeToken, server.last("VerifyCode").get("codetoken"));
 
         type(phoneStep, R.id.sign_name, "13800000004");
         type(phoneStep, R.id.findcode_code, AccountApi.captcha(phoneStep.codeToken));

@@ -65,15 +65,26 @@ public class ProfileTest {
         assertEquals("快乐车主", text(profile, R.id.nick_name));
     }
 
-    /** Password change: the old password must match; a wrong one is refused on the screen. */
+    /** Password change: a wrong old password is refused on the screen; the right one changes it for the next log-in. */
     @Test
-    public void passwordChangeChecksTheOldOne() {
+    public void passwordChangeChecksTheOldOne() throws InterruptedException {
+        signIn("1006", "13800000006", "小赵", 30);
         ModifyPassword modify = start(ModifyPassword.class, new Intent());
         type(modify, R.id.old_sign_pwd, "notmine1");
         type(modify, R.id.new_sign_pwd, "brandnew1");
         tap(modify, R.id.out_but);
         waitUntil("the refusal", () -> modify.error_info.getVisibility() == View.VISIBLE);
         assertEquals("旧密码输入错误!", text(modify, R.id.error_info));
+
+        type(modify, R.id.old_sign_pwd, "few666");
+        Thread.sleep(1100); // a second tap within a second is ignored as a double click
+        tap(modify, R.id.out_but);
+        waitUntil("the change", modify::isFinishing);
+        UserLogin login = start(UserLogin.class, new Intent());
+        type(login, R.id.sign_name, "13800000006");
+        type(login, R.id.sign_pwd, "brandnew1");
+        tap(login, R.id.user_login);
+        waitUntil("the log-in", login::isFinishing);
     }
 
     /** Log out from the profile: the hub shows log-in and register again. */
