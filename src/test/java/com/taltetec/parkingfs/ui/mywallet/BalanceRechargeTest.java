@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
+import com.c.a.b.g.WeChatApp;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.wxapi.WXPayEntryActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -86,5 +91,27 @@ public class BalanceRechargeTest {
         await(() -> shows(wallet, "50.00"));
         assertEquals("5000", server.last("UserWalletIncreaseWallet").get("money"));
         assertEquals("2", server.last("UserWalletIncreaseWallet").get("increaseType"));
+    }
+
+    @Test
+    public void paidWeChatTopUpRaisesTheBalanceWhenTheUserComesBack() throws Exception {
+        PrefsUtils.getEditor(PrefsFile.INIT).putString("userID", "1006").putBoolean("isLogin", true).commit();
+        ActivityController<BalanceRecharge> controller = Robolectric.buildActivity(BalanceRecharge.class).setup();
+        BalanceRecharge wallet = controller.get();
+        await(() -> shows(wallet, "0.00"));
+        WeChatApp.setNextPaid();
+        wallet.findViewById(R.id.weixin).performClick();
+        wallet.view.findViewById(R.id.immediately_replenish).performClick();
+        controller.pause().stop();
+
+        Intent[] answer = new Intent[1];
+        await(() -> (answer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(WXPayEntryActivity.class.getName(), answer[0].getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+
+        controller.restart().start().resume();
+        await(() -> shows(wallet, "50.00"));
+        assertEquals("1", server.last("UserWalletIncreaseWallet").get("increaseType"));
     }
 }
