@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.c.a.b.g.WeChatApp;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.ui.mycenter.UserInfoCenter;
 import com.taltetec.parkingfs.wxapi.WXPayEntryActivity;
 
 import org.junit.BeforeClass;
@@ -64,8 +66,15 @@ public class BalanceRechargeTest {
     }
 
     @Test
-    public void balanceIsShown() throws Exception {
-        BalanceRecharge wallet = openWallet("1001");
+    public void balanceIsShownOnTheHubAndInTheWallet() throws Exception {
+        PrefsUtils.getEditor(PrefsFile.INIT).putString("userID", "1001").putBoolean("isLogin", true).commit();
+        UserInfoCenter hub = Robolectric.buildActivity(UserInfoCenter.class).setup().get();
+        TextView hubBalance = (TextView) hub.findViewById(R.id.userinfo_wallet_text);
+        await(() -> "50.00元".equals(hubBalance.getText().toString()));
+        hub.findViewById(R.id.userinfo_wallet_onclic).performClick();
+        Intent opened = shadowOf(hub).getNextStartedActivity();
+        assertEquals(BalanceRecharge.class.getName(), opened.getComponent().getClassName());
+        BalanceRecharge wallet = Robolectric.buildActivity(BalanceRecharge.class, opened).setup().get();
         await(() -> shows(wallet, "50.00"));
     }
 
