@@ -328,10 +328,12 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 		agreeIcon.setOnClickListener(new AgreeClickListener(this));
 		if(agreed){
 			agreeIcon.setImageBitmap(ImageUtils.decodeBase64Bitmap(""));
+			agreeIcon.setBackgroundColor(Color.parseColor("#55AAE2"));
 			registerButton.setEnabled(true);
 			registerButton.setBackgroundColor(Color.parseColor("#55AAE2"));
 		}else{
 			agreeIcon.setImageBitmap(ImageUtils.decodeBase64Bitmap(""));
+			agreeIcon.setBackgroundColor(Color.parseColor("#CCCCCC"));
 			registerButton.setEnabled(false);
 			registerButton.setBackgroundColor(Color.parseColor("#CCCCCC"));
 		}
