@@ -12,7 +12,7 @@
 #include <time.h>
 
 #define MAX_FIELDS 32
-#define MAX_HANDLES 128
+#define MAX_HANDLES 1024
 #define MAX_TEXT 64
 #define KEY_DEL '\b'
 #define KEY_DONE '\n'
