@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 final class DetailApi {
 
-    /** Car parks by parkId: those of data/start.json and the free ones of data/detail.json. */
+    /** Car parks by parkId: those of data/start.json (smart ones too) and the free ones of data/detail.json. */
     static final Map<String, Map<String, Object>> PARKS = new LinkedHashMap<>();
     /** Charging info by parkId. */
     static final Map<String, Map<String, Object>> CHARGE = new LinkedHashMap<>();
@@ -39,6 +39,15 @@ final class DetailApi {
         parks.addAll(seed.get("freeParks"));
         for (Map<String, Object> park : parks) {
             FindCarApi.wholeNumbers(park);
+            PARKS.put((String) park.get("parkId"), park);
+        }
+        // The smart car parks (paid in the app) under the same keys as the others.
+        for (Map<String, Object> zh : (List<Map<String, Object>>) start.get("zhparks")) {
+            FindCarApi.wholeNumbers(zh);
+            Map<String, Object> park = new LinkedHashMap<>(zh);
+            park.put("parkId", zh.get("parkid"));
+            park.put("left", zh.get("nowleftnum"));
+            park.put("priceUnit", zh.get("priceunit"));
             PARKS.put((String) park.get("parkId"), park);
         }
         for (Map<String, Object> charge : seed.get("charge")) {

@@ -74,10 +74,9 @@ public class ParkingDetailPageTest {
     }
 
     @Test
-    public void showsTheCarParkWithItsChargingPriceAndTheLiveFreeSpaces() {
-        ParkingDetailPage page = open(true);
-        DetailTests.waitFor(() -> "42".equals(text(page, R.id.parkingdetailpage_layout_remain))
-                && "1.2".equals(text(page, R.id.parkingdetailpage_battery_price)));
+    public void showsTheCarParkWithItsPricesAndDistance() {
+        ParkingDetailPage page = open(false);
+        DetailTests.waitFor(() -> "1.2".equals(text(page, R.id.parkingdetailpage_battery_price)));
         assertEquals("市政府地下停车场", text(page, R.id.parkingdetailpage_layout_name));
         assertEquals("5", text(page, R.id.parkingdetailpage_layout_price));
         assertEquals("元/小时", text(page, R.id.parkingdetailpage_layout_price1));
@@ -86,7 +85,18 @@ public class ParkingDetailPageTest {
         assertEquals("km", text(page, R.id.parkingdetailpage_distance_unit));
         assertEquals("6", text(page, R.id.parkingdetailpage_battery_fast));
         assertEquals("/12", text(page, R.id.parkingdetailpage_battery_slow));
-        assertEquals("P1001", server.last("/app/zhpark/getLeftNums").get("parkId"));
+    }
+
+    @Test
+    public void aSmartCarParkShowsItsLiveFreeSpacesAndCanBePaidInTheApp() {
+        ParkingDetail d = park();
+        d.setParkId("Z2001");
+        d.setName("智慧停车·汾江路");
+        d.setRemain("10");
+        ParkingDetailPage page = open(d, true);
+        DetailTests.waitFor(() -> "15".equals(text(page, R.id.parkingdetailpage_layout_remain)));
+        assertEquals("Z2001", server.last("/app/zhpark/getLeftNums").get("parkId"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.parkingdetail_type_pay).getVisibility());
     }
 
     @Test
