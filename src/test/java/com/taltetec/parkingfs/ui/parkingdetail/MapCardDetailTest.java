@@ -1,0 +1,95 @@
+package com.taltetec.parkingfs.ui.parkingdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.taltetec.parkingfs.DetailTests;
+import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.base.MapLayer;
+import com.taltetec.parkingfs.base.MapPresenter;
+import com.taltetec.parkingfs.ui.MainMapActivity;
+import com.taltetec.parkingfs.ui.panorama.PanoramaActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapCardDetailTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    /** Each test starts the app afresh: no map presenter left from an earlier one. */
+    @Before
+    public void freshMap() throws Exception {
+        Field instance = MapPresenter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void parkLayer() {
+        MapLayer.LayerKind.setCurrent(MapLayer.LayerKind.PARK);
+    }
+
+    /** Opens the main map on the layer and taps the detail button of the first marker's card. */
+    private static Intent detailFromCard(MapLayer.LayerKind layer) {
+        MapLayer.LayerKind.setCurrent(layer);
+        MainMapActivity main = Robolectric.buildActivity(MainMapActivity.class).setup().get();
+        ViewPager cards = main.findViewById(R.id.viewPager);
+        DetailTests.waitFor(() -> cards.getVisibility() == View.VISIBLE && cards.getChildCount() > 0);
+        cards.getChildAt(0).findViewById(R.id.info_card_detail).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aChargingPileCardOpensItsDetailAndPanorama() {
+        Intent open = detailFromCard(MapLayer.LayerKind.TESLA);
+        ChargingPileDetailActivity pile = Robolectric.buildActivity(ChargingPileDetailActivity.class, open).setup().get();
+        DetailTests.waitFor(() -> "市政府充电站".equals(text(pile, R.id.parkingdetailpage_layout_name)));
+        assertEquals("T4001", server.last("TesladeTail").get("tid"));
+        assertEquals("2", text(pile, R.id.parkingdetailpage_layout_price));
+        assertEquals("元/度", text(pile, R.id.parkingdetailpage_layout_price1));
+        assertEquals("汾江南路1号", text(pile, R.id.parkingdetailpage_layout_addr));
+
+        pile.findViewById(R.id.base_top_right_tv).performClick();
+        Intent street = shadowOf(pile).getNextStartedActivity();
+        PanoramaActivity panorama = Robolectric.buildActivity(PanoramaActivity.class, street).setup().get();
+        assertEquals("充电桩全景", text(panorama, R.id.base_top_title_tv));
+        assertTrue(text(panorama, R.id.panorama_view).contains("113.119500, 23.020900"));
+    }
+
+    @Test
+    public void aRoadsideCardOpensItsDetail() {
+        Intent open = detailFromCard(MapLayer.LayerKind.ROADSIDE);
+        RoadsideDetailActivity roadside = Robolectric.buildActivity(RoadsideDetailActivity.class, open).setup().get();
+        assertEquals("汾江南路路边停车", text(roadside, R.id.roadside_layout_name));
+        assertEquals("6", text(roadside, R.id.roadside_layout_remain));
+        assertEquals("20", text(roadside, R.id.roadside_layout_total));
+        assertEquals("每小时2元", text(roadside, R.id.roadside_layout_detail_price));
+    }
+}
