@@ -153,8 +153,9 @@ public class SetActivity extends BaseActivity {
 
 	@SuppressLint("NewApi")
 	static void down() {
-		String path = Environment.getExternalStorageDirectory()
-				.getAbsoluteFile()
+		// Newer systems take public downloads only under a standard folder, here Download/.parkingwe.
+		String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+				.getAbsolutePath()
 				+ "/.parkingwe/"
 				+ ParkingConstants.apkFileName;
 		DownloadManager manager = (DownloadManager) con
@@ -166,8 +167,8 @@ public class SetActivity extends BaseActivity {
 		request.setAllowedOverRoaming(true);
 		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 		request.setTitle("停车百事通");
-		request.setDestinationInExternalPublicDir(".parkingwe",
-				ParkingConstants.apkFileName);// 保存位置
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+				".parkingwe/" + ParkingConstants.apkFileName);// 保存位置
 		request.setVisibleInDownloadsUi(true);
 		String mimeString = MimeTypeMap.getSingleton()
 				.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(downUrl));

@@ -1,0 +1,136 @@
+package com.taltetec.parkingfs.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dratavik.parkingwelogic.storage.PrefsFile;
+import com.dratavik.parkingwelogic.storage.PrefsUtils;
+import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.util.AppUpdateHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SetActivityTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @Before
+    public void freshSettings() {
+        PrefsUtils.getEditor(PrefsFile.INIT).clear().commit();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean keepsScreenOn(android.app.Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+
+    @Test
+    public void theAlwaysOnSwitchIsReadBackByTheNextScreen() {
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        assertTrue(keepsScreenOn(settings));
+        settings.findViewById(R.id.screen_line_status).performClick();
+        assertFalse(PrefsUtils.getPrefs(PrefsFile.INIT).getBoolean("isScreenAllwaysOnStatus", true));
+
+        SettingsDisclaimer next = Robolectric.buildActivity(SettingsDisclaimer.class,
+                new Intent().putExtra("classid", 2)).setup().get();
+        assertFalse(keepsScreenOn(next));
+        assertEquals("file:///android_asset/agreement.html",
+                shadowOf((WebView) next.findViewById(R.id.settings_disclaimer)).getLastLoadedUrl());
+
+        settings.findViewById(R.id.screen_line_status).performClick();
+        assertTrue(keepsScreenOn(Robolectric.buildActivity(SettingsDisclaimer.class).setup().get()));
+    }
+
+    @Test
+    public void aNewVersionOnTheServerBringsTheUpdateDialogAndItsDownload() {
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        // the main screen asks at every start; the settings page then offers the new version
+        AppUpdateHelper.checkUpdate(settings);
+        waitFor(() -> PrefsUtils.getPrefs(PrefsFile.INIT).getBoolean("upgrade", false));
+        assertEquals("1.0.0", server.last("CheckUp").get("appVersion"));
+        ShadowDialog.reset();
+
+        settings.findViewById(R.id.update_version).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        View root = dialog.getWindow().getDecorView();
+        findText(root, "现在更新").performClick();
+        waitFor(() -> shadowOf((DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE))
+                .getRequestCount() > 0);
+
+        assertEquals("1.0.0", server.last("CheckUp").get("appVersion"));
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE));
+        DownloadManager.Request request = null;
+        for (long id = 0; id <= 10; id++) {
+            if (downloads.getRequest(id) != null) {
+                request = downloads.getRequest(id);
+            }
+        }
+        assertTrue(shadowOf(request).getUri().toString().endsWith("/apk/parkingwe1.1.0.apk"));
+        assertTrue(shadowOf(request).getDestination().toString().endsWith("/.parkingwe/parkingwe1.1.0.apk"));
+        assertEquals("application/vnd.android.package-archive", shadowOf(request).getMimeType());
+    }
+}
