@@ -1,0 +1,113 @@
+package com.taltetec.parkingfs.ui.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dratavik.parkingwelogic.bean.info.MenuInfo;
+import com.dratavik.parkingwelogic.storage.PrefsFile;
+import com.dratavik.parkingwelogic.storage.PrefsUtils;
+import com.taltetec.parkingfs.PathAddress;
+import com.taltetec.parkingfs.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theAuthorizedMenuPageOpensWithItsCodeAndItsBridgeActs() throws Exception {
+        PrefsUtils.getEditor(PrefsFile.INIT).putString("userID", "u-web").putBoolean("isLogin", true).commit();
+        MenuInfo menu = new MenuInfo();
+        menu.setId(103);
+        menu.setIsLogin(1);
+        menu.setTitle("停车服务");
+        menu.setHref(PathAddress.getUrlPath() + "/web/menu.html");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("menuInfo", menu)).setup().get();
+        WebView web = page.findViewById(R.id.webview);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+
+        assertEquals("u-web", server.last("AuthorizationCode").get("userId"));
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(PathAddress.getUrlPath() + "/web/menu.html?code="));
+        // the page the stand-in serves calls the bridge
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html.contains("npc4pw.callAction"));
+        }
+
+        WebViewActivity.WebActivityJsInterface bridge =
+                (WebViewActivity.WebActivityJsInterface) shadowOf(web).getJavascriptInterface("npc4pw");
+        bridge.callAction("{\"callInfoList\":[{\"actionType\":2000,\"actionParam\":{\"mobile\":\"4000000000\"}}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        findText(dialog.getWindow().getDecorView(), "呼叫").performClick();
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getData().toString());
+
+        bridge.callAction("{\"callInfoList\":[{\"actionType\":-1}]}");
+        assertTrue(page.isFinishing());
+    }
+}
