@@ -46,8 +46,11 @@ class RentCityCallback extends ActivityHandler {
             dialog.cityId = dialog.cities.get(dialog.cityIndex).getCityId();
             dialog.cityAdapter.setSelectedPosition(dialog.cityIndex);
             dialog.cityAdapter.notifyDataSetChanged();
-            ListViewUtils.setListViewHeight(dialog.cityListView,
-                    dialog.visibleCount);
+            // The height is capped at seven rows only when there are more cities than that.
+            if (dialog.cities.size() > dialog.visibleCount) {
+                ListViewUtils.setListViewHeight(dialog.cityListView,
+                        dialog.visibleCount);
+            }
             // Loads the districts of the chosen city and restores the preset district.
             dialog.loadDistricts(dialog.cityId, true);
         }

@@ -1,0 +1,143 @@
+package com.taltetec.parkingfs.ui.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dratavik.parkingwelogic.bean.data.District;
+import com.dratavik.parkingwelogic.storage.PrefsFile;
+import com.dratavik.parkingwelogic.storage.PrefsUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.taltetec.parkingfs.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonRentTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void type(RentPublishUIActivity form, int id, String text) {
+        EditText edit = form.findViewById(id);
+        edit.setText(text);
+    }
+
+    /** Chooses a district in the area dialog once the server's districts are in. */
+    private static void chooseDistrict(RentPublishUIActivity form, String name) {
+        form.findViewById(R.id.area_choose).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView districts = dialog.findViewById(R.id.districtListView);
+        waitFor(() -> server.last("RentDistrict") != null);
+        ListAdapter adapter = districts.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (name.equals(((District) adapter.getItem(i)).getDistrictName())) {
+                districts.performItemClick(adapter.getView(i, null, districts), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not offered");
+    }
+
+    private static ListView myList(PersonRent rent) {
+        return ((PullToRefreshListView) rent.findViewById(R.id.exchange_view1_lv)).getRefreshableView();
+    }
+
+    @Test
+    public void aPublishedRentalShowsInMyListIsEditedAndDeleted() {
+        PrefsUtils.getEditor(PrefsFile.INIT).putString("userID", "u-rent").putBoolean("isLogin", true).commit();
+        PersonRent rent = Robolectric.buildActivity(PersonRent.class, new Intent().putExtra("isCentto", true))
+                .setup().get();
+        rent.top_right_onClick();
+        Intent publish = shadowOf(rent).getNextStartedActivity();
+        assertEquals(RentPublishUIActivity.class.getName(), publish.getComponent().getClassName());
+
+        RentPublishUIActivity form = Robolectric.buildActivity(RentPublishUIActivity.class, publish).setup().get();
+        type(form, R.id.rent_publish_com_title, "福田口岸旁车位");
+        type(form, R.id.rent_publish_com_price, "700");
+        type(form, R.id.rent_publish_com_peroid, "一年");
+        type(form, R.id.rent_publish_com_people, "王先生");
+        type(form, R.id.rent_publish_com_phone, "13900001111");
+        type(form, R.id.rent_publish_com_addr, "福田区福强路1号");
+        chooseDistrict(form, "福田区");
+        assertEquals("深圳市福田区", ((TextView) form.findViewById(R.id.area)).getText().toString());
+        assertTrue(form.findViewById(R.id.publish).isEnabled());
+        form.findViewById(R.id.publish).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("2", server.last("RentSubmit").get("districtId"));
+
+        // my list (the second tab) shows it
+        ((ListView) rent.findViewById(R.id.title_list)).performItemClick(null, 1, 1);
+        waitFor(() -> myList(rent).getAdapter() != null && myList(rent).getAdapter().getCount() == 1);
+        ListView mine = myList(rent);
+        // the real pull list counts its pull header as row 0, so the first rental is row 1
+        mine.performItemClick(mine.getAdapter().getView(0, null, mine), 1, 0);
+        Intent detailIntent = shadowOf(rent).getNextStartedActivity();
+        String leaseid = detailIntent.getStringExtra("leaseid");
+
+        PersonRentMyDetail detail = Robolectric.buildActivity(PersonRentMyDetail.class, detailIntent).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.title)).getText().toString().contains("福田口岸旁车位"));
+        assertEquals("700", ((TextView) detail.findViewById(R.id.price)).getText().toString());
+
+        // edit: the form comes back filled, a new price is saved
+        detail.findViewById(R.id.base_top_right_tv).performClick();
+        Intent editIntent = shadowOf(detail).getNextStartedActivity();
+        RentPublishUIActivity edit = Robolectric.buildActivity(RentPublishUIActivity.class, editIntent).setup().get();
+        waitFor(() -> "福田口岸旁车位".equals(((EditText) edit.findViewById(R.id.rent_publish_com_title)).getText().toString()));
+        type(edit, R.id.rent_publish_com_price, "650");
+        edit.findViewById(R.id.publish).performClick();
+        waitFor(() -> server.last("RentModify") != null && edit.isFinishing());
+        assertEquals(leaseid, server.last("RentModify").get("leaseid"));
+
+        PersonRentMyDetail again = Robolectric.buildActivity(PersonRentMyDetail.class, detailIntent).setup().get();
+        waitFor(() -> "650".equals(((TextView) again.findViewById(R.id.price)).getText().toString()));
+
+        // delete: gone from my list
+        again.findViewById(R.id.del).performClick();
+        waitFor(again::isFinishing);
+        assertEquals(leaseid, server.last("RentDelete").get("leaseid"));
+        PersonRent after = Robolectric.buildActivity(PersonRent.class, new Intent().putExtra("isCentto", true))
+                .setup().get();
+        ((ListView) after.findViewById(R.id.title_list)).performItemClick(null, 1, 1);
+        int asked = server.received.size();
+        waitFor(() -> server.received.size() > asked && myList(after).getAdapter() != null);
+        waitFor(() -> myList(after).getAdapter().getCount() == 0);
+    }
+}
