@@ -17,7 +17,11 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.dratavik.parkingwelogic.bean.data.PWLogDataBean;
+import com.dratavik.parkingwelogic.storage.DbHelper;
+import com.dratavik.parkingwelogic.storage.DbType;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
+import com.lidroid.xutils.exception.DbException;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.util.AppUpdateHelper;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -132,5 +137,59 @@ public class SetActivityTest {
         assertTrue(shadowOf(request).getUri().toString().endsWith("/apk/parkingwe1.1.0.apk"));
         assertTrue(shadowOf(request).getDestination().toString().endsWith("/.parkingwe/parkingwe1.1.0.apk"));
         assertEquals("application/vnd.android.package-archive", shadowOf(request).getMimeType());
+    }
+
+    @Test
+    public void theLogoTappedTenTimesUploadsTheRequestLog() {
+        PrefsUtils.getEditor(PrefsFile.INIT).putString("userID", "u-log").commit();
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        // a request leaves a line in the request log
+        AppUpdateHelper.checkUpdate(settings);
+        waitFor(() -> {
+            try {
+                List<PWLogDataBean> rows = DbHelper.getDbUtils(DbType.LogDB).findAll(PWLogDataBean.class);
+                return rows != null && !rows.isEmpty();
+            } catch (DbException e) {
+                return false;
+            }
+        });
+        View logo = settings.findViewById(R.id.about_page_logo_iv);
+        int uploads = count("/Upload");
+        for (int i = 0; i < 9; i++) {
+            logo.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(uploads, count("/Upload"));
+        logo.performClick();
+        waitFor(() -> count("/Upload") > uploads);
+        assertEquals("u-log", server.last("Upload").get("userId"));
+        assertNotNull(server.last("Upload").files.get("file"));
+    }
+
+    private static int count(String path) {
+        synchronized (server) {
+            int n = 0;
+            for (StandInServer.Request r : server.received) {
+                if (path.equals(r.path)) {
+                    n++;
+                }
+            }
+            return n;
+        }
+    }
+
+    @Test
+    public void theVersionRowOpensAboutWhoseCallDials() {
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+        settings.findViewById(R.id.app_version).performClick();
+        Intent about = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutProduct.class.getName(), about.getComponent().getClassName());
+
+        AboutProduct page = Robolectric.buildActivity(AboutProduct.class, about).setup().get();
+        page.findViewById(R.id.call_linear).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫").performClick();
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertTrue(call.getData().toString().startsWith("tel:"));
     }
 }
