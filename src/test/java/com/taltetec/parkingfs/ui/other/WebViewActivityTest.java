@@ -18,12 +18,14 @@ import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.PathAddress;
 import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.ui.loginandregister.UserLogin;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -109,5 +111,29 @@ public class WebViewActivityTest {
 
         bridge.callAction("{\"callInfoList\":[{\"actionType\":-1}]}");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theRedPacketPageAsksForLoginAndIsToldTheUserAfterwards() throws Exception {
+        PrefsUtils.getEditor(PrefsFile.INIT).clear().commit();
+        String href = PathAddress.getUrlPath() + "/web/menu.html";
+        ActivityController<RedPacketWebViewActivity> controller = Robolectric.buildActivity(
+                RedPacketWebViewActivity.class, new Intent().putExtra("href", href)).setup();
+        RedPacketWebViewActivity page = controller.get();
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals(href + "?userID=&mobile=", shadowOf(web).getLastLoadedUrl());
+
+        RedPacketWebViewActivity.RedPacketJsInterface bridge =
+                (RedPacketWebViewActivity.RedPacketJsInterface) shadowOf(web).getJavascriptInterface("npc4pw");
+        bridge.callAction("{\"callInfoList\":[{\"actionType\":1000,\"funcName\":\"page.onLogin\"}]}");
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(UserLogin.class.getName(), login.getComponent().getClassName());
+
+        PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("isLogin", true).putString("userID", "u-red").commit();
+        controller.pause().resume();
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:"));
+        assertTrue(js, js.contains("\"page.onLogin\""));
+        assertTrue(js, js.contains("u-red"));
     }
 }
