@@ -1,6 +1,6 @@
 /*
- * Stand-in (not app code) for the Baidu map SDK's offline-map manager. It holds a small fixed list
- * of cities; a started download advances on the main looper (10% every 300 ms) and reports each
+ * Stand-in (not app code) for the Baidu map SDK's offline-map manager. It knows the cities of the
+ * app's city list (each with a package size); a started download advances on the main looper (10% every 300 ms) and reports each
  * step to the listener, and can be paused, resumed and removed. No map data is fetched.
  */
 package com.baidu.mapapi.map.offline;
@@ -20,13 +20,14 @@ public class MKOfflineMap {
     static final long STEP_MS = 300;
     static final int STEP_RATIO = 10;
 
-    private static final Object[][] CITIES = {
-            { 131, "北京市", 96_468_992 }, { 289, "上海市", 70_254_592 }, { 257, "广州市", 56_623_104 },
-            { 340, "深圳市", 40_894_464 }, { 138, "佛山市", 33_554_432 }, { 119, "东莞市", 28_311_552 },
-            { 187, "中山市", 17_825_792 }, { 140, "珠海市", 14_680_064 }, { 75, "成都市", 52_428_800 },
-            { 179, "杭州市", 49_283_072 }, { 315, "南京市", 42_991_616 }, { 218, "武汉市", 45_088_768 },
-            { 332, "天津市", 47_185_920 }, { 132, "重庆市", 62_914_560 }, { 233, "西安市", 38_797_312 },
-            { 224, "苏州市", 36_700_160 }, { 158, "长沙市", 31_457_280 }, { 194, "厦门市", 19_922_944 },
+    /** The cities with a map package; a city's id is its place in this list, from 1. */
+    private static final String[] CITIES = {
+            "广州", "韶关", "深圳", "珠海", "汕头", "佛山", "江门", "湛江", "茂名", "肇庆",
+            "惠州", "梅州", "汕尾", "河源", "阳江", "清远", "东莞", "中山", "潮州", "揭阳",
+            "云浮", "北京", "上海", "天津", "重庆", "石家庄", "太原", "呼和浩特", "沈阳", "大连",
+            "长春", "哈尔滨", "南京", "苏州", "无锡", "杭州", "宁波", "合肥", "福州", "厦门",
+            "南昌", "济南", "青岛", "郑州", "武汉", "长沙", "南宁", "海口", "三亚", "成都",
+            "贵阳", "昆明", "拉萨", "西安", "兰州", "西宁", "银川", "乌鲁木齐",
     };
 
     private final Map<Integer, MKOLUpdateElement> local = new LinkedHashMap<>();
@@ -49,10 +50,9 @@ public class MKOfflineMap {
             return found;
         }
         String key = name.trim().endsWith("市") ? name.trim().substring(0, name.trim().length() - 1) : name.trim();
-        for (Object[] city : CITIES) {
-            String cityName = (String) city[1];
-            if (!key.isEmpty() && (cityName.equals(name) || cityName.equals(key + "市"))) {
-                found.add(new MKOLSearchRecord((Integer) city[0], cityName, (Integer) city[2]));
+        for (int i = 0; i < CITIES.length; i++) {
+            if (!key.isEmpty() && CITIES[i].equals(key)) {
+                found.add(new MKOLSearchRecord(i + 1, CITIES[i] + "市", size(i + 1)));
             }
         }
         return found;
@@ -67,16 +67,15 @@ public class MKOfflineMap {
     }
 
     public boolean start(int cityID) {
-        Object[] city = find(cityID);
-        if (city == null || handler == null) {
+        if (cityID < 1 || cityID > CITIES.length || handler == null) {
             return false;
         }
         MKOLUpdateElement element = local.get(cityID);
         if (element == null) {
             element = new MKOLUpdateElement();
             element.cityID = cityID;
-            element.cityName = (String) city[1];
-            element.serversize = (Integer) city[2];
+            element.cityName = CITIES[cityID - 1] + "市";
+            element.serversize = size(cityID);
             local.put(cityID, element);
         }
         if (element.ratio >= 100 || running.containsKey(cityID)) {
@@ -144,12 +143,8 @@ public class MKOfflineMap {
         }
     }
 
-    private static Object[] find(int cityID) {
-        for (Object[] city : CITIES) {
-            if ((Integer) city[0] == cityID) {
-                return city;
-            }
-        }
-        return null;
+    /** Package size in bytes, 8 to 47 MB. */
+    private static int size(int cityID) {
+        return (8 + cityID * 7 % 40) * 1_048_576;
     }
 }
