@@ -1,7 +1,8 @@
 /*
  * Stand-in (not app code) for the Baidu map SDK's offline-map manager. It knows the cities of the
- * app's city list (each with a package size); a started download advances on the main looper (10% every 300 ms) and reports each
- * step to the listener, and can be paused, resumed and removed. No map data is fetched.
+ * app's city list, each with a package size; a started download advances on the main looper (10%
+ * every 300 ms) and reports each step to the listener, and can be paused, resumed and removed. No
+ * map data is fetched.
  */
 package com.baidu.mapapi.map.offline;
 
