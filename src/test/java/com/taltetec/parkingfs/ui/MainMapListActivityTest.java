@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -14,10 +15,12 @@ import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.model.LatLng;
+import com.dratavik.parkingwelogic.bean.data.ParkingDetail;
 import com.dratavik.parkingwelogic.storage.DbHelper;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.ui.parkingdetail.ParkingDetailPage;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -92,6 +95,14 @@ public class MainMapListActivityTest {
 			assertTrue(distances.toString(), metres(distances.get(i - 1)) <= metres(distances.get(i)));
 		}
 		assertEquals("市政府地下停车场", column(list, R.id.park_name).get(0));
+		// A row's details come from the server and open the car park's page.
+		list.getAdapter().getView(0, null, list).findViewById(R.id.info_detail).performClick();
+		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ParkingDetailPage.class.getName(), detail.getComponent().getClassName());
+		assertEquals("市政府地下停车场", ((ParkingDetail) detail.getSerializableExtra("parkDetail")).getName());
+		assertEquals(activity.parkingListInfos.get(0).getLng() + "," + activity.parkingListInfos.get(0).getLat(),
+				server.last("SingleDetail").get("geodata"));
 
 		activity.park_list_viewpager.setCurrentItem(1, false);
 		shadowOf(Looper.getMainLooper()).idle();
