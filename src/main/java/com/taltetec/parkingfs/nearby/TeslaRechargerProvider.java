@@ -69,13 +69,13 @@ public class TeslaRechargerProvider extends NearbyProvider<TeslaRechargerInfo> {
     }
 
     /**
-     * The price must be an integer string, or parseInt throws. The last argument is the total of
-     * super-plug and common piles.
+     * The price may have decimals ("1.5"). The last argument is the total of super-plug and
+     * common piles.
      */
     public Bitmap createMarkerIcon(TeslaRechargerInfo item) {
         boolean bl0 = MapLayer.LayerKind.TESLA.isPriceMode();
 
-        return bitmapHelper.getPileIcon(Integer.parseInt(item.getPrice()), 0, !bl0, item.getSuperPlugTotal() + item.getCommonTotal());
+        return bitmapHelper.getPileIcon(Float.parseFloat(item.getPrice()), 0, !bl0, item.getSuperPlugTotal() + item.getCommonTotal());
     }
 
     /**

@@ -100,7 +100,7 @@ public class PriceIconFactory {
 		return drawPriceTag(newBitmap, price, round, type, selectType);
 	}
 
-	public Bitmap getPileIcon(int piles, int type, boolean isSelected,
+	public Bitmap getPileIcon(float piles, int type, boolean isSelected,
 			int selectType) {
 		int drawableId = R.drawable.piles_green_bg;
 		switch (type) {
