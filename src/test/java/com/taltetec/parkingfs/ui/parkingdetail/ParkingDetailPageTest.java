@@ -2,7 +2,6 @@ package com.taltetec.parkingfs.ui.parkingdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import com.dratavik.parkingwelogic.bean.data.ParkingDetail;
 import com.taltetec.parkingfs.DetailTests;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.ui.collection.CollectListActivity;
+import com.taltetec.parkingfs.ui.navigation.NaviTextActivity;
 import com.taltetec.parkingfs.ui.panorama.PanoramaActivity;
 
 import org.junit.BeforeClass;
@@ -151,6 +151,11 @@ public class ParkingDetailPageTest {
         PanoramaActivity panorama = Robolectric.buildActivity(PanoramaActivity.class, next).setup().get();
         String shown = ((TextView) panorama.findViewById(R.id.panorama_view)).getText().toString();
         assertTrue(shown, shown.contains("113.120700, 23.021300"));
-        assertNotNull(panorama);
+        panorama.findViewById(R.id.base_top_right_tv).performClick();
+        Intent route = shadowOf(panorama).getNextStartedActivity();
+        assertEquals(NaviTextActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals(23.0213, route.getDoubleArrayExtra("nav_gp")[0], 1E-9);
+        assertEquals(113.1207, route.getDoubleArrayExtra("nav_gp")[1], 1E-9);
+        assertEquals("市政府地下停车场", route.getStringExtra("name"));
     }
 }
