@@ -7,6 +7,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.taltetec.parkingfs.AppConfig;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -17,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -77,10 +79,20 @@ public class StandInServer {
         http.start();
     }
 
-    /** Starts the stand-in on the default port once; later calls return the running one. */
+    /**
+     * Starts the stand-in on the port of the setting once; later calls return the running one. Each
+     * Robolectric sandbox loads its own copy of this class: when another sandbox of the same JVM
+     * already holds the port, this one gets a server on a free port and the app's setting of this
+     * sandbox points at it.
+     */
     public static synchronized StandInServer start() throws IOException {
         if (running == null) {
-            running = new StandInServer(Integer.getInteger("standin.port", DEFAULT_PORT));
+            try {
+                running = new StandInServer(Integer.getInteger("standin.port", DEFAULT_PORT));
+            } catch (BindException e) {
+                running = new StandInServer(0);
+                AppConfig.serverUrl = "http://127.0.0.1:" + running.http.getAddress().getPort();
+            }
         }
         return running;
     }
