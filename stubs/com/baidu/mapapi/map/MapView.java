@@ -28,6 +28,8 @@ public class MapView extends FrameLayout {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Point scalePosition;
     private long lastTap;
+    private int lastX;
+    private int lastY;
     boolean loaded;
     private boolean destroyed;
 
@@ -160,12 +162,15 @@ public class MapView extends FrameLayout {
             int x = (int) event.getX();
             int y = (int) event.getY();
             long now = event.getEventTime();
-            if (now - lastTap < 300) {
+            // A double tap is a second tap soon after the first and close to it.
+            if (now - lastTap < 300 && Math.abs(x - lastX) < 40 && Math.abs(y - lastY) < 40) {
                 map.doubleTap(x, y);
             } else {
                 map.tap(x, y, 40);
             }
             lastTap = now;
+            lastX = x;
+            lastY = y;
         }
         return true;
     }

@@ -165,6 +165,8 @@ public class ParkingListProvider extends NearbyProvider<ParkingListInfo> {
         Bundle popParams = new Bundle();
         popParams.putDouble("lng", Double.parseDouble(item.getLng()));
         popParams.putDouble("lat", Double.parseDouble(item.getLat()));
+        // The selected marker lies over the plain one; a tap on it shows the same card.
+        popParams.putInt("index", index);
         // The rate must be a numeric string. "-1" from the city service parses fine.
         popParams.putInt("rate", Integer.parseInt(item.getRate()));
         MapPresenter.getInstance().showSelectedPop(popParams);

@@ -114,6 +114,8 @@ public class RoadSideProvider extends NearbyProvider<RoadSideInfo> {
         Bundle popParams = new Bundle();
         popParams.putDouble("lng", Double.parseDouble(item.getLng()));
         popParams.putDouble("lat", Double.parseDouble(item.getLat()));
+        // The selected marker lies over the plain one; a tap on it shows the same card.
+        popParams.putInt("index", index);
         popParams.putInt("rate", item.getRate());
         MapPresenter.getInstance().showSelectedPop(popParams);
     }

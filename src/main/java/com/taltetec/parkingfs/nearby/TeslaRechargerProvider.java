@@ -107,6 +107,8 @@ public class TeslaRechargerProvider extends NearbyProvider<TeslaRechargerInfo> {
         Bundle popParams = new Bundle();
         popParams.putDouble("lng", Double.parseDouble(item.getLng()));
         popParams.putDouble("lat", Double.parseDouble(item.getLat()));
+        // The selected marker lies over the plain one; a tap on it shows the same card.
+        popParams.putInt("index", index);
         // Chargers have no rate, so the pop is always given 0.
         popParams.putInt("rate", 0x0);
         MapPresenter.getInstance().showSelectedPop(popParams);

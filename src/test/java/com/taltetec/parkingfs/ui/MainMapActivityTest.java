@@ -28,7 +28,9 @@ import com.dratavik.parkingwelogic.storage.DbHelper;
 import com.iflytek.cloud.SpeechInput;
 import com.taltetec.parkingfs.PathAddress;
 import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.base.MapLayer;
 import com.taltetec.parkingfs.base.MapPresenter;
+import com.taltetec.parkingfs.map.BaiduMapPresenter;
 import com.taltetec.parkingfs.server.MyDownService;
 import com.taltetec.parkingfs.ui.parkingdetail.ParkingDetailPage;
 import com.taltetec.parkingfs.ui.search.SearchPage;
@@ -71,9 +73,18 @@ public class MainMapActivityTest {
 		server = StandInServer.start();
 	}
 
-	/** What the splash sets up before any other screen (AppInitializer opens the databases). */
+	/**
+	 * A fresh process: the map singletons start empty on the car-park layer (other tests may leave
+	 * theirs behind), and the databases are open as the splash leaves them.
+	 */
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		for (Class<?> type : new Class<?>[] {MapPresenter.class, BaiduMapPresenter.class}) {
+			java.lang.reflect.Field instance = type.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		MapLayer.LayerKind.setCurrent(MapLayer.LayerKind.PARK);
 		DbHelper.initAll(RuntimeEnvironment.getApplication());
 	}
 
@@ -94,6 +105,19 @@ public class MainMapActivityTest {
 				shadowOf(Looper.getMainLooper()).idle();
 			}
 			controller.pause().stop().destroy();
+		}
+	}
+
+	/** Waits until the map has stopped asking the stand-in for data (its moves have settled). */
+	private static void quiet() throws Exception {
+		int seen = -1;
+		long end = System.currentTimeMillis() + 10000;
+		while (seen != server.received.size() && System.currentTimeMillis() < end) {
+			seen = server.received.size();
+			for (int i = 0; i < 20; i++) {
+				Thread.sleep(25);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 		}
 	}
 
@@ -123,6 +147,9 @@ public class MainMapActivityTest {
 
 	/** The card page the pager has moved to (its scrolling is not drawn here). */
 	private static View currentCard(ViewPager cards) {
+		cards.measure(View.MeasureSpec.makeMeasureSpec(cards.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(cards.getHeight(), View.MeasureSpec.EXACTLY));
+		cards.layout(cards.getLeft(), cards.getTop(), cards.getRight(), cards.getBottom());
 		int left = cards.getCurrentItem() * (cards.getWidth() + cards.getPageMargin());
 		for (int i = 0; i < cards.getChildCount(); i++) {
 			if (cards.getChildAt(i).getLeft() == left) {
@@ -147,6 +174,7 @@ public class MainMapActivityTest {
 		MainMapActivity activity = open();
 		final MapView map = find(activity.getWindow().getDecorView(), MapView.class);
 		await(() -> map.getMarkers().size() > 0);
+		quiet();
 		ViewPager cards = (ViewPager) activity.findViewById(R.id.viewPager);
 		ParkingListInfo nearest = null;
 		Marker listed = null;
@@ -157,6 +185,10 @@ public class MainMapActivityTest {
 			tap(map, map.getMap().getProjection().toScreenLocation(marker.getPosition()));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			assertEquals(View.VISIBLE, cards.getVisibility());
+			assertEquals(info.getName(), title(cards));
+			// A second tap lands on the selected marker drawn over it, and keeps its card.
+			tap(map, map.getMap().getProjection().toScreenLocation(marker.getPosition()));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			assertEquals(info.getName(), title(cards));
 			// A city-service car park (rate "-1") has no server detail.
 			if (listed == null && !"-1".equals(info.getRate())) {
