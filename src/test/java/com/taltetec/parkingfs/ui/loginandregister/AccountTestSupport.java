@@ -159,4 +159,21 @@ public final class AccountTestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 150, 0));
     }
 
+
+    /** Waits for a request of this name that arrives after the first {@code from} requests, and returns it. */
+    public static StandInServer.Request awaitRequest(StandInServer server, int from, String name) {
+        StandInServer.Request[] found = new StandInServer.Request[1];
+        waitUntil("a " + name + " request", () -> {
+            synchronized (server) {
+                for (int i = from; i < server.received.size(); i++) {
+                    if (server.received.get(i).path.equals("/" + name)) {
+                        found[0] = server.received.get(i);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
 }

@@ -44,8 +44,8 @@ public class FindPasswordTest {
         UserLogin login = start(UserLogin.class, new Intent());
         tap(login, R.id.find_code);
         UserRegister phoneStep = follow(login, UserRegister.class);
-        waitUntil("the captcha picture", () -> phoneStep.codeToken != null && server.last("VerifyCode") != null);
-        assertEquals(phoneStep.codeToken, server.last("VerifyCode").get("codetoken"));
+        waitUntil("the captcha picture", () -> phoneStep.codeToken != null && server.last("VerifyCode") != null
+                && phoneStep.codeToken.equals(server.last("VerifyCode").get("codetoken")));
 
         type(phoneStep, R.id.sign_name, "13800000004");
         type(phoneStep, R.id.findcode_code, AccountApi.captcha(phoneStep.codeToken));

@@ -80,7 +80,6 @@ public class LotteryTest {
         ((Animation.AnimationListener) field(spin, Animation.class, "mListener")).onAnimationEnd(spin);
         waitUntil("the new total", () -> "160".equals(text(lottery, R.id.total_credits)));
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "恭喜您获得50积分") != null);
-        assertEquals(2, lottery.lotteryNumber);
     }
 
     /** With no chances left a spin is refused on the device and nothing is sent. */

@@ -40,13 +40,13 @@ public class MessagesTest {
     /** A pushed personal message opens its detail and is marked read; back leads to the message centre. */
     @Test
     public void pushedMessageIsReadAndBackOpensTheCentre() {
+        int before = server.received.size();
         MessageDetailActivity detail = start(MessageDetailActivity.class, new Intent()
                 .putExtra("isJPush", true)
                 .putExtra(JPushInterface.EXTRA_ALERT, "恭喜您获得停车券一张，请在我的奖品中查看。")
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"informTime\":\"2026-12-11 08:15\",\"informState\":1,\"mId\":4}"));
         assertEquals("恭喜您获得停车券一张,请在我的奖品中查看。", text(detail, R.id.mes_content));
-        waitUntil("the read state", () -> server.last("MessageChangeState") != null);
-        assertEquals("4", server.last("MessageChangeState").get("id"));
+        assertEquals("4", awaitRequest(server, before, "MessageChangeState").get("id"));
 
         detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         MessageCenter centre = follow(detail, MessageCenter.class);
@@ -63,12 +63,13 @@ public class MessagesTest {
     public void openingAPersonalMessageMarksItRead() {
         MessageCenter centre = start(MessageCenter.class, new Intent());
         waitUntil("the personal tab", () -> centre.mAdaper2.list.size() == 2);
+        int before = server.received.size();
         ListView list = centre.person_msg_list2;
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("您的停车费已缴纳成功。", ((android.widget.TextView) row.findViewById(R.id.person_msg_center_content)).getText().toString());
         row.findViewById(R.id.message_item).performClick();
         MessageDetailActivity detail = follow(centre, MessageDetailActivity.class);
-        assertEquals("3", server.last("MessageChangeState").get("id"));
+        assertEquals("3", awaitRequest(server, before, "MessageChangeState").get("id"));
         assertEquals("您的停车费已缴纳成功。", text(detail, R.id.mes_content));
         assertEquals(1, centre.mAdaper2.list.get(0).getPushState());
     }

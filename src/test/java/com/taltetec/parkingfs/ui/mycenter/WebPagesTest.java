@@ -48,9 +48,9 @@ public class WebPagesTest {
         WebView web = booking.findViewById(R.id.webview);
         String detail = PathAddress.getUrlPath() + "/book/orderDetail.do?mobile=13800000001";
         shadowOf(web).getWebViewClient().onPageFinished(web, detail);
+        int before = server.received.size();
         ((JsInterface) shadowOf(web).getJavascriptInterface("JSInterface2")).javaFunction();
-        waitUntil("the lock orders request", () -> server.last("SearchScheduleOrderList") != null);
-        assertEquals("1001", server.last("SearchScheduleOrderList").get("userId"));
+        assertEquals("1001", awaitRequest(server, before, "SearchScheduleOrderList").get("userId"));
 
         tap(booking, R.id.base_top_right_tv);
         CommonWebActivity mine = follow(booking, CommonWebActivity.class);
