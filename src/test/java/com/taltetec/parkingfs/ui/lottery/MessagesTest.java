@@ -71,7 +71,9 @@ public class MessagesTest {
         MessageDetailActivity detail = follow(centre, MessageDetailActivity.class);
         assertEquals("3", awaitRequest(server, before, "MessageChangeState").get("id"));
         assertEquals("您的停车费已缴纳成功。", text(detail, R.id.mes_content));
-        assertEquals(1, centre.mAdaper2.list.get(0).getPushState());
+        MessageCenter again = start(MessageCenter.class, new Intent());
+        waitUntil("the message shown as read", () -> again.mAdaper2.list.size() == 2
+                && again.mAdaper2.list.get(0).getPushState() == 1);
     }
 
     /** The hub's message row shows the empty message page. */
