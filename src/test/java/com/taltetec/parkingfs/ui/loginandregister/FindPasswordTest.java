@@ -59,9 +59,7 @@ public class FindPasswordTest {
 
         type(passwordStep, R.id.sign_pwd, "newpass9");
         tap(passwordStep, R.id.user_login);
-        waitUntil("the confirmation", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                        "新密码设置成功，赶紧登录吧") != null);
+        waitUntil("the confirmation", () -> dialogShows("新密码设置成功，赶紧登录吧"));
         tapInDialog("确定");
         follow(passwordStep, UserLogin.class);
 

@@ -16,7 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.AccountApi;
 
@@ -35,7 +34,7 @@ public class OldMemberUpdateTest {
         type(login, R.id.sign_name, "13800000003");
         type(login, R.id.sign_pwd, "old12345");
         tap(login, R.id.user_login);
-        waitUntil("the prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("the prompt", () -> dialogShows("你的手机号码未验证,请验证"));
         tapInDialog("确定");
         UserRegister phoneStep = follow(login, UserRegister.class);
         assertEquals(phoneStep.getString(R.string.update_account), text(phoneStep, R.id.base_top_title_tv));

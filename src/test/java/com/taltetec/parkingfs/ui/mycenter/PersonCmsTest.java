@@ -13,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonCmsTest {
@@ -21,11 +20,6 @@ public class PersonCmsTest {
     @BeforeClass
     public static void up() throws Exception {
         server();
-    }
-
-    private static boolean dialogShows(String text) {
-        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
     }
 
     /** A merchant picks the wash station, checks a customer's ticket and redeems it once. */

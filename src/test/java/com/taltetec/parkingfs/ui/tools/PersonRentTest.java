@@ -65,7 +65,7 @@ public class PersonRentTest {
         form.findViewById(R.id.area_choose).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView districts = dialog.findViewById(R.id.districtListView);
-        waitFor(() -> server.last("RentDistrict") != null);
+        waitFor(() -> districts.getAdapter() != null && districts.getAdapter().getCount() > 0);
         ListAdapter adapter = districts.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (name.equals(((District) adapter.getItem(i)).getDistrictName())) {
