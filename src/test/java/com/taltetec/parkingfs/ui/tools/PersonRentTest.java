@@ -65,15 +65,18 @@ public class PersonRentTest {
         form.findViewById(R.id.area_choose).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView districts = dialog.findViewById(R.id.districtListView);
-        waitFor(() -> server.last("RentDistrict") != null);
-        ListAdapter adapter = districts.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (name.equals(((District) adapter.getItem(i)).getDistrictName())) {
-                districts.performItemClick(adapter.getView(i, null, districts), i, i);
-                return;
+        int[] at = { -1 };
+        waitFor(() -> {
+            ListAdapter adapter = districts.getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if (name.equals(((District) adapter.getItem(i)).getDistrictName())) {
+                    at[0] = i;
+                    return true;
+                }
             }
-        }
-        throw new AssertionError(name + " not offered");
+            return false;
+        });
+        districts.performItemClick(districts.getAdapter().getView(at[0], null, districts), at[0], at[0]);
     }
 
     private static ListView myList(PersonRent rent) {
