@@ -114,8 +114,8 @@ class OfflineMapListAdapter extends SectionListAdapter {
         LogUtils.i( "up_size:" + all );
         
         MapNaviManager.OfflineCityItem localOfflineCityItem ;
-        // Mirrors the section layout from getRowCount(): picks the item from the current city, the update
-        // list, or cityList.
+        // Mirrors the section layout from getRowCount(): picks the item from the current city, the
+        // update list, or cityList.
         if(all==0){
         	// 已下载
         	if(section == 0 && null!=this.offlineActivity.currentCityHolder){
