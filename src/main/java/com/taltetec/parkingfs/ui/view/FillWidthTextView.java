@@ -36,9 +36,9 @@ public class FillWidthTextView extends TextView {
         int size=getText().length();
         // Average width per character.
         float text_width=(float) paint.measureText((String) getText())/size;
-        // Gap spread between characters so the text fills the canvas width. With one character
-        // this divides by zero, and empty text divides by zero in both lines.
-        float last_width=(float) (canvas.getWidth()-paint.measureText((String) getText()))/(size-1);
+        // Gap spread between characters so the text fills the canvas width; a single character
+        // has no gap.
+        float last_width=size>1?(float) (canvas.getWidth()-paint.measureText((String) getText()))/(size-1):0;
 
         for(int dex=0;dex<size;dex++){
             // Each character is placed at dex times (average width + gap), on a baseline of -top,

@@ -107,8 +107,8 @@ public class MyMarquee extends View {
 		super.onDraw(canvas);
 		int cx = canvas.getWidth();
 		int cy = canvas.getHeight();
-		// The limit is a resource dimension (already in pixels) passed through a dp conversion.
-		int mHeightLimit = DensityUtil.dipToPx(getContext(), getContext().getResources().getDimension(R.dimen.lottery_back_height));
+		// The limit is a resource dimension, already in pixels.
+		int mHeightLimit = (int) getContext().getResources().getDimension(R.dimen.lottery_back_height);
 		if (cy > mHeightLimit) {
 			cy = mHeightLimit;
 		}
