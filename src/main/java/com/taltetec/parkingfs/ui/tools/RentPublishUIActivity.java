@@ -237,9 +237,10 @@ public class RentPublishUIActivity extends BaseActivity {
 				|| rent_publish_com_people.getText().toString().equals("")) {
 			showDialog();
 		} else {
-			// A zero price only shows a warning dialog here. The submission still goes on
-			// afterwards.
-			priceIs0();
+			// A zero price shows a warning dialog and nothing is submitted.
+			if (priceIs0()) {
+				return;
+			}
 			if (rent_publish_com_price.getText().toString()
 					.replaceAll(" ", "").equals("")) {
 				showDialog();
@@ -349,7 +350,9 @@ public class RentPublishUIActivity extends BaseActivity {
 				|| rent_publish_com_people.getText().toString().equals("")) {
 			showDialog();
 		} else {
-			priceIs0();
+			if (priceIs0()) {
+				return;
+			}
 			if (rent_publish_com_price.getText().toString()
 					.replaceAll(" ", "").equals("")) {
 				showDialog();
@@ -468,10 +471,12 @@ public class RentPublishUIActivity extends BaseActivity {
 	/**
 	 * 判断出价是否为0
 	 */
-	private void priceIs0() {
+	private boolean priceIs0() {
 		if (is0(rent_publish_com_price.getText().toString())) {
 			showErrorDialog(1);
+			return true;
 		}
+		return false;
 	}
 
 	/**

@@ -143,4 +143,22 @@ public class PersonRentTest {
         waitFor(() -> server.received.size() > asked && myList(after).getAdapter() != null);
         waitFor(() -> myList(after).getAdapter().getCount() == 0);
     }
+
+    @Test
+    public void aZeroPriceIsRefusedWithItsWarning() {
+        PrefsUtils.getEditor(PrefsFile.INIT).putString("userID", "u-zero").putBoolean("isLogin", true).commit();
+        RentPublishUIActivity form = Robolectric.buildActivity(RentPublishUIActivity.class,
+                new Intent().putExtra("classid", 1)).setup().get();
+        type(form, R.id.rent_publish_com_title, "免费车位");
+        type(form, R.id.rent_publish_com_price, "0");
+        type(form, R.id.rent_publish_com_peroid, "一月");
+        type(form, R.id.rent_publish_com_people, "赵先生");
+        type(form, R.id.rent_publish_com_phone, "13900002222");
+        chooseDistrict(form, "南山区");
+        StandInServer.Request before = server.last("RentSubmit");
+        form.findViewById(R.id.publish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(before == server.last("RentSubmit"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
