@@ -145,7 +145,7 @@ public class PersonRentTest {
     }
 
     @Test
-    public void aZeroPriceIsRefusedWithItsWarning() {
+    public void aZeroPriceIsRefusedWithItsWarning() throws Exception {
         PrefsUtils.getEditor(PrefsFile.INIT).putString("userID", "u-zero").putBoolean("isLogin", true).commit();
         RentPublishUIActivity form = Robolectric.buildActivity(RentPublishUIActivity.class,
                 new Intent().putExtra("classid", 1)).setup().get();
@@ -157,6 +157,8 @@ public class PersonRentTest {
         chooseDistrict(form, "南山区");
         StandInServer.Request before = server.last("RentSubmit");
         form.findViewById(R.id.publish).performClick();
+        // a request would have reached the stand-in by now
+        Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(before == server.last("RentSubmit"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
