@@ -182,6 +182,9 @@ public class StandInServer {
                 contentType = "image/png";
             } else if (answer instanceof String) {
                 out = ((String) answer).getBytes(StandardCharsets.UTF_8);
+                if (((String) answer).startsWith("<")) {
+                    contentType = "text/html; charset=utf-8";
+                }
             } else {
                 out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
             }
