@@ -96,7 +96,7 @@ public class UserInfoCenter extends BaseActivity {
 			if ("yes".equals(isBiz)) {
 				startActivity(new Intent(this, PersonCms.class));
 			} else {
-				ToastUtils.showToast("功能尚未开通", this);
+				businessRebate();
 			}
 			break;
 		//车辆管理
@@ -117,7 +117,7 @@ public class UserInfoCenter extends BaseActivity {
 			break;
 		//停车收藏
 		case R.id.userinfo_parking_collection:
-			ToastUtils.showToast("功能尚未开通", this);
+			toCollect();
 			break;
 		//订单列表
 		case R.id.userinfo_parking_orders:

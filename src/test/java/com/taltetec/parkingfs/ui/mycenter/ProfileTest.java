@@ -12,6 +12,7 @@ import android.view.View;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.ui.parkingtickets.ParkingTicketActivity;
 import com.taltetec.parkingfs.ui.loginandregister.FindcodeaAuthcodeActivity;
 import com.taltetec.parkingfs.ui.loginandregister.UserLogin;
 import com.taltetec.parkingfs.ui.loginandregister.UserRegister;
@@ -107,7 +108,7 @@ public class ProfileTest {
         tap(hub, R.id.userinfo_vouchers_onclic);
         follow(hub, CouponActivity.class);
         tap(hub, R.id.userinfo_card_onclic);
-        assertEquals(null, shadowOf(hub).getNextStartedActivity());
+        follow(hub, ParkingTicketActivity.class);
 
         signIn("1002", "13800000002", "洗车店", 0);
         PrefsUtils.getEditor(PrefsFile.INIT).putString("isBiz", "yes").commit();
