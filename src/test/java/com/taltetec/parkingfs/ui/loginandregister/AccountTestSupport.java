@@ -110,6 +110,12 @@ public final class AccountTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether the latest dialog is showing and shows this text. */
+    public static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
     public static View find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
@@ -159,4 +165,21 @@ public final class AccountTestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 150, 0));
     }
 
+
+    /** Waits for a request of this name that arrives after the first {@code from} requests, and returns it. */
+    public static StandInServer.Request awaitRequest(StandInServer server, int from, String name) {
+        StandInServer.Request[] found = new StandInServer.Request[1];
+        waitUntil("a " + name + " request", () -> {
+            synchronized (server) {
+                for (int i = from; i < server.received.size(); i++) {
+                    if (server.received.get(i).path.equals("/" + name)) {
+                        found[0] = server.received.get(i);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
 }

@@ -44,8 +44,8 @@ public class FindPasswordTest {
         UserLogin login = start(UserLogin.class, new Intent());
         tap(login, R.id.find_code);
         UserRegister phoneStep = follow(login, UserRegister.class);
-        waitUntil("the captcha picture", () -> phoneStep.codeToken != null && server.last("VerifyCode") != null);
-        assertEquals(phoneStep.codeToken, server.last("VerifyCode").get("codetoken"));
+        waitUntil("the captcha picture", () -> phoneStep.codeToken != null && server.last("VerifyCode") != null
+                && phoneStep.codeToken.equals(server.last("VerifyCode").get("codetoken")));
 
         type(phoneStep, R.id.sign_name, "13800000004");
         type(phoneStep, R.id.findcode_code, AccountApi.captcha(phoneStep.codeToken));
@@ -59,9 +59,7 @@ public class FindPasswordTest {
 
         type(passwordStep, R.id.sign_pwd, "newpass9");
         tap(passwordStep, R.id.user_login);
-        waitUntil("the confirmation", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                        "新密码设置成功，赶紧登录吧") != null);
+        waitUntil("the confirmation", () -> dialogShows("新密码设置成功，赶紧登录吧"));
         tapInDialog("确定");
         follow(passwordStep, UserLogin.class);
 

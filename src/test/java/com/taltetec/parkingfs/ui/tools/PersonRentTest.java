@@ -65,15 +65,18 @@ public class PersonRentTest {
         form.findViewById(R.id.area_choose).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView districts = dialog.findViewById(R.id.districtListView);
-        waitFor(() -> server.last("RentDistrict") != null);
-        ListAdapter adapter = districts.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (name.equals(((District) adapter.getItem(i)).getDistrictName())) {
-                districts.performItemClick(adapter.getView(i, null, districts), i, i);
-                return;
+        int[] at = { -1 };
+        waitFor(() -> {
+            ListAdapter adapter = districts.getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if (name.equals(((District) adapter.getItem(i)).getDistrictName())) {
+                    at[0] = i;
+                    return true;
+                }
             }
-        }
-        throw new AssertionError(name + " not offered");
+            return false;
+        });
+        districts.performItemClick(districts.getAdapter().getView(at[0], null, districts), at[0], at[0]);
     }
 
     private static ListView myList(PersonRent rent) {
@@ -139,5 +142,25 @@ public class PersonRentTest {
         int asked = server.received.size();
         waitFor(() -> server.received.size() > asked && myList(after).getAdapter() != null);
         waitFor(() -> myList(after).getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void aZeroPriceIsRefusedWithItsWarning() throws Exception {
+        PrefsUtils.getEditor(PrefsFile.INIT).putString("userID", "u-zero").putBoolean("isLogin", true).commit();
+        RentPublishUIActivity form = Robolectric.buildActivity(RentPublishUIActivity.class,
+                new Intent().putExtra("classid", 1)).setup().get();
+        type(form, R.id.rent_publish_com_title, "免费车位");
+        type(form, R.id.rent_publish_com_price, "0");
+        type(form, R.id.rent_publish_com_peroid, "一月");
+        type(form, R.id.rent_publish_com_people, "赵先生");
+        type(form, R.id.rent_publish_com_phone, "13900002222");
+        chooseDistrict(form, "南山区");
+        StandInServer.Request before = server.last("RentSubmit");
+        form.findViewById(R.id.publish).performClick();
+        // a request would have reached the stand-in by now
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(before == server.last("RentSubmit"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
