@@ -72,23 +72,30 @@ public class HttpUtils {
 
     public <T> void send(final HttpRequest.HttpMethod method, final String url, final RequestParams params,
             final RequestCallBack<T> callBack) {
-        mainHandler.post(new Runnable() {
+        // onStart comes first, once, even when the answer is delivered before its own post ran
+        final Runnable start = new Runnable() {
+            private boolean started;
+
             @Override
-            public void run() {
-                callBack.onStart();
+            public synchronized void run() {
+                if (!started) {
+                    started = true;
+                    callBack.onStart();
+                }
             }
-        });
+        };
+        mainHandler.post(start);
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                execute(method, url, params == null ? new RequestParams() : params, callBack);
+                execute(method, url, params == null ? new RequestParams() : params, callBack, start);
             }
         });
     }
 
     @SuppressWarnings("unchecked")
     private <T> void execute(HttpRequest.HttpMethod method, String url, RequestParams params,
-            final RequestCallBack<T> callBack) {
+            final RequestCallBack<T> callBack, final Runnable start) {
         try {
             if (!params.getQueryStringParams().isEmpty()) {
                 url += (url.indexOf('?') < 0 ? "?" : "&")
@@ -111,19 +118,20 @@ public class HttpUtils {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            start.run();
                             callBack.onLoading(length, length, false);
                             callBack.onSuccess(new ResponseInfo<T>((T) text));
                         }
                     });
                 } else {
-                    fail(callBack, new HttpException(status.getStatusCode(), status.getReasonPhrase()), text);
+                    fail(callBack, start, new HttpException(status.getStatusCode(), status.getReasonPhrase()), text);
                 }
             } finally {
                 response.close();
             }
         } catch (Exception e) {
             HttpException error = new HttpException(e);
-            fail(callBack, error, error.getMessage());
+            fail(callBack, start, error, error.getMessage());
         }
     }
 
@@ -150,10 +158,12 @@ public class HttpUtils {
         return new String(out.toByteArray(), charset == null ? Consts.UTF_8 : charset);
     }
 
-    private <T> void fail(final RequestCallBack<T> callBack, final HttpException error, final String msg) {
+    private <T> void fail(final RequestCallBack<T> callBack, final Runnable start, final HttpException error,
+            final String msg) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                start.run();
                 callBack.onFailure(error, msg);
             }
         });

@@ -23,6 +23,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView list = new ListView(context);
         list.setId(android.R.id.list);
+        // the pull header stands inside the list as its first row, so data rows start at position 1
+        list.addHeaderView(new View(context), null, false);
         return list;
     }
 
@@ -32,7 +34,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         if (list.getCount() == 0 || list.getChildCount() == 0) {
             return true;
         }
-        return list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= list.getPaddingTop();
+        return list.getFirstVisiblePosition() <= list.getHeaderViewsCount()
+                && list.getChildAt(0).getTop() >= list.getPaddingTop();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ParkingTicketActivityTest {
     }
 
     private static String cell(ListView list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
+        View row = list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 

@@ -108,10 +108,10 @@ public class PersonRentTest {
 
         // my list (the second tab) shows it
         ((ListView) rent.findViewById(R.id.title_list)).performItemClick(null, 1, 1);
-        waitFor(() -> myList(rent).getAdapter() != null && myList(rent).getAdapter().getCount() == 1);
+        waitFor(() -> myList(rent).getAdapter() != null && myList(rent).getCount() == 1 + myList(rent).getHeaderViewsCount());
         ListView mine = myList(rent);
-        // the real pull list counts its pull header as row 0, so the first rental is row 1
-        mine.performItemClick(mine.getAdapter().getView(0, null, mine), 1, 0);
+        // the pull list counts its pull header as row 0, so the first rental is row 1
+        mine.performItemClick(mine.getAdapter().getView(1, null, mine), 1, 0);
         Intent detailIntent = shadowOf(rent).getNextStartedActivity();
         String leaseid = detailIntent.getStringExtra("leaseid");
 
@@ -141,7 +141,7 @@ public class PersonRentTest {
         ((ListView) after.findViewById(R.id.title_list)).performItemClick(null, 1, 1);
         int asked = server.received.size();
         waitFor(() -> server.received.size() > asked && myList(after).getAdapter() != null);
-        waitFor(() -> myList(after).getAdapter().getCount() == 0);
+        waitFor(() -> myList(after).getCount() == myList(after).getHeaderViewsCount());
     }
 
     @Test
