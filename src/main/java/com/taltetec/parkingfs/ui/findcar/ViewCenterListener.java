@@ -20,6 +20,6 @@ class ViewCenterListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		detailActivity.startActivity(new Intent(detailActivity,
-				PersonCenter.class));
+				PersonCenter.class).putExtra("imgUrl", ""));
 	}
 }
