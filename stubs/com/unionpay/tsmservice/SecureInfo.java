@@ -2,46 +2,17 @@
 package com.unionpay.tsmservice;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public class SecureInfo implements Parcelable {
+import com.unionpay.tsmservice.data.TextParcel;
 
-    public static final Creator<SecureInfo> CREATOR = new Creator<SecureInfo>() {
-        @Override
-        public SecureInfo createFromParcel(Parcel source) {
-            return new SecureInfo(source);
-        }
+public class SecureInfo extends TextParcel {
 
-        @Override
-        public SecureInfo[] newArray(int size) {
-            return new SecureInfo[size];
-        }
-    };
-
-    private String value;
+    public static final Creator<SecureInfo> CREATOR = creator(SecureInfo::new, SecureInfo[]::new);
 
     public SecureInfo() {
     }
 
     public SecureInfo(Parcel source) {
-        value = source.readString();
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
+        super(source);
     }
 }

@@ -2,46 +2,15 @@
 package com.unionpay.tsmservice.data;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public class ArrayItem implements Parcelable {
+public class ArrayItem extends TextParcel {
 
-    public static final Creator<ArrayItem> CREATOR = new Creator<ArrayItem>() {
-        @Override
-        public ArrayItem createFromParcel(Parcel source) {
-            return new ArrayItem(source);
-        }
-
-        @Override
-        public ArrayItem[] newArray(int size) {
-            return new ArrayItem[size];
-        }
-    };
-
-    private String value;
+    public static final Creator<ArrayItem> CREATOR = creator(ArrayItem::new, ArrayItem[]::new);
 
     public ArrayItem() {
     }
 
     public ArrayItem(Parcel source) {
-        value = source.readString();
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
+        super(source);
     }
 }

@@ -2,46 +2,15 @@
 package com.unionpay.tsmservice.data;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public class HeldItem implements Parcelable {
+public class HeldItem extends TextParcel {
 
-    public static final Creator<HeldItem> CREATOR = new Creator<HeldItem>() {
-        @Override
-        public HeldItem createFromParcel(Parcel source) {
-            return new HeldItem(source);
-        }
-
-        @Override
-        public HeldItem[] newArray(int size) {
-            return new HeldItem[size];
-        }
-    };
-
-    private String value;
+    public static final Creator<HeldItem> CREATOR = creator(HeldItem::new, HeldItem[]::new);
 
     public HeldItem() {
     }
 
     public HeldItem(Parcel source) {
-        value = source.readString();
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
+        super(source);
     }
 }

@@ -2,46 +2,15 @@
 package com.unionpay.tsmservice.data;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public class ParcelableItem implements Parcelable {
+public class ParcelableItem extends TextParcel {
 
-    public static final Creator<ParcelableItem> CREATOR = new Creator<ParcelableItem>() {
-        @Override
-        public ParcelableItem createFromParcel(Parcel source) {
-            return new ParcelableItem(source);
-        }
-
-        @Override
-        public ParcelableItem[] newArray(int size) {
-            return new ParcelableItem[size];
-        }
-    };
-
-    private String value;
+    public static final Creator<ParcelableItem> CREATOR = creator(ParcelableItem::new, ParcelableItem[]::new);
 
     public ParcelableItem() {
     }
 
     public ParcelableItem(Parcel source) {
-        value = source.readString();
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
+        super(source);
     }
 }

@@ -2,46 +2,15 @@
 package com.unionpay.tsmservice.data;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public class SingleItem implements Parcelable {
+public class SingleItem extends TextParcel {
 
-    public static final Creator<SingleItem> CREATOR = new Creator<SingleItem>() {
-        @Override
-        public SingleItem createFromParcel(Parcel source) {
-            return new SingleItem(source);
-        }
-
-        @Override
-        public SingleItem[] newArray(int size) {
-            return new SingleItem[size];
-        }
-    };
-
-    private String value;
+    public static final Creator<SingleItem> CREATOR = creator(SingleItem::new, SingleItem[]::new);
 
     public SingleItem() {
     }
 
     public SingleItem(Parcel source) {
-        value = source.readString();
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
+        super(source);
     }
 }

@@ -2,46 +2,15 @@
 package com.unionpay.tsmservice.data;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public class TypedItem implements Parcelable {
+public class TypedItem extends TextParcel {
 
-    public static final Creator<TypedItem> CREATOR = new Creator<TypedItem>() {
-        @Override
-        public TypedItem createFromParcel(Parcel source) {
-            return new TypedItem(source);
-        }
-
-        @Override
-        public TypedItem[] newArray(int size) {
-            return new TypedItem[size];
-        }
-    };
-
-    private String value;
+    public static final Creator<TypedItem> CREATOR = creator(TypedItem::new, TypedItem[]::new);
 
     public TypedItem() {
     }
 
     public TypedItem(Parcel source) {
-        value = source.readString();
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
+        super(source);
     }
 }

@@ -2,46 +2,15 @@
 package com.unionpay.tsmservice.data;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public class WrappedItem implements Parcelable {
+public class WrappedItem extends TextParcel {
 
-    public static final Creator<WrappedItem> CREATOR = new Creator<WrappedItem>() {
-        @Override
-        public WrappedItem createFromParcel(Parcel source) {
-            return new WrappedItem(source);
-        }
-
-        @Override
-        public WrappedItem[] newArray(int size) {
-            return new WrappedItem[size];
-        }
-    };
-
-    private String value;
+    public static final Creator<WrappedItem> CREATOR = creator(WrappedItem::new, WrappedItem[]::new);
 
     public WrappedItem() {
     }
 
     public WrappedItem(Parcel source) {
-        value = source.readString();
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
+        super(source);
     }
 }
