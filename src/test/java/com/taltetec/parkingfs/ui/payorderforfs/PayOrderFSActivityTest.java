@@ -58,6 +58,7 @@ public class PayOrderFSActivityTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PayCarFSFragment()).commit();
         host.getSupportFragmentManager().executePendingTransactions();
         await(() -> host.findViewById(R.id.paycost_order_view).getVisibility() == View.VISIBLE);
+        assertTrue(host.findViewById(R.id.paycost_order_button).isShown());
         host.findViewById(R.id.paycost_order_button).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         ActivityController<PayOrderFSActivity> controller = Robolectric.buildActivity(PayOrderFSActivity.class, open).setup();
