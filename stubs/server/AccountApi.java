@@ -189,17 +189,7 @@ public final class AccountApi {
                 return r;
             }
         });
-        server.on("ChangeNumber3", req -> {
-            synchronized (AccountApi.class) {
-                Map<String, Object> r = checkSms(req);
-                if (Integer.valueOf(0).equals(r.get("status"))) {
-                    User u = USERS.get(SMS.get(req.get("token")).owner);
-                    u.mobile = req.get("mobile");
-                    u.mobileVerified = true;
-                }
-                return r;
-            }
-        });
+        server.on("ChangeNumber3", req -> confirmMobile(req));
 
         // old member update: verify a phone for an existing account, then set a password
         server.on("OldUser1", req -> {
@@ -217,17 +207,7 @@ public final class AccountApi {
                 return r;
             }
         });
-        server.on("OldUser2", req -> {
-            synchronized (AccountApi.class) {
-                Map<String, Object> r = checkSms(req);
-                if (Integer.valueOf(0).equals(r.get("status"))) {
-                    User u = USERS.get(SMS.get(req.get("token")).owner);
-                    u.mobile = req.get("mobile");
-                    u.mobileVerified = true;
-                }
-                return r;
-            }
-        });
+        server.on("OldUser2", req -> confirmMobile(req));
         server.on("OldUser3", req -> setPassword(req));
 
         // profile
@@ -350,6 +330,17 @@ public final class AccountApi {
         }
         sms.checked = true;
         return StandInServer.reply(0, "ok");
+    }
+
+    /** A checked code moves the account that asked for it to the new, verified number. */
+    private static synchronized Map<String, Object> confirmMobile(StandInServer.Request req) {
+        Map<String, Object> r = checkSms(req);
+        if (Integer.valueOf(0).equals(r.get("status"))) {
+            User u = USERS.get(SMS.get(req.get("token")).owner);
+            u.mobile = req.get("mobile");
+            u.mobileVerified = true;
+        }
+        return r;
     }
 
     private static synchronized Map<String, Object> setPassword(StandInServer.Request req) {

@@ -2,34 +2,15 @@
 package com.unionpay.tsmservice.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public class ParcelBase implements Parcelable {
+import com.unionpay.tsmservice.data.TextParcel;
 
-    private String value;
+public class ParcelBase extends TextParcel {
 
     public ParcelBase() {
     }
 
     public ParcelBase(Parcel source) {
-        value = source.readString();
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(value);
+        super(source);
     }
 }
