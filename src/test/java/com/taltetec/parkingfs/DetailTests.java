@@ -1,5 +1,6 @@
 package com.taltetec.parkingfs;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,10 @@ import android.view.ViewGroup;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
-/** Test support for the detail and find-car screens: waiting for replies, a signed-in user. */
+/** Test support shared by the screen tests: waiting for replies, finding and tapping views, a signed-in user. */
 public final class DetailTests {
 
     private DetailTests() {
@@ -36,6 +38,16 @@ public final class DetailTests {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Idles the main looper until the check holds (10 s at most), for checks that may throw. */
+    public static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

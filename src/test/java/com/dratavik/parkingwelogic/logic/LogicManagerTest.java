@@ -1,13 +1,12 @@
 package com.dratavik.parkingwelogic.logic;
 
+import static com.taltetec.parkingfs.DetailTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.os.Message;
 import android.widget.ImageView;
 
@@ -35,7 +34,6 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import server.StandInServer;
 
@@ -57,15 +55,6 @@ public class LogicManagerTest {
 		LogicManager.getInstance().setContext(app);
 		DbHelper.initAll(app);
 		AppConfig.serverUrl = SERVER_URL;
-	}
-
-	static void await(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	private File file(String name, String text) throws Exception {

@@ -1,5 +1,8 @@
 package com.taltetec.parkingfs.ui;
 
+import static com.taltetec.parkingfs.DetailTests.find;
+import static com.taltetec.parkingfs.ui.LocksScreenSupport.findByText;
+import static com.taltetec.parkingfs.DetailTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,7 +59,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
@@ -119,30 +121,6 @@ public class MainMapActivityTest {
 				shadowOf(Looper.getMainLooper()).idle();
 			}
 		}
-	}
-
-	static void await(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** The card page the pager has moved to (its scrolling is not drawn here). */
@@ -261,7 +239,7 @@ public class MainMapActivityTest {
 			return update[0] != null;
 		});
 		assertEquals("1.0.0", server.last("CheckUp").get("appVersion"));
-		View now = button(update[0].getWindow().getDecorView(), "现在更新");
+		View now = findByText(update[0].getWindow().getDecorView(), "现在更新");
 		now.performClick();
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(MyDownService.class.getName(), service.getComponent().getClassName());
@@ -279,20 +257,5 @@ public class MainMapActivityTest {
 			}
 		}
 		return out.toString();
-	}
-
-	private static View button(View view, String label) {
-		if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = button(((ViewGroup) view).getChildAt(i), label);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

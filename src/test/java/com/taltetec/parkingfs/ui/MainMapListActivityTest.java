@@ -1,5 +1,6 @@
 package com.taltetec.parkingfs.ui;
 
+import static com.taltetec.parkingfs.DetailTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import server.StandInServer;
 
@@ -53,15 +53,6 @@ public class MainMapListActivityTest {
 		LatLng here = LocationClient.configuredPosition();
 		PrefsUtils.getEditor(PrefsFile.INIT).putString("currentLocateLng", String.valueOf(here.longitude))
 				.putString("currentLocateLat", String.valueOf(here.latitude)).commit();
-	}
-
-	static void await(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	private static List<String> column(ListView list, int id) {

@@ -1,5 +1,6 @@
 package com.taltetec.parkingfs.ui.parkingrecords;
 
+import static com.taltetec.parkingfs.DetailTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import server.StandInServer;
 
@@ -48,15 +47,6 @@ public class ParkingRecordsTest {
     public void logIn() {
         PrefsUtils.getEditor(PrefsFile.INIT).putBoolean("isLogin", true).putString("userID", "1001")
                 .putString("version_name", "1.0.0").commit();
-    }
-
-    static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The activity that the given one started last, built and shown. */

@@ -1,5 +1,7 @@
 package com.taltetec.parkingfs.ui.setting;
 
+import static com.taltetec.parkingfs.ui.LocksScreenSupport.findByText;
+import static com.taltetec.parkingfs.DetailTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,10 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.dratavik.parkingwelogic.bean.data.PWLogDataBean;
 import com.dratavik.parkingwelogic.storage.DbHelper;
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
@@ -54,37 +53,6 @@ public class SetActivityTest {
     @Before
     public void freshSettings() {
         PrefsUtils.getEditor(PrefsFile.INIT).clear().commit();
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        shadowOf(Looper.getMainLooper()).idle();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean keepsScreenOn(android.app.Activity activity) {
@@ -122,7 +90,7 @@ public class SetActivityTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         View root = dialog.getWindow().getDecorView();
-        findText(root, "现在更新").performClick();
+        findByText(root, "现在更新").performClick();
         waitFor(() -> shadowOf((DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE))
                 .getRequestCount() > 0);
 
@@ -187,7 +155,7 @@ public class SetActivityTest {
 
         AboutProduct page = Robolectric.buildActivity(AboutProduct.class, about).setup().get();
         page.findViewById(R.id.call_linear).performClick();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫").performClick();
+        findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫").performClick();
         Intent call = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertTrue(call.getData().toString().startsWith("tel:"));
