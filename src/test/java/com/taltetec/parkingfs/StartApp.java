@@ -29,7 +29,7 @@ import java.time.Duration;
 import server.StandInServer;
 
 /**
- * The start command (see START.md): runs the launcher activity of the manifest under Robolectric
+ * The start command (see the README's Start section): runs the launcher activity of the manifest under Robolectric
  * with the backend stand-in up, follows the splash (through the intro on a first run, or the ad)
  * to the main screen, prints the main screen's visible text and writes target/start.png.
  * Run with: mvn -B -q test -Dtest=StartApp

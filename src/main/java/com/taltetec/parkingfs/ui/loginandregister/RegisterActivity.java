@@ -492,7 +492,7 @@ public class RegisterActivity extends BaseActivity {
      *
      * @param text 密码
      */
-    private void hascodepwd(String text) {
+    void hascodepwd(String text) {
 
         // The pattern is built from min and max, giving 6 to 24 ASCII letters or digits; "abc123"
         // passes, "abc12" and "abc_123" fail.

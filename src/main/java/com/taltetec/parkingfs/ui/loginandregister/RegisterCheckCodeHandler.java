@@ -43,11 +43,11 @@ class RegisterCheckCodeHandler extends ActivityHandler
                 New2CheckCodeRespBean bean = (New2CheckCodeRespBean)msg.obj;
                 switch (bean.getStatus())
                 {
-                    // Status 0 moves on to submitting the trimmed password. Any other status shows
-                    // a toast and keeps the user on the form.
+                    // Status 0 moves on to checking and submitting the trimmed password. Any other
+                    // status shows a toast and keeps the user on the form.
                     case 0:
                         LogUtils.v("--验证码验证成功--下一步");
-                        activity5.getpwd(activity5.sign_pwd.getText().toString().trim());
+                        activity5.hascodepwd(activity5.sign_pwd.getText().toString().trim());
                         break;
                     default:
                         ToastUtils.showToast("验证码输入错误，请重试", activity5);

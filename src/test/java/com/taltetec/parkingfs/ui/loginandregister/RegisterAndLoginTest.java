@@ -3,6 +3,7 @@ package com.taltetec.parkingfs.ui.loginandregister;
 import static com.taltetec.parkingfs.ui.loginandregister.AccountTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AccountApi;
 import server.StandInServer;
@@ -34,7 +36,7 @@ public class RegisterAndLoginTest {
         server = server();
     }
 
-    /** Register from the hub with phone, SMS code and password; the same password then logs in. */
+    /** Register from the hub with phone, SMS code and password (a short one is refused); the same password then logs in. */
     @Test
     public void registerThenLogInWithTheSamePassword() {
         UserInfoCenter hub = start(UserInfoCenter.class, new Intent());
@@ -46,6 +48,12 @@ public class RegisterAndLoginTest {
         waitUntil("the SMS code", () -> register.token != null);
         String code = AccountApi.smsCode("13912345678");
         type(register, R.id.sign_verification_code, code);
+        StandInServer.Request earlier = server.last("New3Stepwd");
+        type(register, R.id.sign_pwd, "ab");
+        tap(register, R.id.get_auth_code);
+        waitUntil("the password refusal", () -> "密码格式错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertSame(earlier, server.last("New3Stepwd"));
+        assertFalse(register.isFinishing());
         type(register, R.id.sign_pwd, "pass1234");
         tap(register, R.id.get_auth_code);
         waitUntil("registration", register::isFinishing);
