@@ -33,6 +33,7 @@ public class InfoPagerAdapter<T> extends PagerAdapter {
 	final Context context;
 	private final SparseArray<View> pages = new SparseArray<View>();
 	private final SparseArray<BaseDetailPresenter> presenters = new SparseArray<BaseDetailPresenter>();
+	private MapLayer.LayerKind presentersKind;
 	private int selectedIndex;
 
 	public InfoPagerAdapter(Context context) {
@@ -56,9 +57,14 @@ public class InfoPagerAdapter<T> extends PagerAdapter {
 	}
 
 	private BaseDetailPresenter presenterFor(int index) {
+		MapLayer.LayerKind kind = MapPresenter.getInstance().getMapType();
+		if (kind != presentersKind) {
+			// The layer changed under this adapter: its presenters read the other layer's list.
+			presenters.clear();
+			presentersKind = kind;
+		}
 		BaseDetailPresenter presenter = presenters.get(index);
 		if (presenter == null) {
-			MapLayer.LayerKind kind = MapPresenter.getInstance().getMapType();
 			if (kind == MapLayer.LayerKind.ROADSIDE) {
 				presenter = new RoadsideDetailPresenter(context, index);
 			} else if (kind == MapLayer.LayerKind.TESLA) {

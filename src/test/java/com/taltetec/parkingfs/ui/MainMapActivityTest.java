@@ -35,7 +35,9 @@ import com.taltetec.parkingfs.base.MapLayer;
 import com.taltetec.parkingfs.base.MapPresenter;
 import com.taltetec.parkingfs.map.BaiduMapPresenter;
 import com.taltetec.parkingfs.server.MyDownService;
+import com.taltetec.parkingfs.ui.parkingdetail.ChargingPileDetailActivity;
 import com.taltetec.parkingfs.ui.parkingdetail.ParkingDetailPage;
+import com.taltetec.parkingfs.ui.parkingdetail.RoadsideDetailActivity;
 import com.taltetec.parkingfs.ui.search.SearchPage;
 
 import org.junit.After;
@@ -185,6 +187,39 @@ public class MainMapActivityTest {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ParkingDetailPage.class.getName(), detail.getComponent().getClassName());
 		assertEquals(nearest.getName(), ((ParkingDetail) detail.getSerializableExtra("parkDetail")).getName());
+	}
+
+	/** The card under the pager, opened through 详情: the page it starts and the name that page is given. */
+	private static String openedName(MainMapActivity activity, ViewPager cards, Class<?> page) throws Exception {
+		currentCard(cards).findViewById(R.id.info_card_detail).performClick();
+		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent opened = shadowOf(activity).getNextStartedActivity();
+		assertEquals(page.getName(), opened.getComponent().getClassName());
+		return page == ParkingDetailPage.class
+				? ((ParkingDetail) opened.getSerializableExtra("parkDetail")).getName() : opened.getStringExtra("name");
+	}
+
+	/** Car parks -> roadside -> car parks -> charging piles -> car parks: each layer's cards show its own list. */
+	@Test
+	public void switchingTheLayerShowsThatLayersCardsAndDetail() throws Exception {
+		MainMapActivity activity = open();
+		final MapView map = find(activity.getWindow().getDecorView(), MapView.class);
+		await(() -> map.getMarkers().size() > 0);
+		quiet();
+		ViewPager cards = (ViewPager) activity.findViewById(R.id.viewPager);
+		int[] layers = {R.id.radiobutton_center, R.id.radiobutton_left, R.id.radiobutton_right, R.id.radiobutton_left};
+		Class<?>[] pages = {RoadsideDetailActivity.class, ParkingDetailPage.class, ChargingPileDetailActivity.class,
+				ParkingDetailPage.class};
+		for (int i = 0; i < layers.length; i++) {
+			activity.findViewById(R.id.main_layout_mapmodel_layout_set).performClick();
+			Dialog sheet = ShadowDialog.getLatestDialog();
+			((android.widget.RadioButton) sheet.findViewById(layers[i])).setChecked(true);
+			sheet.findViewById(R.id.dialog_close).performClick();
+			quiet();
+			assertEquals(View.VISIBLE, cards.getVisibility());
+			String title = title(cards);
+			assertEquals(title, openedName(activity, cards, pages[i]));
+		}
 	}
 
 	@Test
