@@ -153,5 +153,10 @@ public class FindCarTest {
         assertFalse(inf.listFragment.isHidden());
         assertTrue(inf.mapFragment.isHidden());
         assertFalse(inf.msgFragment.isAdded());
+        // The page spans the screen: its tabs and the chosen tab's content are drawn with a width.
+        int width = inf.findViewById(R.id.base_content_ll).getWidth();
+        assertTrue(width > 0);
+        assertEquals(width, inf.findViewById(R.id.main_layout_list_tatle_layout).getWidth());
+        assertEquals(width, inf.listFragment.getView().getWidth());
     }
 }
