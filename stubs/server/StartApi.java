@@ -1,6 +1,7 @@
 /*
  * Backend stand-in (not app code): the endpoints of the start and the main screen: the splash ad,
- * the auxiliary switches, car parks (ParkingList, the city parking service, SingleDetail),
+ * the auxiliary switches, car parks (ParkingList with their entrances, the city parking service,
+ * SingleDetail with the photo it serves),
  * roadside spaces and charging piles around the requested point, nearest first. Seeded from
  * data/start.json.
  */
@@ -46,6 +47,7 @@ final class StartApi {
 
         server.on("GetAdverPage", req -> StandInServer.reply(0, "ok", "path", "http://" + req.headers.get("host") + adverImage));
         server.on(adverImage, req -> image(new Color(0xFF, 0xB7, 0x4D)));
+        server.on("/photo/", req -> image(new Color(0x78, 0x90, 0x9C)));
         server.on("AuxiliaryFunc", req -> {
             Map<String, Object> drp = new LinkedHashMap<>();
             drp.put("isShowRedPaper", aux.get("showRedPaper"));
@@ -79,6 +81,7 @@ final class StartApi {
                 info.put("pricedesc", p.get("pricedesc"));
                 info.put("rate", String.valueOf(rate(p)));
                 info.put("distance", Math.round(d) + "m");
+                info.put("allentrance", p.get("entrances"));
                 putApart(info, d);
                 list.add(info);
             }
@@ -117,8 +120,9 @@ final class StartApi {
             detail.put("priceUnit", p.get("priceUnit"));
             detail.put("pricedesc", p.get("pricedesc"));
             detail.put("isIndoor", p.get("isIndoor"));
-            detail.put("photo", "");
-            detail.put("comprPhoto", "");
+            String photo = p.get("photo") == null ? "" : "http://" + req.headers.get("host") + p.get("photo");
+            detail.put("photo", photo);
+            detail.put("comprPhoto", photo);
             Map<String, Object> reply = reply("1", "ok");
             reply.putAll(detail);
             return reply;

@@ -91,6 +91,7 @@ public class ParkingLotDetailPresenter extends BaseDetailPresenter {
 				parkDetail.setCompr_pictrue(compr_pictrue);
 				parkDetail.setTotal(total);
 				parkDetail.setIsIndoor(isIndoor);
+				parkDetail.setAllentrance(aParkData.getAllentrance());
 				// parseDouble throws on a null or non-numeric lng or lat.
 				parkDetail.setLng(Double.parseDouble(aParkData.getLng()));
 				parkDetail.setLat(Double.parseDouble(aParkData.getLat()));
@@ -154,6 +155,7 @@ public class ParkingLotDetailPresenter extends BaseDetailPresenter {
 			parkDetail.setIsIndoor("");
 			parkDetail.setPhoto("");
 			parkDetail.setTotal(data.getTotal());
+			parkDetail.setAllentrance(data.getAllentrance());
 			parkDetail.setLng(Double.parseDouble(data.getLng()));
 			parkDetail.setLat(Double.parseDouble(data.getLat()));
 			bun.putSerializable("parkDetail", parkDetail);

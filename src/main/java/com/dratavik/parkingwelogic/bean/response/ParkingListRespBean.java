@@ -1,8 +1,10 @@
 package com.dratavik.parkingwelogic.bean.response;
 
 import com.dratavik.parkingwelogic.bean.LogicBean;
+import com.dratavik.parkingwelogic.bean.data.Entrance;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,6 +44,12 @@ public class ParkingListRespBean extends LogicBean implements Serializable {
 		private String distance;
 		private String rate;
 		private String locationId;
+		/** The car park's entrances, handed on to its detail; null when the reply lists none. */
+		private ArrayList<Entrance> allentrance;
+
+		public ArrayList<Entrance> getAllentrance() {
+			return allentrance;
+		}
 
 		public String getAddr() {
 			return addr;

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
 import com.taltetec.parkingfs.DetailTests;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.base.MapLayer;
@@ -64,6 +65,46 @@ public class MapCardDetailTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Through each car park's card: one with entrances and a photo shows 入口地图 (its map holds a
+     * marker per entrance) and a photo that opens full screen; one with neither shows neither.
+     */
+    @Test
+    public void aCarParksEntrancesAndPhotoShowOnlyWhenItHasThem() {
+        MainMapActivity main = Robolectric.buildActivity(MainMapActivity.class).setup().get();
+        ViewPager cards = main.findViewById(R.id.viewPager);
+        DetailTests.waitFor(() -> cards.getVisibility() == View.VISIBLE && cards.getChildCount() > 1);
+        java.util.Set<String> seen = new java.util.HashSet<String>();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            cards.getChildAt(i).findViewById(R.id.info_card_detail).performClick();
+            DetailTests.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            ParkingDetailPage page = Robolectric.buildActivity(ParkingDetailPage.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            View entrance = page.findViewById(R.id.parkingdetailpage_layout_entrance);
+            String name = text(page, R.id.parkingdetailpage_layout_name);
+            seen.add(name);
+            DetailTests.waitFor(() -> page.findViewById(R.id.parkingdetailpage_layout_pb).getVisibility() == View.GONE);
+            if ("市政府地下停车场".equals(name)) {
+                assertEquals(View.VISIBLE, entrance.getVisibility());
+                entrance.performClick();
+                EntranceMapActivity map = Robolectric.buildActivity(EntranceMapActivity.class,
+                        shadowOf(page).getNextStartedActivity()).setup().get();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                assertEquals(2, DetailTests.find(map.getWindow().getDecorView(), MapView.class).getMarkers().size());
+                page.findViewById(R.id.parkingdetailpage_layout_photo).performClick();
+                Intent picture = shadowOf(page).getNextStartedActivity();
+                assertEquals(ParkingPicPage.class.getName(), picture.getComponent().getClassName());
+                assertTrue(picture.getStringExtra("imgUrl").endsWith("/photo/P1001.png"));
+            } else if ("季华路停车场".equals(name)) {
+                assertEquals(View.GONE, entrance.getVisibility());
+                assertEquals(View.VISIBLE, page.findViewById(R.id.no_parking_icon_tips).getVisibility());
+                page.findViewById(R.id.parkingdetailpage_layout_photo).performClick();
+                assertEquals(null, shadowOf(page).getNextStartedActivity());
+            }
+        }
+        assertTrue(seen.toString(), seen.contains("市政府地下停车场") && seen.contains("季华路停车场"));
     }
 
     @Test
