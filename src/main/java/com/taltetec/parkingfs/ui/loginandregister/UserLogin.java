@@ -82,6 +82,11 @@ public class UserLogin extends BaseActivity {
         setContentView(R.layout.person_login);
 
         initView();
+        // Already logged in: the traffic-violation query opens on the user's cars without a log-in.
+        if (jumpToMyTrafficViolations && PrefsUtils.getPrefs(PrefsFile.INIT).getBoolean("isLogin", false)) {
+            hasCar();
+            finish();
+        }
 
     }
 

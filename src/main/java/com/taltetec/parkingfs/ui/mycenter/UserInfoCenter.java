@@ -22,6 +22,7 @@ import com.taltetec.parkingfs.server.LogicListenerRegistry;
 import com.taltetec.parkingfs.ui.BaseActivity;
 import com.taltetec.parkingfs.ui.airportstop.OrdersActivity;
 import com.taltetec.parkingfs.ui.collection.CollectListActivity;
+import com.taltetec.parkingfs.ui.driver.MyOrderActivity;
 import com.taltetec.parkingfs.ui.loginandregister.RegisterActivity;
 import com.taltetec.parkingfs.ui.loginandregister.UserLogin;
 import com.taltetec.parkingfs.ui.lottery.CommonMessageActivity;
@@ -57,7 +58,7 @@ public class UserInfoCenter extends BaseActivity {
 		R.id.userinfo_vouchers_onclic,R.id.userinfo_card_onclic,R.id.userinfo_vehicle_management,R.id.userinfo_parking_booking,
 		R.id.userinfo_parking_share,R.id.userinfo_parking_records,R.id.userinfo_parking_collection,R.id.userinfo_parking_orders,
 		R.id.userinfo_share,R.id.userinfo_alerts,R.id.userinfo_about,R.id.userinfo_feedback,R.id.userinfo_integral,
-		R.id.userinfo_lottery,R.id.person_set,R.id.base_top_right_tv})
+		R.id.userinfo_lottery,R.id.person_set,R.id.base_top_right_tv,R.id.userinfo_traffic_violations,R.id.userinfo_driver})
 	private void OnClick(View v){
 		switch(v.getId()){
 		//个人中心
@@ -160,6 +161,14 @@ public class UserInfoCenter extends BaseActivity {
 		//蓝牙地锁
 		case R.id.base_top_right_tv:
 			closeDeviceOnClick();
+			break;
+		//违章查询
+		case R.id.userinfo_traffic_violations:
+			toTrafficViolations();
+			break;
+		//代驾
+		case R.id.userinfo_driver:
+			toDriver();
 			break;
 		}
 	}
@@ -388,6 +397,23 @@ public class UserInfoCenter extends BaseActivity {
 		}
 	}
 	
+	/**
+	 * 违章查询：the log-in page takes a logged-out user through logging in, a logged-in one
+	 * straight to the query
+	 */
+	private void toTrafficViolations(){
+		Intent intent = new Intent(this, UserLogin.class);
+		intent.putExtra("querytrafficviolations", true);
+		startActivity(intent);
+	}
+
+	/**
+	 * 代驾
+	 */
+	private void toDriver(){
+		startActivity(new Intent(this, MyOrderActivity.class));
+	}
+
 	/**
 	 * 我要分享
 	 */

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.ui.mycenter.UserInfoCenter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,6 +70,20 @@ public class DriverOrderTest {
 		await(() -> view.getAdapter() != null && view.getAdapter().getCount() == 1);
 		shadowOf(view).populateItems();
 		assertEquals(true, showsText(view, "世界之窗"));
+	}
+
+	/** The hub's 代驾 row opens the driver orders, whose button goes on to creating an order. */
+	@Test
+	public void theHubRowOpensTheOrdersAndTheirCreation() throws Exception {
+		login("3001", "13800000301");
+		UserInfoCenter hub = Robolectric.buildActivity(UserInfoCenter.class).setup().get();
+		hub.findViewById(R.id.userinfo_driver).performClick();
+		Intent orders = nextStarted(hub);
+		assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
+		MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class, orders).setup().get();
+		list.findViewById(R.id.base_top_right_rl).performClick();
+		assertEquals(CreateOrder.class.getName(),
+				shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 
 	@Test

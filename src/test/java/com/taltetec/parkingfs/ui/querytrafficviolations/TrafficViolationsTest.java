@@ -1,6 +1,7 @@
 package com.taltetec.parkingfs.ui.querytrafficviolations;
 
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.await;
+import static com.taltetec.parkingfs.ui.LocksScreenSupport.awaitStarted;
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.clickInLatestDialog;
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.login;
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.nextStarted;
@@ -15,7 +16,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dratavik.parkingwelogic.storage.PrefsFile;
+import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.ui.loginandregister.UserLogin;
+import com.taltetec.parkingfs.ui.mycenter.UserInfoCenter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -86,6 +91,49 @@ public class TrafficViolationsTest {
 		await(() -> cars.getAdapter().getCount() == 0);
 		assertEquals(View.VISIBLE, manager.findViewById(R.id.carmanager_nocar_linear).getVisibility());
 		assertEquals(server.last("CarManagerUpdate").get("userid"), server.last("CarManagerDel").get("userid"));
+	}
+
+	/**
+	 * The hub's 违章查询 row: logged out it leads through a log-in to the web query; logged in
+	 * without a car to the add-car screen, and once a car is added, straight to that car's violations.
+	 */
+	@Test
+	public void theHubRowLeadsThroughLogInOrStraightToTheQuery() throws Exception {
+		PrefsUtils.getEditor(PrefsFile.INIT).clear().commit();
+		UserLogin login = Robolectric.buildActivity(UserLogin.class, fromHub()).setup().get();
+		((EditText) login.findViewById(R.id.sign_name)).setText("13800000001");
+		((EditText) login.findViewById(R.id.sign_pwd)).setText("abc123");
+		login.findViewById(R.id.user_login).performClick();
+		awaitStarted(login, CheXingYiWebActivity.class);
+
+		login("1109", "13800001109");
+		UserLogin noCar = Robolectric.buildActivity(UserLogin.class, fromHub()).setup().get();
+		assertTrue(noCar.isFinishing());
+		VehicleInfoActivity info = Robolectric.buildActivity(VehicleInfoActivity.class,
+				awaitStarted(noCar, VehicleInfoActivity.class)).setup().get();
+		((EditText) info.findViewById(R.id.carnumber_edit)).setText("B12345");
+		((EditText) info.findViewById(R.id.engine_num_et)).setText("123456");
+		((EditText) info.findViewById(R.id.car_frame_num_et)).setText("654321");
+		info.findViewById(R.id.please_select_tv).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		info.findViewById(R.id.begin_query).performClick();
+		Robolectric.buildActivity(TrafficViolationsActivity.class, nextStarted(info)).setup();
+		await(() -> server.last("CarManagerAdd") != null && "1109".equals(server.last("CarManagerAdd").get("userid")));
+
+		UserLogin withCar = Robolectric.buildActivity(UserLogin.class, fromHub()).setup().get();
+		TrafficViolationsActivity screen = Robolectric.buildActivity(TrafficViolationsActivity.class,
+				awaitStarted(withCar, TrafficViolationsActivity.class)).setup().get();
+		ListView list = screen.findViewById(R.id.traffic_violations_listview);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+	}
+
+	/** What the hub's 违章查询 row starts. */
+	private static Intent fromHub() {
+		UserInfoCenter hub = Robolectric.buildActivity(UserInfoCenter.class).setup().get();
+		hub.findViewById(R.id.userinfo_traffic_violations).performClick();
+		Intent intent = nextStarted(hub);
+		assertEquals(UserLogin.class.getName(), intent.getComponent().getClassName());
+		return intent;
 	}
 
 	@Test
