@@ -1,8 +1,8 @@
 /*
  * Backend stand-in (not app code): the endpoints of the start and the main screen: the splash ad,
- * the auxiliary switches, car parks (ParkingList with their entrances, the city parking service,
- * SingleDetail with the photo it serves),
- * roadside spaces and charging piles around the requested point, nearest first. Seeded from
+ * the auxiliary switches, the menus of the banner with their pictures, car parks (ParkingList with
+ * their entrances, the city parking service, SingleDetail with the photo it serves), roadside
+ * spaces and charging piles around the requested point, nearest first. Seeded from
  * data/start.json.
  */
 package server;
@@ -29,6 +29,8 @@ final class StartApi {
     static List<Map<String, Object>> roadside;
     static List<Map<String, Object>> tesla;
     static Map<String, Object> aux;
+    /** The main screen's menus; each shows as a banner picture in its own colour. */
+    static List<Map<String, Object>> menus;
     static String adverImage;
     /** Only places within this distance (metres) of the requested point are listed. */
     static final double RANGE = 5000;
@@ -43,11 +45,46 @@ final class StartApi {
         roadside = list(data.get("roadside"));
         tesla = list(data.get("tesla"));
         aux = map(data.get("aux"));
+        menus = list(data.get("menus"));
         adverImage = (String) data.get("adverImage");
 
         server.on("GetAdverPage", req -> StandInServer.reply(0, "ok", "path", "http://" + req.headers.get("host") + adverImage));
         server.on(adverImage, req -> image(new Color(0xFF, 0xB7, 0x4D)));
         server.on("/photo/", req -> image(new Color(0x78, 0x90, 0x9C)));
+        server.on("MenusList", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> m : menus) {
+                Map<String, Object> menu = new LinkedHashMap<>();
+                menu.put("id", num(m.get("id")));
+                menu.put("rank", num(m.get("rank")));
+                menu.put("title", m.get("title"));
+                menu.put("describe", m.get("describe"));
+                menu.put("isLogin", num(m.get("isLogin")));
+                menu.put("href", "http://" + req.headers.get("host") + m.get("href"));
+                // A banner picture (image type 2) for each of the three density groups.
+                List<Map<String, Object>> pictures = new ArrayList<>();
+                for (int hd = 0; hd < 3; hd++) {
+                    Map<String, Object> picture = new LinkedHashMap<>();
+                    picture.put("hdType", hd);
+                    picture.put("imageType", 2);
+                    picture.put("width", 360);
+                    picture.put("height", 90);
+                    picture.put("imageLink", "http://" + req.headers.get("host") + "/menu/" + num(m.get("id")) + ".png");
+                    pictures.add(picture);
+                }
+                menu.put("pictureList", pictures);
+                list.add(menu);
+            }
+            return StandInServer.reply(0, "ok", "menuList", list);
+        });
+        server.on("/menu/", req -> {
+            for (Map<String, Object> m : menus) {
+                if (req.path.equals("/menu/" + num(m.get("id")) + ".png")) {
+                    return image(Color.decode((String) m.get("color")), 360, 90);
+                }
+            }
+            return StandInServer.reply(1, "no such menu");
+        });
         server.on("AuxiliaryFunc", req -> {
             Map<String, Object> drp = new LinkedHashMap<>();
             drp.put("isShowRedPaper", aux.get("showRedPaper"));
@@ -260,10 +297,14 @@ final class StartApi {
     }
 
     static byte[] image(Color color) throws Exception {
-        BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+        return image(color, 360, 640);
+    }
+
+    static byte[] image(Color color, int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(color);
-        g.fillRect(0, 0, 360, 640);
+        g.fillRect(0, 0, width, height);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);

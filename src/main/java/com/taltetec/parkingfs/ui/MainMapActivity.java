@@ -22,6 +22,7 @@ import com.lidroid.xutils.util.LogUtils;
 import com.dratavik.parkingwelogic.bean.data.OfflineMapCityTable;
 import com.dratavik.parkingwelogic.bean.info.MenuInfo;
 import com.dratavik.parkingwelogic.bean.request.AuxiliaryFuncBean;
+import com.dratavik.parkingwelogic.bean.request.MenusListBean;
 import com.dratavik.parkingwelogic.logic.LogicEnum;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
@@ -126,6 +127,25 @@ public class MainMapActivity extends BaseFragmentActivity {
 		initViewPager();
 		initRadioGroup();
 		initCurentItem(0);
+		// Asked once the pager is attached, so that the map page is there for the reply.
+		mPager.post(new Runnable() {
+			@Override
+			public void run() {
+				getMenus();
+			}
+		});
+	}
+
+	// 首页菜单，图片显示在地图页的广告栏
+	private void getMenus() {
+		MenusListBean menusListBean = new MenusListBean();
+		menusListBean.setBase();
+		LogicListenerRegistry.register(LogicEnum.MenusList.setRequestData(menusListBean), new MenusListCallback(this));
+	}
+
+	final void showMenus(List<MenuInfo> menus) {
+		allNewMenu = menus;
+		mapFragment.addBanner(allNewMenu);
 	}
 
 	private void initHomeFrame() {

@@ -222,6 +222,38 @@ public class MainMapActivityTest {
 		}
 	}
 
+	/**
+	 * The stand-in's menus show as the banner's pictures, which turn after five quiet seconds; a tap
+	 * opens the menu's page (the log-in for a log-in menu while logged out); the close button hides it.
+	 */
+	@Test
+	public void theMenuBannerTurnsOpensItsPagesAndCloses() throws Exception {
+		MainMapActivity activity = open();
+		ViewPager banner = (ViewPager) activity.findViewById(R.id.banner_page);
+		await(() -> banner.getVisibility() == View.VISIBLE);
+		assertEquals(3 + 2, banner.getAdapter().getCount());
+		assertEquals(1, banner.getCurrentItem());
+		await(() -> banner.getCurrentItem() == 2);
+
+		java.util.Map<String, String> opened = new java.util.TreeMap<String, String>();
+		for (int i = 0; i < banner.getChildCount(); i++) {
+			((ViewGroup) banner.getChildAt(i)).getChildAt(0).performClick();
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			com.dratavik.parkingwelogic.bean.info.MenuInfo menu =
+					(com.dratavik.parkingwelogic.bean.info.MenuInfo) next.getSerializableExtra("menuInfo");
+			opened.put(next.getComponent().getShortClassName(), menu == null ? "" : menu.getTitle());
+			if (menu != null) {
+				assertEquals(PathAddress.getUrlPath() + "/web/menu.html", menu.getHref());
+			}
+		}
+		assertTrue(opened.toString(), opened.containsKey(".ui.loginandregister.UserLogin")
+				&& opened.containsKey(".ui.other.WebViewActivity"));
+
+		activity.findViewById(R.id.banner_close).performClick();
+		assertEquals(View.INVISIBLE, banner.getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.banner_close).getVisibility());
+	}
+
 	@Test
 	public void theUnreadBadgeShowsTheStandInCount() throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(PathAddress.getUrlPath() + "/MessageGetCount").openConnection();
