@@ -46,11 +46,7 @@ public class TrafficViolationsTest {
 	public void aPlatesViolationsComeBackOverSoapWithFineAndPoints() throws Exception {
 		login("1001", "13800000001");
 		VehicleInfoActivity info = Robolectric.buildActivity(VehicleInfoActivity.class).setup().get();
-		((EditText) info.findViewById(R.id.carnumber_edit)).setText("B12345");
-		((EditText) info.findViewById(R.id.engine_num_et)).setText("123456");
-		((EditText) info.findViewById(R.id.car_frame_num_et)).setText("654321");
-		info.findViewById(R.id.please_select_tv).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		enterCar(info);
 		assertTrue(info.findViewById(R.id.begin_query).isEnabled());
 		info.findViewById(R.id.begin_query).performClick();
 
@@ -111,11 +107,7 @@ public class TrafficViolationsTest {
 		assertTrue(noCar.isFinishing());
 		VehicleInfoActivity info = Robolectric.buildActivity(VehicleInfoActivity.class,
 				awaitStarted(noCar, VehicleInfoActivity.class)).setup().get();
-		((EditText) info.findViewById(R.id.carnumber_edit)).setText("B12345");
-		((EditText) info.findViewById(R.id.engine_num_et)).setText("123456");
-		((EditText) info.findViewById(R.id.car_frame_num_et)).setText("654321");
-		info.findViewById(R.id.please_select_tv).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		enterCar(info);
 		info.findViewById(R.id.begin_query).performClick();
 		Robolectric.buildActivity(TrafficViolationsActivity.class, nextStarted(info)).setup();
 		await(() -> server.last("CarManagerAdd") != null && "1109".equals(server.last("CarManagerAdd").get("userid")));
@@ -125,6 +117,15 @@ public class TrafficViolationsTest {
 				awaitStarted(withCar, TrafficViolationsActivity.class)).setup().get();
 		ListView list = screen.findViewById(R.id.traffic_violations_listview);
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+	}
+
+	/** Types the plate B12345 with its engine and frame numbers and picks the first car type. */
+	private static void enterCar(VehicleInfoActivity info) {
+		((EditText) info.findViewById(R.id.carnumber_edit)).setText("B12345");
+		((EditText) info.findViewById(R.id.engine_num_et)).setText("123456");
+		((EditText) info.findViewById(R.id.car_frame_num_et)).setText("654321");
+		info.findViewById(R.id.please_select_tv).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 	}
 
 	/** What the hub's 违章查询 row starts. */
