@@ -3,7 +3,7 @@ package com.dratavik.app.http.client;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -64,8 +64,8 @@ public class HttpRequestClient {
 		try {
 			// A String is sent as is; anything else goes through JsonUtil first.
 			String paramString = (params instanceof String) ? (String) params : JsonUtil.toJson(params).toString();
-			((HttpPost) request).setEntity(new StringEntity(paramString));
-		} catch (UnsupportedEncodingException e) {
+			((HttpPost) request).setEntity(new StringEntity(paramString, "UTF-8"));
+		} catch (UnsupportedCharsetException e) {
 			// If the entity cannot be built, the POST goes out without a body.
 			e.printStackTrace();
 		}
