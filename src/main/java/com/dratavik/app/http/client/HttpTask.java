@@ -39,11 +39,18 @@ class HttpTask implements Runnable {
 			} else {
 				msg.what = statusCode;
 				msg.obj = "The request is failed!";
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 			}
 			owner.handler.sendMessage(msg);
 		} catch (IOException e) {
-			// No message is sent here, so the callback gets neither onSuccess nor onError.
+			// A failure message is sent here, so the callback gets onError.
 			e.printStackTrace();
+			Message msg = owner.handler.obtainMessage();
+			msg.what = 0;
+			msg.obj = "The request is failed!";
+			owner.handler.sendMessage(msg);
 		}
 	}
 }
