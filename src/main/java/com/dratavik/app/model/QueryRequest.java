@@ -10,6 +10,9 @@ public class QueryRequest {
 	private String address;
 	private String phone;
 	private String remark;
+	public void setName(String name) {
+		this.name = name;
+	}
 	public String getName() {
 		return name;
 	}
