@@ -181,6 +181,7 @@ public class CarFoundBean implements Parcelable {
         this.path = path;
         this.car_area = car_area;
         this.my_area = my_area;
+        this.car_no2d = car_no2d;
     }
 
     public void setMap_height(String map_height) {
