@@ -53,7 +53,7 @@ public class LogWriter {
         String uuid;
         uuid = TextUtils.isEmpty(user_id) ? "" : Md5Util.md5(user_id);
         String time = DateUtils2.formatNow("Hms");
-        int r_num = 12345;
+        int r_num = 10000 + (int) (Math.random() * 90000);
         return time + "_" + uuid + "_" + r_num;
     }
 
