@@ -19,6 +19,8 @@ import com.dratavik.parkingwelogic.network2.JsonMapper;
 import com.dratavik.parkingwelogic.network2.NetworkUtils;
 import com.dratavik.parkingwelogic.network2.ReflectUtils;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -102,15 +104,19 @@ public class BusinessProduct {
 
 						long counter = 0;
 						InputStream ins = (InputStream) value;
+						ByteArrayOutputStream bos = new ByteArrayOutputStream();
 						try {
 
-							while (-1 != ins.read()) {
+							int b;
+							while (-1 != (b = ins.read())) {
 
+								bos.write(b);
 								counter++;
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
+						ins = new ByteArrayInputStream(bos.toByteArray());
 
 						params.addBodyParameter(fieldName, ins, counter);
 
@@ -197,15 +203,19 @@ public class BusinessProduct {
 
 						long counter = 0;
 						InputStream ins = (InputStream) value;
+						ByteArrayOutputStream bos = new ByteArrayOutputStream();
 						try {
 
-							while (-1 != ins.read()) {
+							int b;
+							while (-1 != (b = ins.read())) {
 
+								bos.write(b);
 								counter++;
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
+						ins = new ByteArrayInputStream(bos.toByteArray());
 
 						entity.addPart(fieldName, new InputStreamBody(ins, counter));
 
