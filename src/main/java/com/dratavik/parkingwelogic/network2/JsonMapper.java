@@ -1,5 +1,6 @@
 package com.dratavik.parkingwelogic.network2;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -49,16 +50,16 @@ public class JsonMapper {
 					Constructor<?> conProtected = conArr[0];
 					conProtected.setAccessible(true);
 
-					conProtected.newInstance(parent);
-
-					bean = cls.getConstructors()[0].newInstance();
+					bean = conProtected.newInstance(parent);
 					break;
 
 				case Modifier.STATIC:
 
 				case Modifier.PUBLIC | Modifier.STATIC:
 
-					bean = cls.getConstructors()[0].newInstance();
+					Constructor<?> conStatic = cls.getDeclaredConstructor();
+					conStatic.setAccessible(true);
+					bean = conStatic.newInstance();
 					break;
 
 				default:
@@ -100,10 +101,11 @@ public class JsonMapper {
 
 						if (field.getType().isArray()) {
 
-							Object[] values = new Object[jsonArray.length()];
+							Object values = Array.newInstance(field.getType()
+									.getComponentType(), jsonArray.length());
 							for (int j = 0; j < jsonArray.length(); j++) {
 
-								values[j] = jsonArray.opt(j);
+								Array.set(values, j, jsonArray.opt(j));
 							}
 
 							field.set(bean, values);
@@ -125,7 +127,7 @@ public class JsonMapper {
 							for (int j = 0; j < jsonArray.length(); j++) {
 
 								if (actualType.isPrimitive()
-										|| actualType == String.class) {
+										|| actualType.getName().contains("java.")) {
 
 									Object valueObj = jsonArray.opt(j);
 
@@ -160,7 +162,9 @@ public class JsonMapper {
 
 							} else if (fieldType == int.class) {
 
-								value = ((Integer) value).intValue();
+								value = value instanceof Number ? ((Number) value)
+										.intValue() : Integer.valueOf(
+										String.valueOf(value)).intValue();
 
 							} else if (fieldType == Integer.class) {
 								// jsonObject的字段值可能为null
