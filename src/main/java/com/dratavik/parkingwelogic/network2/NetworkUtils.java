@@ -47,7 +47,10 @@ public class NetworkUtils {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        return 0 == getNetworkType(context) ? false : true;
+        ConnectivityManager connectivity = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivity.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     /**
