@@ -1,6 +1,7 @@
 package com.dratavik.util;
 
 import java.io.File;
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -70,7 +71,8 @@ public class JsonUtil {
 				Method getMethod = clazz.getMethod("get", int.class);
 				for (int i = 0; i < size; i++) {
 					Object childValue = getMethod.invoke(value, i);
-					array.put(toJson(childValue));
+					array.put(childValue == null ? null
+							: toJsonValue(childValue, childValue.getClass()));
 				}
 			}
 			value = array;
@@ -80,7 +82,8 @@ public class JsonUtil {
 				// The cast requires an object array; a primitive array throws ClassCastException.
 				Object[] child = (Object[]) value;
 				for (int i = 0; i < child.length; i++) {
-					array.put(toJson(child[i]));
+					array.put(child[i] == null ? null
+							: toJsonValue(child[i], child[i].getClass()));
 				}
 			}
 			value = array;
@@ -88,13 +91,13 @@ public class JsonUtil {
 			JSONObject object = new JSONObject();
 			if (value != null) {
 				// Keys become text through String.valueOf. Values are converted by their runtime
-				// class, so a null value throws.
+				// class, and a null value is written as JSON null.
 				Map map = (Map) value;
 				Set keySet = map.keySet();
 				for (Object key : keySet) {
 					Object valueChild = map.get(key);
-					object.put(String.valueOf(key),
-							toJsonValue(valueChild, valueChild.getClass()));
+					object.put(String.valueOf(key), valueChild == null ? JSONObject.NULL
+							: toJsonValue(valueChild, valueChild.getClass()));
 				}
 			}
 
@@ -128,14 +131,14 @@ public class JsonUtil {
 				switch (clazz.getModifiers()) {
 				case 8:
 				case 9:
-					newClazz = clazz.getConstructors()[0].newInstance();
+					Constructor c0 = clazz.getDeclaredConstructor();
+					c0.setAccessible(true);
+					newClazz = c0.newInstance();
 					break;
 				case 2:
 					Constructor[] c = clazz.getDeclaredConstructors();
 					c[0].setAccessible(true);
-					@SuppressWarnings("unused")
-					Object p = c[0].newInstance(obj);
-					newClazz = clazz.getConstructors()[0].newInstance();
+					newClazz = c[0].newInstance(obj);
 					break;
 				default:
 					// A non-static inner class's constructor takes the outer instance obj.
@@ -166,13 +169,12 @@ public class JsonUtil {
 								Class fieldClazz = field.getType();
 								if (fieldClazz.isArray()) {
 
-									// Elements are stored raw in an Object[], so the field must
-									// accept an Object[].
-									Object[] fieldValue = new Object[jsonArray
-											.length()];
+									// Elements are stored raw in an array of the field's type.
+									Object fieldValue = Array.newInstance(fieldClazz
+											.getComponentType(), jsonArray.length());
 									for (int k = 0; k < jsonArray.length(); k++) {
 										Object value = jsonArray.opt(k);
-										fieldValue[k] = value;
+										Array.set(fieldValue, k, value);
 									}
 									field.set(newClazz, fieldValue);
 
@@ -191,6 +193,13 @@ public class JsonUtil {
 										if (dataListClazz.isPrimitive()
 												|| dataListClazz == String.class) {
 											value = jsonArray.opt(k);
+										} else if (dataListClazz == Integer.class
+												|| dataListClazz == Long.class
+												|| dataListClazz == Float.class
+												|| dataListClazz == Double.class
+												|| dataListClazz == Boolean.class) {
+											value = jsonArray.isNull(k) ? null
+													: toJsonValue(jsonArray.opt(k), dataListClazz);
 										} else {
 											String objStr = jsonArray.optString(k);
 											value = fromJson(objStr, dataListClazz,
@@ -203,9 +212,8 @@ public class JsonUtil {
 								}
 							} else {
 								Class<?> clazz1 = field.getType();
-								// For java.* types, primitives are cast directly, so the JSON
-								// value must already be that boxed type. For example, 3 read into
-								// a long field throws ClassCastException.
+								// For java.* types, boolean is cast directly, so the JSON
+								// value must already be a Boolean.
 								if (clazz1.isPrimitive()
 										|| clazz1.getName().contains("java.")) {
 
@@ -213,7 +221,7 @@ public class JsonUtil {
 										propertyValue = String
 												.valueOf(propertyValue);
 									} else if (clazz1 == int.class) {
-										propertyValue = ((Integer) propertyValue)
+										propertyValue = ((Number) propertyValue)
 												.intValue();
 									} else if (clazz1 == Integer.class) {
 										if (JSONObject.NULL.equals(propertyValue)) {
@@ -224,7 +232,7 @@ public class JsonUtil {
 															.valueOf(propertyValue));
 										}
 									} else if (clazz1 == double.class) {
-										propertyValue = ((Double) propertyValue)
+										propertyValue = ((Number) propertyValue)
 												.doubleValue();
 									} else if (clazz1 == Double.class) {
 										if (JSONObject.NULL.equals(propertyValue)) {
@@ -235,7 +243,7 @@ public class JsonUtil {
 															.valueOf(propertyValue));
 										}
 									}else if (clazz1 == float.class) {
-										propertyValue = ((Float) propertyValue)
+										propertyValue = ((Number) propertyValue)
 												.floatValue();
 									}else if (clazz1 == Float.class) {
 										if (JSONObject.NULL.equals(propertyValue)) {
@@ -246,7 +254,7 @@ public class JsonUtil {
 															.valueOf(propertyValue));
 										}
 									} else if (clazz1 == long.class) {
-										propertyValue = ((Long) propertyValue)
+										propertyValue = ((Number) propertyValue)
 												.longValue();
 									} else if (clazz1 == Long.class) {
 										if (JSONObject.NULL.equals(propertyValue)) {
