@@ -59,7 +59,12 @@ public class SoapMapper {
 						// List children are read by index. Each is parsed into the list's generic
 						// element type.
 						Object dataObj = childObj.getProperty(k);
-						Object object = parseSoap(dataObj, dataListClazz);
+						Object object;
+						if (dataObj instanceof SoapObject) {
+							object = parseSoap(dataObj, dataListClazz);
+						} else {
+							object = convertListValue(dataObj, dataListClazz);
+						}
 						dataList.add(object);
 					}
 					field.set(newClazz, dataList);
@@ -74,6 +79,24 @@ public class SoapMapper {
 
 		}
 		return (T) newClazz;
+	}
+
+	@SuppressWarnings("rawtypes")
+	private static Object convertListValue(Object value, Class clazz) {
+		if (value == null) {
+			return null;
+		}
+		Object raw = value instanceof SoapPrimitive ? ((SoapPrimitive) value)
+				.getValue() : value;
+		String text = String.valueOf(raw);
+		if (String.class.equals(clazz)) {
+			return text;
+		} else if (Integer.class.equals(clazz)) {
+			return Integer.valueOf(text);
+		} else if (Float.class.equals(clazz)) {
+			return Float.valueOf(text);
+		}
+		return raw;
 	}
 
 	@SuppressWarnings("rawtypes")
