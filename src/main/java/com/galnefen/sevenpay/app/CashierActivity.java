@@ -59,6 +59,13 @@ public class CashierActivity extends FragmentActivity implements BackHandledInte
 
 	/** {@inheritDoc} */
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("containerId", container.getId());
+	}
+
+	/** {@inheritDoc} */
+	@Override
 	public void registerBackHandler(BackHandledFragment handler) {
 		this.handler = handler;
 	}
@@ -91,6 +98,10 @@ public class CashierActivity extends FragmentActivity implements BackHandledInte
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// 创建收银主界面
 		View container = createContainerView();
+		if (savedInstanceState != null) {
+			this.container.setId(savedInstanceState.getInt("containerId", this.container.getId()));
+			ResIds.fragmentContainer = this.container.getId();
+		}
 		setContentView(container);
 		// 取得输入参数
 		String orderId = getIntent().getStringExtra("orderId");
@@ -127,10 +138,12 @@ public class CashierActivity extends FragmentActivity implements BackHandledInte
 			LoginFragment logFragment = new LoginFragment();
 			logFragment.setArguments(bundle);
 			// 加载登录页面
-			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-			ft.add(this.container.getId(), logFragment);
-			ft.addToBackStack((String) null);
-			ft.commit();
+			if (savedInstanceState == null) {
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+				ft.add(this.container.getId(), logFragment);
+				ft.addToBackStack((String) null);
+				ft.commit();
+			}
 		}
 		// 已登录，直接进入支付界面
 		else {
