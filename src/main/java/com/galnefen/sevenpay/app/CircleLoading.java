@@ -61,7 +61,8 @@ public class CircleLoading extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 36551) {
-            DeviceInfo.setPreference(CircleLoading.this,"sevenPayResult",data.getStringExtra("sevenPayResult"));
+            DeviceInfo.setPreference(CircleLoading.this,"sevenPayResult",
+                    data != null ? data.getStringExtra("sevenPayResult") : PayTask.UNPAID_RESULT);
             CircleLoading.this.finish();
         }
 
