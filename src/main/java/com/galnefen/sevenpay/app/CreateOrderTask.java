@@ -35,7 +35,7 @@ class CreateOrderTask implements Runnable{
 				.sendRequest(tradeRequest);
 
 
-		if ("SUCCESS".equalsIgnoreCase(tradeResponse
+		if (tradeResponse != null && "SUCCESS".equalsIgnoreCase(tradeResponse
 				.getReturnCode())) {
 			Message msg = new Message();
 			msg.what = 203;

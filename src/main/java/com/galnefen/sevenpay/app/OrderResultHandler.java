@@ -66,7 +66,7 @@ class OrderResultHandler extends Handler {
 		case 204:
 			// 订单创建失败，显示错误信息
 			response = (CreateTradeOrderResponse)msg.obj;
-			ToastUtil.showToast(owner.payTask.act, response.getReturnMessage(), null);
+			ToastUtil.showToast(owner.payTask.act, response == null ? null : response.getReturnMessage(), null);
 			DeviceInfo.setPreference(owner.payTask.act, "sevenPayResult", PayTask.UNPAID_RESULT);
 			break;
 		}
