@@ -242,6 +242,7 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 		passwordInput.setLayoutParams(passwordInputParams);
 		passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		passwordInput.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ@#$%^&*()_+.[]|"));
+		passwordInput.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		passwordInput.setFilters(new InputFilter[] {new InputFilter.LengthFilter(20)});
 		passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		passwordLayout.addView(passwordText);
@@ -271,6 +272,7 @@ public class CashierRegisterFragment2 extends BackHandledFragment implements Tex
 		confirmPasswordInput.setLayoutParams(confirmPasswordInputParams);
 		confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		confirmPasswordInput.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ@#$%^&*()_+.[]|"));
+		confirmPasswordInput.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		confirmPasswordInput.setFilters(new InputFilter[] {new InputFilter.LengthFilter(20)});
 		confirmPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		confirmPasswordLayout.addView(confirmPasswordText);

@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
+import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -260,10 +261,12 @@ public class LoginFragment extends BackHandledFragment implements
 		EditText inputEdit2 =new EditText(getActivity());
 		inputEdit2.setId(View.generateViewId());
 		inputEdit2.setHint("请输入登录密码");
-		// Input type is set before the key listener, since setKeyListener changes the field's
-		// input type.
+		// setKeyListener changes the field's input type, so the password input type and masking
+		// are applied again after it without replacing the key listener.
 		inputEdit2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		inputEdit2.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ@#$%^&*()_+.[]|"));
+		inputEdit2.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		inputEdit2.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		inputEdit2.setBackgroundColor(Color.parseColor("#00000000"));
 		inputEdit2.setTextColor(Color.parseColor("#333333"));
 		inputEdit2.setTextSize(15);
