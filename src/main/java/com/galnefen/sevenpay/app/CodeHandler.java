@@ -25,6 +25,7 @@ class CodeHandler extends Handler {
 		if (owner.loadingDialog != null) {
 			owner.loadingDialog.dismiss();
 		}
+		if (owner.getActivity() == null) return;
 		String message = (String) msg.obj;
 		switch (msg.what) {
 		case 100:

@@ -19,6 +19,7 @@ class LoginHandler extends Handler {
 	public void handleMessage(Message msg) {
 		owner.loadingDialog.dismiss();
 		super.handleMessage(msg);
+		if (owner.getActivity() == null) return;
 		
 		Bundle b = msg.getData();
 		boolean result = b.getBoolean("result");

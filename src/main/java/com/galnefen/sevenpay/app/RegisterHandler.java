@@ -19,6 +19,7 @@ class RegisterHandler extends Handler {
 	public void handleMessage(Message messge) {
 		super.handleMessage(messge);
 		owner.payCallback.dismiss();
+		if (owner.getActivity() == null) return;
 
 		// 处理注册结果
 		Bundle b = messge.getData();
