@@ -943,6 +943,7 @@ public class PayActivity extends Activity implements View.OnClickListener, View.
 					// counts from this round.
 					pollCount = 0;
 					queryTimer = new Timer();
+					queryResultTask = new HeartbeatTask(this);
 					queryTimer.schedule(queryResultTask, 3000L, 10000L);
 				} else if (str.equalsIgnoreCase("fail")) {
 					ToastUtil.showToast(context, "支付失败", null);
