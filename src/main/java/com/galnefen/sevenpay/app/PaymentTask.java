@@ -61,10 +61,10 @@ class PaymentTask implements Runnable {
 				.sendRequest(paymentRequest);
 		// 配合handler做好UI事件
 		Bundle data = new Bundle();
-		data.putString("message", paymentResponse.getReturnMessage());
+		data.putString("message", paymentResponse != null ? paymentResponse.getReturnMessage() : null);
 		Message msg = new Message();
 		msg.setData(data);
-		if (ResponseCode.SUCCESS.name().equalsIgnoreCase(
+		if (paymentResponse != null && ResponseCode.SUCCESS.name().equalsIgnoreCase(
 				paymentResponse.getReturnCode())) {
 			// Only bank-card payments carry a tn value on to the handler and into the activity
 			// fields.
