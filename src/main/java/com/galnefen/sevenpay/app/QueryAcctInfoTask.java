@@ -30,15 +30,16 @@ class QueryAcctInfoTask implements Runnable {
 		GetAcctInfoResponse bankResponse = (GetAcctInfoResponse) service
 				.sendRequest(bankRequest);
 		Bundle bundle = new Bundle();
-		bundle.putString("message", bankResponse.getReturnMessage());
+		bundle.putString("message",
+				bankResponse == null ? null : bankResponse.getReturnMessage());
 		Message msg = new Message();
 		msg.setData(bundle);
-		if (ResponseCode.SUCCESS.name().equalsIgnoreCase(
+		if (bankResponse != null && ResponseCode.SUCCESS.name().equalsIgnoreCase(
 				bankResponse.getReturnCode())) {
 			msg.what = 101;
 			msg.obj = bankResponse;
 			activity.payHelper.sendMessage(msg);
-		} else if (ResponseCode.LOGIN_FAIL.name().equalsIgnoreCase(
+		} else if (bankResponse != null && ResponseCode.LOGIN_FAIL.name().equalsIgnoreCase(
 				bankResponse.getReturnCode())) {
 			msg.what = 999;
 			activity.payHelper.sendMessage(msg);
