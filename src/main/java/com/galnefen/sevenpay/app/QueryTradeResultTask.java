@@ -36,10 +36,12 @@ class QueryTradeResultTask implements Runnable {
 		TradeResultQueryResponse bankResponse = (TradeResultQueryResponse) service
 				.sendRequest(bankRequest);
 		Bundle bundle = new Bundle();
-		bundle.putString("message", bankResponse.getReturnMessage());
+		if (bankResponse != null) {
+			bundle.putString("message", bankResponse.getReturnMessage());
+		}
 		Message msg = new Message();
 		msg.setData(bundle);
-		if (ResponseCode.SUCCESS.name().equalsIgnoreCase(
+		if (bankResponse != null && ResponseCode.SUCCESS.name().equalsIgnoreCase(
 				bankResponse.getReturnCode())) {
 			msg.what = 301;
 			msg.obj = bankResponse.getTransResult();
