@@ -28,7 +28,7 @@ class RechargeRunnable implements Runnable {
 		
 		RechargeYintongResponse response = (RechargeYintongResponse)clientService.sendRequest(request);
 
-		if ("SUCCESS".equalsIgnoreCase(response.getReturnCode())) {
+		if (response != null && "SUCCESS".equalsIgnoreCase(response.getReturnCode())) {
 			owner.tn = response.getTn();
 			// 发送请求成功
 			Message msg = owner.handler.obtainMessage();
@@ -39,7 +39,7 @@ class RechargeRunnable implements Runnable {
 		} else {
 			Message msg = new Message();
 			msg.what = 202;
-			msg.obj = response.getReturnMessage();
+			msg.obj = response == null ? "后台繁忙，稍后重试" : response.getReturnMessage();
 			owner.handler.sendMessage(msg);
 		}
 	}
