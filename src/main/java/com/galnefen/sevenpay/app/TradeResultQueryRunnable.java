@@ -27,6 +27,13 @@ class TradeResultQueryRunnable implements Runnable {
 		
 		HttpClientService clientService = new HttpClientService(owner.context);
 		TradeResultQueryResponse response = (TradeResultQueryResponse)clientService.sendRequest(request);
+		if (response == null) {
+			// 无法获取支付结果值
+			Message failMsg = new Message();
+			failMsg.what = 302;
+			owner.handler.sendMessage(failMsg);
+			return;
+		}
 		
 		Bundle b = new Bundle();
 		b.putString("message", response.getReturnMessage());
