@@ -26,6 +26,8 @@ class UnionPayCancelRunnable implements Runnable {
 		HttpClientService clientService = new HttpClientService(owner.context);
 		UnionPayResultResponse response = (UnionPayResultResponse)clientService.sendRequest(unionPayResultRequest);
 		
-		Log.i("Recharge2Qifenpay", "通知后台银联插件返回结果：" + response.getReturnCode()); 
+		if (response != null) {
+			Log.i("Recharge2Qifenpay", "通知后台银联插件返回结果：" + response.getReturnCode()); 
+		}
 	}
 }
