@@ -33,8 +33,10 @@ class UnionPayResultTask implements Runnable {
 		HttpClientService service = new HttpClientService(activity.context);
 		UnionPayResultResponse bankResponse = (UnionPayResultResponse) service
 				.sendRequest(bankRequest);
-		Log.i("PayActivity", "通知后台银联插件返回结果："
-				+ bankResponse.getReturnCode());
+		if (bankResponse != null) {
+			Log.i("PayActivity", "通知后台银联插件返回结果："
+					+ bankResponse.getReturnCode());
+		}
 	}
 
 }
