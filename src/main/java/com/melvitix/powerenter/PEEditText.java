@@ -143,6 +143,7 @@ public class PEEditText extends EditText {
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+		super.onFocusChanged(focused, direction, previouslyFocusedRect);
 		// The system input method is hidden so only the custom keyboard takes input.
 		if (focused) {
 			((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
