@@ -84,10 +84,11 @@ public class DriveOrderAdapter extends BaseAdapter {
 		order_id.setText(orders.get(position).getoId());
 		order_time.setText(orders.get(position).getoTime());
 		order_state.setText(state);
-		// Statuses 0 and -1 have no colour or icon entry, so they get grey text and no left
-		// drawable; status 2, for example, uses colorResIds[1].
-		order_state.setTextColor(p_s > 0 ? context.getResources().getColor(colorResIds[p_s - 1]) : Color.GRAY);
-		order_state.setCompoundDrawablesWithIntrinsicBounds(p_s > 0 ? context.getResources().getDrawable(
+		// Statuses 0, -1 and those beyond the colour/icon arrays have no colour or icon entry, so
+		// they get grey text and no left drawable; status 2, for example, uses colorResIds[1].
+		boolean hasStyle = p_s > 0 && p_s <= colorResIds.length && p_s <= iconResIds.length;
+		order_state.setTextColor(hasStyle ? context.getResources().getColor(colorResIds[p_s - 1]) : Color.GRAY);
+		order_state.setCompoundDrawablesWithIntrinsicBounds(hasStyle ? context.getResources().getDrawable(
 				iconResIds[p_s - 1]) : null, null, null, null);
 		return convertView;
 	}
