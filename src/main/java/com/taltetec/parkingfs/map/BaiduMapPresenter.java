@@ -435,9 +435,10 @@ public final class BaiduMapPresenter extends MapViewBase implements BDLocationLi
         boolean isShown = false;
         MKOfflineMap offlineMap = MapNaviManager.getInstance().getOfflineMap();
         if (offlineMap != null && !TextUtils.isEmpty(city)) {
-            // Throws if searchCity returns null or an empty list. The city counts as shown when it
+            // No record found means the city is not shown. The city counts as shown when it
             // has no local data or its download is below 100 percent.
-            MKOLSearchRecord cityMapInfo = offlineMap.searchCity(city).get(0);
+            List<MKOLSearchRecord> records = offlineMap.searchCity(city);
+            MKOLSearchRecord cityMapInfo = (records == null || records.isEmpty()) ? null : records.get(0);
             if (cityMapInfo != null) {
                 MKOLUpdateElement element = offlineMap.getUpdateInfo(cityMapInfo.cityID);
                 if (element == null) {
@@ -467,7 +468,7 @@ public final class BaiduMapPresenter extends MapViewBase implements BDLocationLi
     public void setTrafficEnabled(boolean zoomIn) {
         float zoomLevel = baiduMap.getMapStatus().zoom;
         // Zooming is allowed only between levels 3 and 19.
-        if ((zoomLevel > 3.0f && zoomLevel < 19.0f)) {
+        if ((zoomIn && zoomLevel < 19.0f) || (!zoomIn && zoomLevel > 3.0f)) {
             MapStatusUpdate mapUpdate;
             if (zoomIn) {
                 mapUpdate = MapStatusUpdateFactory.zoomIn();
