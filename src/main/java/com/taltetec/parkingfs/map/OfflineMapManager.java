@@ -41,9 +41,11 @@ public class OfflineMapManager extends BaseMarkerManager {
     @Override
     public OfflineCityItem createMarker(int index, String cityName, List<OfflineCityItem> items) {
         if (!TextUtils.isEmpty(cityName)) {
-            // Throws if the search returns null or an empty list. A matching item is returned
+            // Returns null if the search returns null or an empty list. A matching item is returned
             // unless its ratio is above 100.
-            MKOLSearchRecord searchRecord = offlineMap.searchCity(cityName).get(0);
+            ArrayList<MKOLSearchRecord> searchRecords = offlineMap.searchCity(cityName);
+            MKOLSearchRecord searchRecord = (null != searchRecords && !searchRecords.isEmpty())
+                    ? searchRecords.get(0) : null;
             if (null != searchRecord) {
                 int cityId = searchRecord.cityID;
                 for (OfflineCityItem item : items) {
