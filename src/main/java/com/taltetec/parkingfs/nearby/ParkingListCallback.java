@@ -34,7 +34,7 @@ class ParkingListCallback extends LogicCallback<ParkingListRespBean> {
             // In Foshan the list is fetched again from the city's parking service
             if ("佛山市".equals(city)) {
                 this.owner.requestParkingList(type, parkinglist);
-            } else if (SettingsStore.getCenterAddress().substring(SettingsStore.getCenterAddress().indexOf("省") + 1, SettingsStore.getCenterAddress().indexOf("市") + 1).equals("佛山市")) {
+            } else if (SettingsStore.getCenterAddress().indexOf("市") > SettingsStore.getCenterAddress().indexOf("省") && SettingsStore.getCenterAddress().substring(SettingsStore.getCenterAddress().indexOf("省") + 1, SettingsStore.getCenterAddress().indexOf("市") + 1).equals("佛山市")) {
                 this.owner.requestParkingList(type, parkinglist);
             } else if (parkinglist == null || parkinglist.size() == 0) {
                 MapPresenter.getInstance().showToastRes(R.string.no_parking_nearby);
