@@ -67,6 +67,8 @@ public class TimeService extends Service {
 
     @Override
     public void onDestroy() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         Log.i(tag, "TimeService->onDestroy");
     }
