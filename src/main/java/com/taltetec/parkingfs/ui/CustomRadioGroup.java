@@ -9,6 +9,9 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 自定义单选按钮组件
  */
@@ -75,6 +78,19 @@ public class CustomRadioGroup extends LinearLayout {
 		return radioButton;
 	}
 
+	// returns all radio buttons found in the group, searching nested groups
+	private List<RadioButton> collectRadioButtons(ViewGroup viewGroup) {
+		List<RadioButton> buttons = new ArrayList<RadioButton>();
+		for (int i = 0; i < viewGroup.getChildCount(); i++) {
+			View view = viewGroup.getChildAt(i);
+			if (view instanceof RadioButton)
+				buttons.add((RadioButton) view);
+			else if (view instanceof ViewGroup)
+				buttons.addAll(collectRadioButtons((ViewGroup) view));
+		}
+		return buttons;
+	}
+
 	@SuppressWarnings("unused")
 	public RadioLayoutParams createLayoutParams(AttributeSet attrs) {
 		return new RadioLayoutParams(getContext(), attrs);
@@ -93,14 +109,15 @@ public class CustomRadioGroup extends LinearLayout {
 				setCheckedId(button.getId());
 			}
 		} else if (child instanceof ViewGroup) {
-			final RadioButton button = (RadioButton) findCheckedButton((ViewGroup) child);
-			if (button.isChecked()) {
-				suppressCallbacks = true;
-				if (checkedId != -1) {
-					setChildChecked(checkedId, false);
+			for (RadioButton button : collectRadioButtons((ViewGroup) child)) {
+				if (button.isChecked()) {
+					suppressCallbacks = true;
+					if (checkedId != -1) {
+						setChildChecked(checkedId, false);
+					}
+					suppressCallbacks = false;
+					setCheckedId(button.getId());
 				}
-				suppressCallbacks = false;
-				setCheckedId(button.getId());
 			}
 		}
 
@@ -217,11 +234,12 @@ public class CustomRadioGroup extends LinearLayout {
 				}
 				((RadioButton) child).setOnCheckedChangeListener(checkedChangeListener);
 			} else if (parent == CustomRadioGroup.this && child instanceof ViewGroup) {
-				final RadioButton button = (RadioButton) findCheckedButton((ViewGroup) child);
-				if (button.getId() == View.NO_ID) {
-					button.setId(button.hashCode());
+				for (RadioButton button : collectRadioButtons((ViewGroup) child)) {
+					if (button.getId() == View.NO_ID) {
+						button.setId(button.hashCode());
+					}
+					button.setOnCheckedChangeListener(checkedChangeListener);
 				}
-				button.setOnCheckedChangeListener(checkedChangeListener);
 			}
 
 			if (forwardedListener != null) forwardedListener.onChildViewAdded(parent, child);
@@ -233,8 +251,9 @@ public class CustomRadioGroup extends LinearLayout {
 			if (parent == CustomRadioGroup.this && child instanceof RadioButton) {
 				((RadioButton) child).setOnCheckedChangeListener(null);
 			} else if (parent == CustomRadioGroup.this && child instanceof ViewGroup) {
-				final RadioButton button = (RadioButton) findCheckedButton((ViewGroup) child);
-				((RadioButton) button).setOnCheckedChangeListener(null);
+				for (RadioButton button : collectRadioButtons((ViewGroup) child)) {
+					button.setOnCheckedChangeListener(null);
+				}
 			}
 
 			if (forwardedListener != null) forwardedListener.onChildViewRemoved(parent, child);
