@@ -360,15 +360,18 @@ public class CityListActivity extends BaseActivity implements TextWatcher {
      */
     private class CitySearchTask extends AsyncTask {
 
+        private List<CityEntry> foundList;
+        private boolean foundSearchMode;
+
         /**
-         * Runs on a background thread and mutates filterList and inSearchMode, which the UI thread
-         * also reads.
+         * Runs on a background thread and fills a new list; showResults hands it to filterList and
+         * inSearchMode on the UI thread.
          */
         protected String searchCities(String... keywords) {
-            filterList.clear();
+            List<CityEntry> matches = new ArrayList<CityEntry>();
             String keyword = keywords[0];
-            inSearchMode = (keyword.length() > 0);
-            if (inSearchMode) {
+            boolean searching = (keyword.length() > 0);
+            if (searching) {
                 // get all cities which match search keyword
                 for (CityEntry entry : contactList) {
                     // Assumes every entry is a CityItem; any other CityEntry implementation would
@@ -377,9 +380,11 @@ public class CityListActivity extends BaseActivity implements TextWatcher {
                     boolean isPinyinContains = cityItem.getPinyin().toUpperCase().indexOf(keyword) > -1;
                     boolean isCityNameContains = cityItem.getCityName().indexOf(keyword) > -1;
                     if (isPinyinContains || isCityNameContains)
-                        filterList.add(entry);
+                        matches.add(entry);
                 }
             }
+            foundList = matches;
+            foundSearchMode = searching;
 
             return null;
         }
@@ -389,6 +394,8 @@ public class CityListActivity extends BaseActivity implements TextWatcher {
         protected void showResults(String query) {
 
             synchronized (searchLock) {
+                filterList = foundList;
+                inSearchMode = foundSearchMode;
                 if (inSearchMode) {
                     // Building a new adapter sorts the list passed in, in place.
                     CityNameAdapter adapter = new CityNameAdapter(CityListActivity.this,
