@@ -155,6 +155,9 @@ public class LetterSectionIndexer implements SectionIndexer {
             // position=0, pos= -(1) + -1
             if (ret < 0)
                 ret = -ret - 2;
+            // Empty sections copy the start of the section before them; step back to the real one.
+            while (ret > 0 && positions[ret - 1] == positions[ret])
+                ret--;
         }
         return ret;
     }
