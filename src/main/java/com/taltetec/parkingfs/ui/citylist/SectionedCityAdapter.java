@@ -69,14 +69,14 @@ public class SectionedCityAdapter extends ArrayAdapter<CityEntry> {
 
     public void bindSection(View v, CityEntry cityEntry, int index) {
         final TextView sectionView = getSectionView(v);
-        // In search mode section headers are hidden; every branch currently hides the view.
+        // In search mode section headers are hidden; otherwise only rows starting a section show one.
         if (sectionMode) {
             sectionView.setVisibility(View.GONE);
         } else if (indexer.hasSection(index)) {
 
             String section = indexer.sectionOf(cityEntry.getSpell());
             sectionView.setText(section);
-            sectionView.setVisibility(View.GONE);
+            sectionView.setVisibility(View.VISIBLE);
         } else {
             sectionView.setVisibility(View.GONE);
         }
