@@ -220,7 +220,8 @@ public class CreateOrder extends BaseActivity {
 		/** 未登录状态跳转至登录界面，登录完成时返回调用接口 **/
 		if (isToLogin && AppUpdateHelper.isLoggedIn()) {
 			/** 登录后用户不取消且返回后进行代叫司机操作 **/
-			orderDriver();
+			isToLogin = false;
+			startSearchPoiMethod(order_location.getText().toString().trim());
 		}
 	}
 
@@ -228,7 +229,7 @@ public class CreateOrder extends BaseActivity {
 		Intent intent = new Intent(this, CallDriverServerActivity.class);
 		intent.putExtra("order_address", order_location.getText().toString().trim());
 		LogUtils.i("---" + order_location.getText().toString().trim());
-		// location_point can be null here, and the order screen reads it without checking.
+		// location_point is set by CreateOrderLocationCallback before this runs.
 		intent.putStringArrayListExtra("location_point", location_point);
 		// Cleared so that later resumes do not open the order screen again.
 		isToLogin = false;
