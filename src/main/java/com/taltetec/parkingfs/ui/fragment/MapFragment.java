@@ -257,11 +257,12 @@ public class MapFragment extends BaseFragment implements
         int iconIndex;
 		// Pictures are read in groups of three, one per density bucket from getIconUseType(). More
 		// than eight pictures (size/3 > 2) pins the choice to the second group; otherwise the last
-		// complete group is used, e.g. 6 pictures gives ((6-1)/3)*3 = 3, so index 3..5.
+		// complete group is used, e.g. 6 pictures gives (6/3-1)*3 = 3, so index 3..5.
 		if (menuInfo.getPictureList().size() / 3 > 2) {
 			iconIndex = getIconUseType() + 3;
 		}else{
-			iconIndex = getIconUseType() + ((menuInfo.getPictureList().size() - 1)/ 3) * 3;
+			iconIndex = Math.min(getIconUseType() + Math.max(menuInfo.getPictureList().size() / 3 - 1, 0) * 3,
+					menuInfo.getPictureList().size() - 1);
 		}
         PictureInfo pictureInfo = menuInfo.getPictureList().get(iconIndex);
         ImageLoader.getInstance(getActivity()).getBitmapUtils().display(imageView,
