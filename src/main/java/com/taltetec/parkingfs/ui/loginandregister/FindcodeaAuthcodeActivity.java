@@ -77,7 +77,9 @@ public class FindcodeaAuthcodeActivity extends BaseActivity {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.timecounttext:
-			ProgressDialogUtil.showProgress("处理中...", this);
+			if (AppUpdateHelper.isNetworkAvailable(this)) {
+				ProgressDialogUtil.showProgress("处理中...", this);
+			}
 			// Resends using the code passed in by the starting screen, not the text the user
 			// typed.
 			send(code);
