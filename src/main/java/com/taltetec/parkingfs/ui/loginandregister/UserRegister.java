@@ -269,6 +269,7 @@ public class UserRegister extends BaseActivity {
      */
     void send(String encode) {
         if (!AppUpdateHelper.isNetworkAvailable(UserRegister.this)) {// 如果没网络
+            ProgressDialogUtil.dismissProgress();
             ToastUtils.showToast(getResources().getString(R.string.no_network), UserRegister.this);
             return;
         }
