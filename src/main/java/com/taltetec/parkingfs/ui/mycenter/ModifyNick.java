@@ -52,8 +52,8 @@ public class ModifyNick extends BaseActivity {
 		String regex=".{2,16}";//2到16个字符
 		if(nick.matches(regex)){//限制只能输入2到16个字符
 			if(clickNum==0){
-				send(nick);
 				clickNum++;
+				send(nick);
 				LogUtils.v("clickNum："+clickNum);
 			}
 		}else{
@@ -94,6 +94,7 @@ public class ModifyNick extends BaseActivity {
 	private void send(String nick){
 		if(!AppUpdateHelper.isNetworkAvailable(this)){
 			ToastUtils.showToast(getResources().getString(R.string.no_network), mContext);
+			clickNum=0;
 		}else{
 			final ProgressDialog pd = new ProgressDialog(ModifyNick.this);
 			pd.setMessage("正在提交...");
