@@ -52,9 +52,7 @@ public class ModifyMobile extends BaseActivity {
 	private void initView(){
 		mTitle.setText(R.string.personcenter_modify_number);
 		String mobile = PrefsUtils.getPrefs(PrefsFile.INIT).getString("mobile", "");
-		String prefix = mobile.substring(0,3);
-		String suffix = mobile.substring(7);
-		String number = prefix+"****"+suffix;
+		String number = mobile.length() >= 7 ? mobile.substring(0,3)+"****"+mobile.substring(7) : mobile;
 		mOldMobile.setText(number);
 		mEditPwd.addTextChangedListener(new ModifyMobileTextWatcher(this));
 	}

@@ -160,7 +160,7 @@ public class PersonCenter extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			// Only reached on RESULT_OK, where the nickname screen is expected to return extras; a
 			// null bundle here would fail on MODIFY_NICE.
-			Bundle bundle = data.getExtras();
+			Bundle bundle = data != null ? data.getExtras() : null;
 			switch (requestCode) {
 			case MODIFY_NICE:
 				String str = bundle.getString("NickName");
@@ -169,8 +169,8 @@ public class PersonCenter extends BaseActivity {
 			case MODIFY_MOBILE:
 				String mobile = PrefsUtils.getPrefs(PrefsFile.INIT).getString("mobile", "");
 				// Masks digits 3 to 6, so 13812345678 shows as 138****5678; a stored number
-				// shorter than 7 characters throws here.
-				String re_mobile = mobile.substring(0, 3) + "****" + mobile.substring(7);
+				// shorter than 7 characters is shown as it is.
+				String re_mobile = mobile.length() >= 7 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
 				mMobile.setText(re_mobile);
 				break;
 			}
@@ -193,9 +193,9 @@ public class PersonCenter extends BaseActivity {
 			mNickName.setText(PrefsUtils.getPrefs(PrefsFile.INIT).getString("nick", ""));
 		}
 		String mobile = PrefsUtils.getPrefs(PrefsFile.INIT).getString("mobile", "");
-		// Same masking as after a mobile change; onResume runs it every time, so an empty stored
-		// mobile fails on screen entry.
-		String re_mobile = mobile.substring(0, 3) + "****" + mobile.substring(7);
+		// Same masking as after a mobile change; onResume runs it every time, so a stored
+		// mobile too short to mask is shown as it is.
+		String re_mobile = mobile.length() >= 7 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
 		mMobile.setTextColor(getResources().getColor(R.color.agray));
 		mMobile.setText(re_mobile);
 	}
