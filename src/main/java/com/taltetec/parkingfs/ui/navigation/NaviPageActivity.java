@@ -54,14 +54,20 @@ public class NaviPageActivity extends BaseFragmentActivity {
         tabSwitchView.setBackgroundColor(Color.WHITE);
 
         tabSwitchView.setButtonSwitchItemAdapter(mButtonSwitchItemAdapter);
-        naviMapFragment = new NaviMapFragment();
-        naviListFragment = new NaviListFragment();
         fm = this.getSupportFragmentManager();
+        naviListFragment = (NaviListFragment) fm.findFragmentByTag("navi_list");
+        naviMapFragment = (NaviMapFragment) fm.findFragmentByTag("navi_map");
         FragmentTransaction ft = fm.beginTransaction();
         // Both fragments are added to the same container, with the map added last. Tab switching
         // relies on both staying attached.
-        ft.add(R.id.navi_page_content_fl, naviListFragment);
-        ft.add(R.id.navi_page_content_fl, naviMapFragment);
+        if (naviListFragment == null) {
+            naviListFragment = new NaviListFragment();
+            ft.add(R.id.navi_page_content_fl, naviListFragment, "navi_list");
+        }
+        if (naviMapFragment == null) {
+            naviMapFragment = new NaviMapFragment();
+            ft.add(R.id.navi_page_content_fl, naviMapFragment, "navi_map");
+        }
         ft.commit();
         tabSwitchView.selectIndex(0);
 
