@@ -126,8 +126,8 @@ public class NaviPageActivity extends BaseFragmentActivity {
         // 开始导航
         if (start_gp != null && end_gp != null) {
             List<BNaviPoint> points = new ArrayList<BNaviPoint>();
-            BNaviPoint startPoint = new BNaviPoint(start_gp.longitude, start_gp.latitude, "起点", BNaviPoint.CoordinateType.BD09_MC);
-            BNaviPoint endPoint = new BNaviPoint(end_gp.longitude, end_gp.latitude, "终点", BNaviPoint.CoordinateType.BD09_MC);
+            BNaviPoint startPoint = new BNaviPoint(start_gp.longitude, start_gp.latitude, "起点", BNaviPoint.CoordinateType.BD09LL);
+            BNaviPoint endPoint = new BNaviPoint(end_gp.longitude, end_gp.latitude, "终点", BNaviPoint.CoordinateType.BD09LL);
             // The start point must be at index 0 and the destination at index 1.
             points.add(0, startPoint);
             points.add(1, endPoint);

@@ -128,12 +128,12 @@ public class NaviTextActivity extends BaseActivity implements
 		
 		navi_list_layout_pb.setVisibility(View.GONE);
 		List<BNaviPoint> points = new ArrayList<BNaviPoint>();
-		// BNaviPoint takes longitude first; both points are marked BD09_MC.
+		// BNaviPoint takes longitude first; both points are marked BD09LL.
 		BNaviPoint startPoint = new BNaviPoint(start_gp.longitude,
 				start_gp.latitude, "起点",
-				BNaviPoint.CoordinateType.BD09_MC);
+				BNaviPoint.CoordinateType.BD09LL);
 		BNaviPoint endPoint = new BNaviPoint(end_gp.longitude, end_gp.latitude,
-				"终点", BNaviPoint.CoordinateType.BD09_MC);
+				"终点", BNaviPoint.CoordinateType.BD09LL);
 		// Start must be at index 0 and end at index 1.
 		points.add(0, startPoint);
 		points.add(1, endPoint);

@@ -305,8 +305,8 @@ public class ChargingPileDetailActivity extends BaseActivity{
 			List<BNaviPoint> points= new ArrayList<BNaviPoint>();
 			// BNaviPoint takes longitude first. The start point must sit at index 0 and the end
 			// point at index 1.
-			BNaviPoint bNaviPointStart = new BNaviPoint(start_gp.longitude, start_gp.latitude, "起点", BNaviPoint.CoordinateType.BD09_MC);
-			BNaviPoint bNaviPointEnd= new BNaviPoint(end_gp.longitude, end_gp.latitude, "终点", BNaviPoint.CoordinateType.BD09_MC);
+			BNaviPoint bNaviPointStart = new BNaviPoint(start_gp.longitude, start_gp.latitude, "起点", BNaviPoint.CoordinateType.BD09LL);
+			BNaviPoint bNaviPointEnd= new BNaviPoint(end_gp.longitude, end_gp.latitude, "终点", BNaviPoint.CoordinateType.BD09LL);
 			points.add(0, bNaviPointStart);
 			points.add(1, bNaviPointEnd);
 			MapNaviManager.startNavigator(this, BNavigatorActivity.class, points);

@@ -444,13 +444,13 @@ public class ParkingDetailPage extends BaseActivity{
 		}
 		
 		// Both points are freshly built, so the null check always passes; the lot coordinates are
-		// passed as BD09_MC.
+		// passed as BD09LL degrees.
 		start_gp = new LatLng(locatonLat, locationLng);
 		end_gp=new LatLng(mLat, mLng);
 		if (start_gp != null && end_gp != null) {
 			List<BNaviPoint> list = new ArrayList<BNaviPoint>();
-			BNaviPoint startPoint = new BNaviPoint(start_gp.longitude, start_gp.latitude, "起点", BNaviPoint.CoordinateType.BD09_MC);
-			BNaviPoint endPoint = new BNaviPoint(end_gp.longitude,end_gp.latitude, "终点",BNaviPoint.CoordinateType.BD09_MC);
+			BNaviPoint startPoint = new BNaviPoint(start_gp.longitude, start_gp.latitude, "起点", BNaviPoint.CoordinateType.BD09LL);
+			BNaviPoint endPoint = new BNaviPoint(end_gp.longitude,end_gp.latitude, "终点",BNaviPoint.CoordinateType.BD09LL);
 			// The navigator expects start at index 0 and destination at index 1.
 			list.add(0, startPoint);
 			list.add(1, endPoint);

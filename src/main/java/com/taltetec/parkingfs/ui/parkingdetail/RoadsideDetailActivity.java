@@ -224,11 +224,11 @@ public class RoadsideDetailActivity extends BaseActivity
 
             // 起终点参数
             BNaviPoint startPoint = new BNaviPoint(sNode.longitude, sNode.latitude, "起点",
-                    BNaviPoint.CoordinateType.BD09_MC);
-            // Both points are tagged BD09_MC, so the navigator treats these coordinates as that
+                    BNaviPoint.CoordinateType.BD09LL);
+            // Both points are tagged BD09LL, so the navigator treats these coordinates as that
             // coordinate type.
             BNaviPoint endPoint = new BNaviPoint(dNode.longitude, dNode.latitude, "终点",
-                    BNaviPoint.CoordinateType.BD09_MC);
+                    BNaviPoint.CoordinateType.BD09LL);
             // The start point goes at index 0 and the destination at index 1. The navigator
             // receives the list in that order.
             pointlist.add(0, startPoint);
