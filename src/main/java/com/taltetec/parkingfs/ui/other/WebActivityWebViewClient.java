@@ -1,5 +1,8 @@
 package com.taltetec.parkingfs.ui.other;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -12,9 +15,19 @@ class WebActivityWebViewClient extends WebViewClient {
     //则返回true,否则返回false
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
         LogUtils.i("-----000000000");
-        return super.shouldOverrideUrlLoading(view, url);
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            view.loadUrl(url);
+            return true;
+        }
+        try {
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            LogUtils.i("-----000000000 " + url);
+        }
+        return true;
     }
     
     //当页面加载发生错误时会回调，我们可以根据应用来决定是否在webview上显示出错页面
