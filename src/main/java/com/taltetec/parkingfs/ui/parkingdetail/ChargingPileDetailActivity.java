@@ -169,12 +169,14 @@ public class ChargingPileDetailActivity extends BaseActivity{
 
 			// Price is compared with spaces removed. "免费" or "0" shows free. Anything else is
 			// split at "元": for "1.5元/小时" the number "1.5" goes in the first view and "元/小时" in
-			// the second. A price with no "元" makes indexOf return -1, and substring then throws.
+			// the second. A price with no "元" is shown whole in the first view.
 			if (teslaDetailRespBean.getPrice().replaceAll(" ", "").equals("")) {
 				parkingdetailpage_layout_price1.setText("--元/小时");
 			} else if(teslaDetailRespBean.getPrice().replaceAll(" ", "").equals("免费") 
 					|| teslaDetailRespBean.getPrice().replaceAll(" ", "").equals("0")){
 				parkingdetailpage_layout_price1.setText("免费");
+			} else if (teslaDetailRespBean.getPrice().replaceAll(" ", "").indexOf("元") < 0) {
+				parkingdetailpage_layout_price.setText(teslaDetailRespBean.getPrice().replaceAll(" ", ""));
 			}else {
 				parkingdetailpage_layout_price.setText(teslaDetailRespBean
 						.getPrice()
@@ -194,7 +196,7 @@ public class ChargingPileDetailActivity extends BaseActivity{
 			// Without an image URL, the spinner is hidden and the no-image hint shown. Otherwise
 			// the image is loaded as RGB_565, capped at screen size, with the default picture
 			// shown while loading and on failure.
-			if ((imgUrl.equals("")) || imgUrl == null) {  
+			if (imgUrl == null || (imgUrl.equals(""))) {  
 				parkingdetailpage_layout_pb.setVisibility(View.GONE);
 				no_tesla_icon_tips.setVisibility(View.VISIBLE);
 			} else {
