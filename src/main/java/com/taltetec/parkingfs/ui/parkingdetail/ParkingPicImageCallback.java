@@ -39,11 +39,12 @@ class ParkingPicImageCallback extends DefaultBitmapLoadCallBack
 	}
 
 	/**
-	 * On failure the loading dialog is not dismissed.
+	 * On failure the loading dialog is dismissed; no ZoomAttacher is set.
 	 */
 	public void showFailed(ImageView view, String s, Drawable drawable)
 	{
 		super.onLoadFailed(view, s, drawable);
+		page.dialog.dismiss();
 		LogUtils.v("\u52A0\u8F7D\u5931\u8D25!");
 	}
 
