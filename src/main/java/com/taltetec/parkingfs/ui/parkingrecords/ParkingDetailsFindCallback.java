@@ -54,11 +54,13 @@ class ParkingDetailsFindCallback extends RequestCallBack<String> {
 			} else {
 				PayToast.showToast(activity, "暂无数据，稍后重试！");
 			}
-			// The progress dialog is dismissed only when parsing succeeds; a JSON error leaves it
-			// showing.
+			// The progress dialog is dismissed here when parsing succeeds, and in the catch block
+			// on a JSON error.
 			ProgressDialogUtil.dismissProgress();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			PayToast.showToast(activity, "暂无数据，稍后重试！");
+			ProgressDialogUtil.dismissProgress();
 		}
 
 	}
