@@ -368,7 +368,7 @@ public class PaymentDetailsActivity extends BaseActivity {
 					DecimalFormat df = new DecimalFormat("#.00");
 					String formatted = df.format(debts);
 					float yuan = Float.parseFloat(formatted);
-					int cents = (int) (yuan * 100);
+					int cents = Math.round(yuan * 100);
 					String s = cents + "";
 					wxPay.setTotal_fee(s);
 					wxPay.setAttach(BalanceRecharge.setAttach1(Attach.PayOrder));
@@ -443,7 +443,7 @@ public class PaymentDetailsActivity extends BaseActivity {
 		DecimalFormat df = new DecimalFormat("#.00");
 		String formatted = df.format(debts);
 		float yuan = Float.parseFloat(formatted);
-		int cents = (int) (yuan * 100);
+		int cents = Math.round(yuan * 100);
 		// 以分为单位
 		params.addQueryStringParameter("money", cents + "");
 		params.addQueryStringParameter("outTime", orderInfo.getOutTime());
