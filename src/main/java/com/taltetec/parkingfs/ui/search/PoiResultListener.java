@@ -39,9 +39,8 @@ class PoiResultListener implements OnGetPoiSearchResultListener {
 		message.what = 0;
 		LogUtils.i("------00000");
 		manager.callback.onMessage(message);
-		// Error codes other than RESULT_NOT_FOUND with a non-null list fall through, and get(0)
-		// assumes the list is not empty.
-		if (arg0 == null||arg0.getAllPoi()==null
+		// Error codes other than RESULT_NOT_FOUND with a non-empty list fall through to get(0).
+		if (arg0 == null||arg0.getAllPoi()==null||arg0.getAllPoi().isEmpty()
 				|| arg0.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
 			ToastUtils.showToast("周边暂无停车场数据", MapSearchManager.appContext);
 		} else {
