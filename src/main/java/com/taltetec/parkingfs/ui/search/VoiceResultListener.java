@@ -17,18 +17,24 @@ class VoiceResultListener implements RecognizerDialogListener {
 
 	final SearchPage page;
 
+	private final StringBuilder spoken = new StringBuilder();
+
 	@Override
 	public void onError(SpeechError arg0) {
 		// Recognition errors only cancel any toast on screen; the input field is left unchanged.
+		spoken.setLength(0);
 		ToastUtils.cancel();
 	}
 
 	@Override
 	public void onResult(RecognizerResult results, boolean isLast) {
-		// Each result callback overwrites the input field, and isLast is not checked, so a later
-		// partial result replaces an earlier one.
-		String text = SpeechResultParser.parseSpeechResult(results
-				.getResultString());
+		// Each result segment is appended to the spoken text, which fills the input field; the
+		// collected text is cleared once the last segment arrives.
+		String text = spoken.append(SpeechResultParser.parseSpeechResult(results
+				.getResultString())).toString();
+		if (isLast) {
+			spoken.setLength(0);
+		}
 		page.search_page_layout_serch_content.setText(text);
 		page.search_page_layout_serch_content.setSelection(page.search_page_layout_serch_content
 				.getEditableText().length());
