@@ -55,9 +55,9 @@ class OfflineMapListAdapter extends SectionListAdapter {
     
     @Override
     public View getSectionView ( View paramView, ViewGroup paramViewGroup, int paramInt ) {
-        // Section views get id section*10. A recycled view with another id is inflated again, so
-        // views are never shared between sections.
-        int j = paramInt * 10;
+        // Section views get the negative id -(section+2). A recycled view with another id is
+        // inflated again, so views are never shared between sections.
+        int j = -( paramInt + 2 );
         if ( ( paramView == null ) || ( j != paramView.getId() ) ) {
             paramView = View.inflate( offlineActivity, R.layout.offline_map_list_section_item_layout, null );
             paramView.setId( j );
@@ -96,8 +96,8 @@ class OfflineMapListAdapter extends SectionListAdapter {
     @Override
     public View getRowView ( View paramView, ViewGroup paramViewGroup, int section, int row ) {
         LogUtils.i( "---getRowView:section-" + section + ";row-" + row );
-        // Row views get id section*10+row+1. This keeps them distinct from section ids only while
-        // a section holds fewer than 10 rows.
+        // Row views get id section*10+row+1. This is always positive, so it stays distinct from
+        // the negative section ids.
         int i = 1 + ( section * 10 + row );
         if ( ( paramView == null ) || ( i != paramView.getId() ) ) {
             paramView = View.inflate( this.offlineActivity, R.layout.tools_offline_map_list, null );
