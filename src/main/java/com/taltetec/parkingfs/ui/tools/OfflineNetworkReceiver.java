@@ -22,8 +22,8 @@ class OfflineNetworkReceiver extends BroadcastReceiver {
     public void onReceive ( Context paramContext, Intent paramIntent ) {
         if ( TextUtils.equals( paramIntent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE" ) ) {
             NetworkInfo localNetworkInfo = this.offlineActivity.cm.getActiveNetworkInfo();
-            // With no current network, the connected path only returns; it neither records the
-            // network nor pauses.
+            // With no current network, the connected path only records the network; it does not
+            // pause.
             if ( ( localNetworkInfo != null ) && ( localNetworkInfo.isConnected() ) ) {
                 if ( null != this.offlineActivity.currentNetworkInfo ) {
                     // Rule: the same type, or a change from mobile to WIFI, only records the new
@@ -38,6 +38,8 @@ class OfflineNetworkReceiver extends BroadcastReceiver {
                     } else {
                         this.offlineActivity.currentNetworkInfo = localNetworkInfo;
                     }
+                } else {
+                    this.offlineActivity.currentNetworkInfo = localNetworkInfo;
                 }
                 return;
             }
