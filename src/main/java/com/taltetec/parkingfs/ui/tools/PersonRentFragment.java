@@ -279,8 +279,8 @@ public class PersonRentFragment extends Fragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page every time the fragment comes back into view.
-        requestRentPage(currentPage);
+        // Reloads from the first page every time the fragment comes back into view.
+        requestRentPage(1);
     }
 
     @SuppressLint("NewApi")

@@ -131,8 +131,8 @@ public class RentListFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Every resume reloads currentPage, so returning to the screen refreshes the list.
-		loadPage(currentPage);
+		// Every resume reloads from the first page, so returning to the screen refreshes the list.
+		loadPage(1);
 	}
 
 }
