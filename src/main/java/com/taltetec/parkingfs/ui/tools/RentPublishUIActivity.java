@@ -458,12 +458,16 @@ public class RentPublishUIActivity extends BaseActivity {
 	 * @return
 	 */
 	private boolean is0(String str) {
-		// Empty input counts as non-zero. Text that is not a number makes parseDouble throw
-		// NumberFormatException.
+		// Empty input and text that is not a number count as non-zero.
 		if (TextUtils.isEmpty(str)) {
 			return false;
 		}
-		double temp_price = Double.parseDouble(str);
+		double temp_price;
+		try {
+			temp_price = Double.parseDouble(str);
+		} catch (NumberFormatException e) {
+			return false;
+		}
 		// Both "0" and "0.00" parse to 0.0 and count as zero.
 		return temp_price == 0;
 	}

@@ -75,17 +75,25 @@ public class RentPublishEditText extends EditText {
                     checkMinLength(6);
                     break;
                 case R.id.rent_publish_com_price:
-                    // The text must parse as an int, otherwise this throws NumberFormatException.
-                    if (Integer.parseInt(getText().toString()) == 0) {
-                        setError(true);
-                    } else {
+                    // Text that is not a number counts as non-zero, as in RentPublishUIActivity.is0.
+                    try {
+                        if (Double.parseDouble(getText().toString()) == 0) {
+                            setError(true);
+                        } else {
+                            setError(false);
+                        }
+                    } catch (NumberFormatException e) {
                         setError(false);
                     }
                     break;
                 case R.id.rent_publish_com_peroid:
-                    if (Integer.parseInt(getText().toString()) == 0) {
-                        setError(true);
-                    } else {
+                    try {
+                        if (Double.parseDouble(getText().toString()) == 0) {
+                            setError(true);
+                        } else {
+                            setError(false);
+                        }
+                    } catch (NumberFormatException e) {
                         setError(false);
                     }
                     break;
