@@ -19,10 +19,10 @@ public class MyImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec,int heightMeasureSpec){
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Doubles the height of the previous layout rather than the new spec, so the first pass,
+        // Doubles the height measured from the new spec once the view has been laid out, so the first pass,
         // when height is still 0, keeps the normal size.
         if (getHeight() != 0) {
-            setMeasuredDimension(getWidth(), getHeight() * 2);
+            setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight() * 2);
         }
     }
 }
