@@ -93,6 +93,7 @@ public class CityDistrictDialog extends Dialog {
      */
     void loadDistricts(int cityId, boolean set) {
         this.districtId = 0;
+        this.districtIndex = 0;
         districts.clear();
         districtAdapter.notifyDataSetChanged();
         RentAreaLoader.getInstance().loadDistricts(this.context, cityId,
@@ -121,8 +122,10 @@ public class CityDistrictDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        listener.onCitySelected(cities.get(cityIndex), districts
-                .get(districtIndex));
+        if (districtIndex < districts.size()) {
+            listener.onCitySelected(cities.get(cityIndex), districts
+                    .get(districtIndex));
+        }
     }
 
     public void setSelected(City cityId, District districtId) {
