@@ -15,6 +15,13 @@ public class LoadingDialog {
 	}
 	
 	public static void showLoading(Activity activity) {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			try {
+				loadingDialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				// its activity was destroyed and its window removed
+			}
+		}
 		loadingDialog = new Dialog(activity, R.style.progress_dialog);
 		loadingDialog.setContentView(R.layout.app_custom_dialog);
         loadingImage = (ImageView) loadingDialog.findViewById(R.id.app_loading_iv);
