@@ -39,7 +39,9 @@ public class PhotoPicker {
 			File destFile = ImageFileManager.getInstance(context)
 					.createImageFile();
 			saveBitmap(photo, destFile);
-			showImage(photoImage);
+			if (!"".equals(getCurrentPath())) {
+				showImage(photoImage);
+			}
 		} else {
 			setCurrentPath("");
 			ToastUtils.showToast(
@@ -74,7 +76,9 @@ public class PhotoPicker {
 					.createImageFile();
 			saveBitmap(bitmap, destFile);
 
-			showImage(photoImage);
+			if (!"".equals(getCurrentPath())) {
+				showImage(photoImage);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 
