@@ -27,9 +27,8 @@ class CarportReserveWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Links open in this same WebView through loadUrl; the returned value comes from the base
-        // class.
+        // Links open in this same WebView through loadUrl, which is then the only load.
         view.loadUrl(url);
-        return super.shouldOverrideUrlLoading(view, url);
+        return true;
     }
 }

@@ -27,9 +27,8 @@ class CommonWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Links stay inside this WebView through loadUrl; the returned value comes from the base
-        // class.
+        // Links stay inside this WebView through loadUrl, which is then the only load.
         view.loadUrl(url);
-        return super.shouldOverrideUrlLoading(view, url);
+        return true;
     }
 }

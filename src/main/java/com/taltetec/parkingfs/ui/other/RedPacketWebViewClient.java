@@ -14,7 +14,7 @@ class RedPacketWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         view.loadUrl(url);
         LogUtils.v("-----000000000");
-        return super.shouldOverrideUrlLoading(view, url);
+        return true;
     }
     
     //当页面加载发生错误时会回调，我们可以根据应用来决定是否在webview上显示出错页面
