@@ -112,6 +112,11 @@ public class StandInServer {
         routes.put(path.startsWith("/") ? path : "/" + path, api);
     }
 
+    /** The endpoint registered for a path, so that a test can wrap it and put it back. */
+    public Api route(String path) {
+        return routes.get(path.startsWith("/") ? path : "/" + path);
+    }
+
     public synchronized Request last(String path) {
         String p = path.startsWith("/") ? path : "/" + path;
         for (int i = received.size() - 1; i >= 0; i--) {

@@ -3,6 +3,8 @@ package com.galnefen.sevenpay.app;
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.findByText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,15 +14,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.unionpay.PluginActivity;
+import com.unionpay.UPPayAssistEx;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import server.SevenPayApi;
@@ -125,5 +135,81 @@ public class PayTaskTest {
         assertEquals("abc12345", step2.password);
         assertEquals("abc12345", step2.rePassword);
         assertNotNull(findByText(step2.getView(), "实名认证"));
+    }
+
+    /**
+     * Two bank-card payments in the life of one pay page: each "success" from the plugin starts the
+     * trade-result polling anew.
+     */
+    @Test
+    public void aSecondBankCardSuccessOnThePayPageStartsThePollingAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent intent = new Intent(app, CashierActivity.class);
+        intent.putExtra("orderId", "W7003");
+        intent.putExtra("orderAmount", "30");
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
+        LoginFragment login = (LoginFragment) cashier.getSupportFragmentManager()
+                .findFragmentById(com.galnefen.sevenpay.ResIds.fragmentContainer);
+        login.accountInput.setText("13800138000");
+        login.passwordInput.setText("abc12345");
+        findByText(login.getView(), "登录七分钱").performClick();
+        Intent payIntent = await(() -> shadowOf(cashier).getNextStartedActivity());
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        await(() -> "张三".equals(pay.accountNameView.getText().toString()));
+
+        UPPayAssistEx.setPaid("TN7003");
+        List<Timer> polling = new ArrayList<>();
+        try {
+            for (int round = 0; round < 2; round++) {
+                // The pay page's bank-card step opens the plugin, which answers "success".
+                UPPayAssistEx.startPay(pay, null, null, "TN7003", "01");
+                ShadowActivity.IntentForResult plugin = shadowOf(pay).getNextStartedActivityForResult();
+                Activity answer = Robolectric.buildActivity(PluginActivity.class, plugin.intent).setup().get();
+                assertEquals("success", shadowOf(answer).getResultIntent().getStringExtra("pay_result"));
+                shadowOf(pay).receiveResult(plugin.intent, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+                polling.add(pay.queryTimer);
+            }
+            // The trade-result query runs 3 s after each success.
+            await(() -> pay.pollCount > 0 && server.last("/app/tradeResultQuery.do") != null);
+        } finally {
+            for (Timer timer : polling) {
+                timer.cancel();
+            }
+        }
+    }
+
+    @Test
+    public void backWhileTheLoginIsOnItsWayEndsUnpaidAndTheLateReplyOpensNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        final String[] result = new String[1];
+        Thread payThread = new Thread(() -> {
+            try {
+                result[0] = new PayTask(caller, "01").pay("outTradeNo=W7004&merchant=停车&prodName=钱包充值&orderAmount=50");
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        payThread.start();
+        Intent cashierIntent = await(() -> shadowOf(caller).getNextStartedActivity());
+        ActivityController<CashierActivity> cashier = Robolectric.buildActivity(CashierActivity.class, cashierIntent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LoginFragment login = (LoginFragment) cashier.get().getSupportFragmentManager()
+                .findFragmentById(com.galnefen.sevenpay.ResIds.fragmentContainer);
+        login.accountInput.setText("13800138000");
+        login.passwordInput.setText("abc12345");
+        findByText(login.getView(), "登录七分钱").performClick();
+        // Back before the login's reply is handled: the cashier closes and goes away.
+        cashier.get().onBackPressed();
+        assertTrue(cashier.get().isFinishing());
+        cashier.pause().stop().destroy();
+
+        await(() -> !login.loadingDialog.isShowing());
+        assertNull(shadowOf(cashier.get()).getNextStartedActivity());
+        payThread.join(5000);
+        assertEquals(PayTask.UNPAID_RESULT, result[0]);
     }
 }

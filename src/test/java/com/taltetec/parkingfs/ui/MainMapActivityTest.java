@@ -23,8 +23,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
 import com.dratavik.parkingwelogic.bean.data.ParkingDetail;
 import com.dratavik.parkingwelogic.bean.response.ParkingListRespBean.ParkingListInfo;
 import com.dratavik.parkingwelogic.storage.DbHelper;
@@ -39,6 +41,7 @@ import com.taltetec.parkingfs.ui.parkingdetail.ChargingPileDetailActivity;
 import com.taltetec.parkingfs.ui.parkingdetail.ParkingDetailPage;
 import com.taltetec.parkingfs.ui.parkingdetail.RoadsideDetailActivity;
 import com.taltetec.parkingfs.ui.search.SearchPage;
+import com.taltetec.parkingfs.util.SettingsStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -187,6 +190,56 @@ public class MainMapActivityTest {
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ParkingDetailPage.class.getName(), detail.getComponent().getClassName());
 		assertEquals(nearest.getName(), ((ParkingDetail) detail.getSerializableExtra("parkDetail")).getName());
+	}
+
+	/** The zoom buttons: in as far as the map goes (level 19 from its 18), then out again from there. */
+	@Test
+	public void zoomingInToTheLimitStillZoomsOutAgain() throws Exception {
+		MainMapActivity activity = open();
+		final MapView map = find(activity.getWindow().getDecorView(), MapView.class);
+		await(() -> map.getMarkers().size() > 0);
+		quiet();
+		float limit;
+		do {
+			limit = map.getMap().getMapStatus().zoom;
+			activity.findViewById(R.id.main_layout_mapmodel_layout_zoomin_iv).performClick();
+			quiet();
+		} while (map.getMap().getMapStatus().zoom > limit);
+		assertEquals(19f, limit, 0f);
+		activity.findViewById(R.id.main_layout_mapmodel_layout_zoomout_iv).performClick();
+		quiet();
+		assertEquals(18f, map.getMap().getMapStatus().zoom, 0f);
+	}
+
+	/**
+	 * Located outside Foshan, the driver pans to Foshan's car parks and closes the map settings, which
+	 * asks for the car parks at the centre; the centre's stored address has a province and no city
+	 * (a county-level place such as Shennongjia): the car parks still show.
+	 */
+	@Test
+	public void aCentreAddressWithAProvinceButNoCityStillShowsTheCarParks() throws Exception {
+		System.setProperty("baidu.location", "23.1125,113.3305"); // 广州塔
+		try {
+			MainMapActivity activity = open();
+			final MapView map = find(activity.getWindow().getDecorView(), MapView.class);
+			quiet();
+			assertEquals("广州市", SettingsStore.getCity());
+			assertEquals(0, map.getMarkers().size());
+			map.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(23.0213, 113.1207)));
+			quiet();
+
+			// The stand-in geocoder knows only Guangdong's places, so the address is stored as it would.
+			SettingsStore.setCenterAddress("湖北省神农架林区松柏镇");
+			activity.findViewById(R.id.main_layout_mapmodel_layout_set).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
+			await(() -> map.getMarkers().size() > 0);
+			assertEquals("113.1207,23.0213", server.last("ParkingList").get("geodata"));
+			ViewPager cards = (ViewPager) activity.findViewById(R.id.viewPager);
+			assertEquals(View.VISIBLE, cards.getVisibility());
+			assertEquals("市政府地下停车场", title(cards));
+		} finally {
+			System.clearProperty("baidu.location");
+		}
 	}
 
 	/** The card under the pager, opened through 详情: the page it starts and the name that page is given. */

@@ -154,6 +154,19 @@ public class ProfileTest {
         assertEquals("137****0005", text(profile, R.id.phono_number));
     }
 
+    /** A user signed in without a stored mobile reaches the profile from the hub, and its phone row opens the change. */
+    @Test
+    public void profileWithoutAStoredMobile() {
+        signIn("1005", "", "小李", 60);
+        UserInfoCenter hub = start(UserInfoCenter.class, new Intent());
+        tap(hub, R.id.user_relative);
+        PersonCenter profile = follow(hub, PersonCenter.class);
+        assertEquals("", text(profile, R.id.phono_number));
+        tap(profile, R.id.phono_number_layout);
+        ModifyMobile confirm = start(ModifyMobile.class, shadowOf(profile).getNextStartedActivityForResult().intent);
+        assertEquals("", text(confirm, R.id.old_number));
+    }
+
     /** A photo taken for the avatar is uploaded; the hub then loads it from the server. */
     @Test
     public void avatarPhotoIsUploaded() {

@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import server.StandInServer;
 
@@ -122,6 +125,32 @@ public class MapCardDetailTest {
         PanoramaActivity panorama = Robolectric.buildActivity(PanoramaActivity.class, street).setup().get();
         assertEquals("充电桩全景", text(panorama, R.id.base_top_title_tv));
         assertTrue(text(panorama, R.id.panorama_view).contains("113.119500, 23.020900"));
+    }
+
+    /** A pile whose price has no unit ("1.5") and whose picture has no link: the price shows whole, no picture. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aChargingPileWithABarePriceAndNoPictureLinkStillShows() throws Exception {
+        StandInServer.Api detail = server.route("/TesladeTail");
+        server.on("TesladeTail", req -> {
+            Map<String, Object> answer = (Map<String, Object>) detail.handle(req);
+            Map<String, Object> info = (Map<String, Object>) answer.get("teslaInfo");
+            info.put("price", "1.5");
+            List<Map<String, Object>> noLink = Collections.singletonList(Collections.singletonMap("ImageLink", null));
+            info.put("tImageInfoList", noLink);
+            info.put("comprImageList", noLink);
+            return answer;
+        });
+        try {
+            Intent open = detailFromCard(MapLayer.LayerKind.TESLA);
+            ChargingPileDetailActivity pile = Robolectric.buildActivity(ChargingPileDetailActivity.class, open).setup().get();
+            DetailTests.waitFor(() -> "市政府充电站".equals(text(pile, R.id.parkingdetailpage_layout_name)));
+            assertEquals("1.5", text(pile, R.id.parkingdetailpage_layout_price));
+            assertEquals(View.GONE, pile.findViewById(R.id.parkingdetailpage_layout_pb).getVisibility());
+            assertEquals(View.VISIBLE, pile.findViewById(R.id.no_tesla_icon_tips).getVisibility());
+        } finally {
+            server.on("TesladeTail", detail);
+        }
     }
 
     @Test

@@ -36,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 
 import server.StandInServer;
 
@@ -84,8 +87,8 @@ public class PayForOrderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void orderFoundVoucherLowersItUnpaidStaysUnpaidAndPaidReachesSuccess() throws Exception {
+    /** From the map's "pay the fee", the order page of the plate typed in. */
+    private static ActivityController<PaymentDetailsActivity> orderFor(String plate) throws Exception {
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MapFragment()).commit();
         main.getSupportFragmentManager().executePendingTransactions();
@@ -93,12 +96,16 @@ public class PayForOrderTest {
         Intent toPay = shadowOf(main).getNextStartedActivity();
         assertEquals(QueryOrder.class.getName(), toPay.getComponent().getClassName());
         QueryOrder query = Robolectric.buildActivity(QueryOrder.class, toPay).setup().get();
-        ((EditText) query.findViewById(R.id.query_order_licence)).setText("粤b88888");
+        ((EditText) query.findViewById(R.id.query_order_licence)).setText(plate);
         query.findViewById(R.id.query_order_btn).performClick();
         await(() -> shadowOf(query).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(PaymentDetailsActivity.class, shadowOf(query).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void orderFoundVoucherLowersItUnpaidStaysUnpaidAndPaidReachesSuccess() throws Exception {
+        ActivityController<PaymentDetailsActivity> controller = orderFor("粤b88888");
         assertEquals("粤B88888", server.last("IoOrderQueryOrder").get("licenceNo"));
-        ActivityController<PaymentDetailsActivity> controller =
-                Robolectric.buildActivity(PaymentDetailsActivity.class, shadowOf(query).getNextStartedActivity()).setup();
         PaymentDetailsActivity order = controller.get();
         assertEquals("¥20.0", text(order, R.id.payment_details_current_money));
         assertEquals("-¥5.0", text(order, R.id.payment_details_met));
@@ -119,8 +126,9 @@ public class PayForOrderTest {
 
         // WeChat answers unpaid: nothing is paid and the page is ready again
         ((RadioButton) order.findViewById(R.id.payment_details_wx_payment)).setChecked(true);
+        int paidBefore = count("/api/v2/app/ioorder/payOrder.do");
         payByWeChat(controller);
-        assertEquals(0, count("/api/v2/app/ioorder/payOrder.do"));
+        assertEquals(paidBefore, count("/api/v2/app/ioorder/payOrder.do"));
         assertNull(shadowOf(order).getNextStartedActivity());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(order.isFinishing());
@@ -146,6 +154,38 @@ public class PayForOrderTest {
         ListView stays = history.findViewById(R.id.refreshlist).findViewById(android.R.id.list);
         await(() -> stays.getAdapter() != null && stays.getAdapter().getCount() > 0
                 && text(stays.getAdapter().getView(stays.getAdapter().getCount() - 1, null, stays)).contains("已缴费:20.0元"));
+    }
+
+    /**
+     * An amount due in odd cents: the stand-in's order of 粤B12345 (less a ¥2.00 business coupon),
+     * its fee made ¥12.11, leaves ¥10.11, which WeChat and payOrder are asked for as 1011 fen, not
+     * 1010 (the stand-in itself still holds the order's own amount, so it refuses this payment).
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anAmountDueInOddCentsIsAskedForToTheCent() throws Exception {
+        StandInServer.Api query = server.route("/IoOrderQueryOrder");
+        server.on("IoOrderQueryOrder", req -> {
+            Map<String, Object> answer = new LinkedHashMap<>((Map<String, Object>) query.handle(req));
+            Map<String, Object> found = new LinkedHashMap<>((Map<String, Object>) answer.get("orderInfo"));
+            found.put("money", 1211);
+            answer.put("orderInfo", found);
+            return answer;
+        });
+        try {
+            ActivityController<PaymentDetailsActivity> controller = orderFor("粤B12345");
+            PaymentDetailsActivity order = controller.get();
+            assertEquals("订单总计：  ¥10.11", text(order, R.id.payment_details_amount));
+            int paid = count("/api/v2/app/ioorder/payOrder.do");
+            ((RadioButton) order.findViewById(R.id.payment_details_wx_payment)).setChecked(true);
+            WeChatApp.setNextPaid();
+            payByWeChat(controller);
+            await(() -> count("/api/v2/app/ioorder/payOrder.do") == paid + 1);
+            assertEquals("1011", server.last("/pay/unifiedorder").get("total_fee"));
+            assertEquals("1011", server.last("/api/v2/app/ioorder/payOrder.do").get("money"));
+        } finally {
+            server.on("IoOrderQueryOrder", query);
+        }
     }
 
     static String text(View row) {

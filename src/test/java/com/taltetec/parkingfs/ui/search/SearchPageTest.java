@@ -19,6 +19,7 @@ import com.dratavik.parkingwelogic.storage.DbHelper;
 import com.dratavik.parkingwelogic.storage.DbType;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
+import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechInput;
 import com.taltetec.parkingfs.R;
 
@@ -123,6 +124,17 @@ public class SearchPageTest {
         page.findViewById(R.id.main_ui_microphone).performClick();
         waitFor(() -> results(page) != null && results(page).getAdapter().getCount() == 1);
         assertEquals("千灯湖", ((EditText) page.findViewById(R.id.search_page_layout_serch_content)).getText().toString());
+        assertEquals("千灯湖公园", row(results(page), 0, R.id.search_page_layout_listview_item_result));
+    }
+
+    @Test
+    public void spokenWordsInPiecesAreJoinedInTheField() {
+        SearchPage page = open(new Intent());
+        VoiceResultListener voice = new VoiceResultListener(page);
+        voice.onResult(new RecognizerResult(SpeechInput.toJson("千灯")), false);
+        voice.onResult(new RecognizerResult(SpeechInput.toJson("湖")), true);
+        assertEquals("千灯湖", ((EditText) page.findViewById(R.id.search_page_layout_serch_content)).getText().toString());
+        waitFor(() -> results(page) != null && results(page).getAdapter().getCount() == 1);
         assertEquals("千灯湖公园", row(results(page), 0, R.id.search_page_layout_listview_item_result));
     }
 

@@ -1,8 +1,11 @@
 package com.taltetec.parkingfs.ui.tools;
 
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.findByText;
+import static com.taltetec.parkingfs.ui.LocksScreenSupport.showsText;
+import static com.taltetec.parkingfs.ui.LocksScreenSupport.string;
 import static com.taltetec.parkingfs.DetailTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +16,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -94,5 +98,22 @@ public class OfflineMapActivityTest {
         row = currentCityRow(list);
         assertEquals(View.GONE, row.findViewById(R.id.offline_process).getVisibility());
         assertTrue(row.findViewById(R.id.city_remove).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void onA5gMobileNetworkADownloadWarnsAboutDataNotAboutNoNetwork() {
+        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_NR, true, NetworkInfo.State.CONNECTED));
+        OfflineMapActivity page = Robolectric.buildActivity(OfflineMapActivity.class,
+                new Intent().putExtra("current_city_name", "佛山")).setup().get();
+        ListView list = page.sectionListView;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
+
+        currentCityRow(list).findViewById(R.id.city_remove).performClick();
+        View shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(showsText(shown, string(R.string.offline_map_not_wifi_tip)));
+        assertFalse(showsText(shown, string(R.string.no_network)));
     }
 }

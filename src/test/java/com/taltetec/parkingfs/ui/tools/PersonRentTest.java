@@ -1,7 +1,9 @@
 package com.taltetec.parkingfs.ui.tools;
 
 import static com.taltetec.parkingfs.DetailTests.waitFor;
+import static com.taltetec.parkingfs.ui.LocksScreenSupport.showsText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.taltetec.parkingfs.R;
+import com.taltetec.parkingfs.ui.view.RentPublishEditText;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -146,5 +149,59 @@ public class PersonRentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(before == server.last("RentSubmit"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aDecimalPriceAndAWordedPeriodPassTheirChecksAndABlankPriceIsRefused() throws Exception {
+        PrefsUtils.getEditor(PrefsFile.INIT).putString("userID", "u-blank").putBoolean("isLogin", true).commit();
+        RentPublishUIActivity form = Robolectric.buildActivity(RentPublishUIActivity.class,
+                new Intent().putExtra("classid", 1)).setup().get();
+        type(form, R.id.rent_publish_com_title, "西丽地铁站车位");
+        type(form, R.id.rent_publish_com_price, "12.5");
+        type(form, R.id.rent_publish_com_peroid, "一年");
+        type(form, R.id.rent_publish_com_people, "钱女士");
+        type(form, R.id.rent_publish_com_phone, "13900003333");
+        chooseDistrict(form, "南山区");
+        // leaving the price and the period fields checks them
+        RentPublishEditText price = form.findViewById(R.id.rent_publish_com_price);
+        RentPublishEditText period = form.findViewById(R.id.rent_publish_com_peroid);
+        price.requestFocus();
+        period.requestFocus();
+        form.findViewById(R.id.rent_publish_com_title).requestFocus();
+        assertFalse(price.isError());
+        assertFalse(period.isError());
+        assertTrue(form.findViewById(R.id.publish).isEnabled());
+
+        type(form, R.id.rent_publish_com_price, " ");
+        StandInServer.Request before = server.last("RentSubmit");
+        form.findViewById(R.id.publish).performClick();
+        // a request would have reached the stand-in by now
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(before == server.last("RentSubmit"));
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertTrue(refusal.isShowing());
+        assertTrue(showsText(refusal.getWindow().getDecorView(), "请填写完整的租赁信息"));
+    }
+
+    @Test
+    public void closingTheAreaChooserWhileDistrictsReloadKeepsTheChosenArea() {
+        PrefsUtils.getEditor(PrefsFile.INIT).putString("userID", "u-area").putBoolean("isLogin", true).commit();
+        RentPublishUIActivity form = Robolectric.buildActivity(RentPublishUIActivity.class,
+                new Intent().putExtra("classid", 1)).setup().get();
+        chooseDistrict(form, "福田区");
+        TextView area = form.findViewById(R.id.area);
+        assertEquals("深圳市福田区", area.getText().toString());
+
+        form.findViewById(R.id.area_choose).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView cities = dialog.findViewById(R.id.cityListView);
+        ListView districts = dialog.findViewById(R.id.districtListView);
+        waitFor(() -> cities.getAdapter().getCount() == 3 && districts.getAdapter().getCount() > 0);
+        // another city: its districts are asked for, and the dialog is closed before they come
+        cities.performItemClick(cities.getAdapter().getView(1, null, cities), 1, 1);
+        dialog.cancel();
+        waitFor(() -> districts.getAdapter().getCount() == 3);
+        assertEquals("深圳市福田区", area.getText().toString());
     }
 }
