@@ -10,7 +10,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.BasicClientConnectionManager;
 
 /**
- * Builds the client of the payment server: https through TrustAllSocketFactory, plain http.
+ * Builds the client of the payment server: https through DefaultTrustSocketFactory, plain http.
  */
 public class HttpClientHelper {
 
@@ -20,7 +20,7 @@ public class HttpClientHelper {
 		try {
 			KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			trustStore.load(null, null);
-			registry.register(new Scheme("https", new TrustAllSocketFactory(trustStore), 443));
+			registry.register(new Scheme("https", new DefaultTrustSocketFactory(trustStore), 443));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -14,13 +14,13 @@ import javax.net.ssl.X509TrustManager;
  * Delegates all certificate checks to the system's default X509 trust manager, so chains are
  * checked against the device's installed CAs.
  */
-class TrustAllManager implements X509TrustManager {
-	final TrustAllSocketFactory socketFactory;
+class DefaultTrustManager implements X509TrustManager {
+	final DefaultTrustSocketFactory socketFactory;
 	// 系统默认的证书校验
 	private final X509TrustManager defaultTrustManager;
 
-	TrustAllManager(TrustAllSocketFactory trustAllSocketFactory) throws NoSuchAlgorithmException, KeyStoreException {
-		this.socketFactory = trustAllSocketFactory;
+	DefaultTrustManager(DefaultTrustSocketFactory socketFactory) throws NoSuchAlgorithmException, KeyStoreException {
+		this.socketFactory = socketFactory;
 		TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 		// A null KeyStore makes the factory load the platform's default trust store.
 		factory.init((KeyStore) null);

@@ -14,19 +14,19 @@ import javax.net.ssl.TrustManager;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
 /**
- * An SSL socket factory whose sockets come from its own TLS context, set up with TrustAllManager.
- * Despite the name, that manager delegates every check to the platform default.
+ * An SSL socket factory whose sockets come from its own TLS context, set up with DefaultTrustManager.
+ * That manager delegates every check to the platform default.
  */
-class TrustAllSocketFactory extends SSLSocketFactory {
+class DefaultTrustSocketFactory extends SSLSocketFactory {
 	SSLContext sslContext;
 
-	public TrustAllSocketFactory(KeyStore truststore) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException,
+	public DefaultTrustSocketFactory(KeyStore truststore) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException,
 			UnrecoverableKeyException {
 		super(truststore);
 
 		sslContext = SSLContext.getInstance("TLS");
 
-		TrustManager tm = new TrustAllManager(this);
+		TrustManager tm = new DefaultTrustManager(this);
 
 		// Passing null key managers means no client certificate is offered. Passing null
 		// SecureRandom uses the default source.
