@@ -6,6 +6,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,17 +126,17 @@ public class JsonUtil {
 			Object obj) {
 		Object newClazz = null;
 		try {
-			// Modifiers are compared as raw ints: 8 is static, 9 is public static and 2 is
-			// private. Any other combination takes the default branch.
+			// Modifiers are compared whole: static, public static and private have their own
+			// branch; any other combination takes the default branch.
 			if (clazz.isMemberClass()) {
 				switch (clazz.getModifiers()) {
-				case 8:
-				case 9:
+				case Modifier.STATIC:
+				case Modifier.PUBLIC | Modifier.STATIC:
 					Constructor c0 = clazz.getDeclaredConstructor();
 					c0.setAccessible(true);
 					newClazz = c0.newInstance();
 					break;
-				case 2:
+				case Modifier.PRIVATE:
 					Constructor[] c = clazz.getDeclaredConstructors();
 					c[0].setAccessible(true);
 					newClazz = c[0].newInstance(obj);
