@@ -14,7 +14,7 @@ public final class AppConfig {
 	public static int retryCount = 0;
 
 	/** Switches the log levels and the SDKs' debug modes (PWApp, AppInitializer). */
-	public static boolean autoUpdate = false;
+	public static boolean debugMode = false;
 
 	/** Lets a debug build report a fixed location. */
 	public static boolean debugEnabled = false;

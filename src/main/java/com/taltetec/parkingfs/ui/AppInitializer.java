@@ -115,7 +115,7 @@ public final class AppInitializer {
 	 */
 	public void init(Context context) {
 		this.context = context;
-		this.setDebugMode(AppConfig.autoUpdate);
+		this.setDebugMode(AppConfig.debugMode);
 		initApp();
 	}
 

@@ -70,7 +70,7 @@ public class PWApp extends Application {
     public void onCreate() {
         super.onCreate();
         // One flag from AppConfig switches all log levels and the SDK debug modes together.
-        applyDebugMode(AppConfig.autoUpdate);
+        applyDebugMode(AppConfig.debugMode);
         LogUtils.i("onCreate");
         // The instance is assigned before the initializers below run, because they receive it.
         instance = this;
