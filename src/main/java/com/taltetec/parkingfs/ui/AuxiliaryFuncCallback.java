@@ -34,9 +34,9 @@ class AuxiliaryFuncCallback extends LogicCallback<AuxiliaryFuncRespBean> {
 					LogUtils.v("--客户端附属信息图片链接--" + drpInfo.getShowImageLink());
 					LogUtils.v("--客户端附属信息显示红包开关--" + drpInfo.getIsShowRedPaper());
 					LogUtils.v("--红包页面地址--" + drpInfo.getDrawLink());
-					SettingsStore.putInit("red_pager_title", (Object) drpInfo.getTitle());// 红包界面标题
-					SettingsStore.putInit("go_to_red_pager_link_png", (Object) drpInfo.getShowImageLink());// 红包显示图标
-					SettingsStore.putInit("go_to_red_pager_link", (Object) drpInfo.getDrawLink());// 红包跳转的url地址
+					SettingsStore.putInit("red_pager_title", drpInfo.getTitle());// 红包界面标题
+					SettingsStore.putInit("go_to_red_pager_link_png", drpInfo.getShowImageLink());// 红包显示图标
+					SettingsStore.putInit("go_to_red_pager_link", drpInfo.getDrawLink());// 红包跳转的url地址
 					SettingsStore.putInit("show_red_pager", drpInfo.getIsShowRedPaper());// 是否显示红包标志
 					// The close-device control is turned on whenever red-packet data arrives,
 					// whether or not the packet is shown.

@@ -48,7 +48,7 @@ class CheckUpCallback extends ActivityHandler {
 		}
 		SettingsStore.putInit("upgrade", AppUpdateHelper.upgradeAvailable);
 		
-		SettingsStore.putInit("upgradename", (Object) bean.getVersion());
+		SettingsStore.putInit("upgradename", bean.getVersion());
 		
 		if (bean.isUpgrade()) {
 			AppUpdateHelper.apkUrl = bean.getAppurl();

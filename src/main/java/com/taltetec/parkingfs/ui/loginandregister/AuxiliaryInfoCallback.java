@@ -36,11 +36,11 @@ class AuxiliaryInfoCallback extends LogicCallback<AuxiliaryFuncRespBean>{
 						+ drpInfo.getIsShowRedPaper());
 				LogUtils.v("--红包页面地址--" + drpInfo.getDrawLink());
 				SettingsStore.putInit("red_pager_title",
-						(Object) drpInfo.getTitle());// 标题
+						drpInfo.getTitle());// 标题
 				SettingsStore.putInit("go_to_red_pager_link_png",
-						(Object) drpInfo.getShowImageLink());// 图片
+						drpInfo.getShowImageLink());// 图片
 				SettingsStore.putInit("go_to_red_pager_link",
-						(Object) drpInfo.getDrawLink());// 跳转链接
+						drpInfo.getDrawLink());// 跳转链接
 				SettingsStore.putInit("show_red_pager",
 						drpInfo.getIsShowRedPaper());// 是否显示
 				// The close control is always switched on whenever red packet data is saved.

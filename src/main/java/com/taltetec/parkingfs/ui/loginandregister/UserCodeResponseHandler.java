@@ -67,7 +67,7 @@ class UserCodeResponseHandler extends ActivityHandler {
 					// Push alias and tags are set only when the server sent an alias; a null alias
 					// leaves the previous registration as it was.
 					if (alias2 != null) {
-						SettingsStore.putInit("pushAlias", (Object) alias2);
+						SettingsStore.putInit("pushAlias", alias2);
 						PushAliasManager.getInstance(activity9).setAlias(alias2);
 						PushAliasManager.getInstance(activity9).setTags(alias2);
 					}

@@ -79,7 +79,7 @@ class UserLoginResponseHandler extends ActivityHandler {
 			login.hascode(login.sign_pwd.getText().toString().trim());
 			String alias = resp.getPushAlias();
 			if (alias != null) {
-				SettingsStore.putInit("pushAlias", (Object) alias);
+				SettingsStore.putInit("pushAlias", alias);
 				PushAliasManager.getInstance(login).setAlias(alias);
 				PushAliasManager.getInstance(login).setTags(alias);
 			}

@@ -173,7 +173,7 @@ public class SearchPage extends BaseFragmentActivity {
 		search.setOnClickListener(myClickListener);
 		main_ui_microphone = (ImageView) findViewById(R.id.main_ui_microphone);
 		main_ui_microphone.setOnClickListener(myClickListener);
-		line = (View) findViewById(R.id.searchline);
+		line = findViewById(R.id.searchline);
 		if (isbaidu) {
 			MapSearchManager.getInstance(this).init(searchChange);
 		}
