@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import lib.photo.view.zoom.ZoomAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
@@ -24,9 +24,9 @@ class FindCarLoadCallback extends DefaultBitmapLoadCallBack {
 			BitmapLoadFrom from) {
 		super.onLoadCompleted(container, uri, bitmap, displayConfig, from);
 		
-		mapModel.mAttacher = new ZoomAttacher(mapModel.findcar_pic_show_iv);
+		mapModel.mAttacher = new PhotoViewAttacher(mapModel.findcar_pic_show_iv);
 		mapModel.mAttacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		mapModel.mAttacher.setOnTapListener(new FindCarMapModel.NoOpTapListener());
+		mapModel.mAttacher.setOnPhotoTapListener(new FindCarMapModel.NoOpTapListener());
 		LogUtils.v("加载成功!");
 			if (bitmap != null) {
 				mapModel.bitmapCopy = bitmap

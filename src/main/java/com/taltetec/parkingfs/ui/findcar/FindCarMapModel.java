@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import android.support.v4.util.LruCache;
 
-import lib.photo.view.zoom.ZoomAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
@@ -45,7 +45,7 @@ public class FindCarMapModel extends BaseFragment {
 
 	ImageView findcar_pic_show_iv = null;
 	private View rootView = null;// 缓存Fragment view
-	ZoomAttacher mAttacher = null;
+	PhotoViewAttacher mAttacher = null;
 	private Activity mActivity = null;
 	private Bitmap carLocal = null, myLocal = null;
 	private int start_x ;
@@ -375,10 +375,10 @@ public class FindCarMapModel extends BaseFragment {
 	 * 图片无操作事件（覆写）
 	 * 
 	 */
-	static class NoOpTapListener implements ZoomAttacher.OnTapListener {
+	static class NoOpTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
 		@Override
-		public void onTap(View view, float x, float y) {
+		public void onPhotoTap(View view, float x, float y) {
 		}
 	}
 

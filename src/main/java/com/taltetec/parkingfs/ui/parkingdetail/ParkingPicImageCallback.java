@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import lib.photo.view.zoom.ZoomAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
@@ -19,7 +19,7 @@ class ParkingPicImageCallback extends DefaultBitmapLoadCallBack
 {
 
 	/**
-	 * Once the image has loaded, the loading dialog is dismissed and a ZoomAttacher enables pinch
+	 * Once the image has loaded, the loading dialog is dismissed and a PhotoViewAttacher enables pinch
 	 * zoom and tap handling.
 	 */
 	public void showLoaded(ImageView view, String s, Bitmap bitmap, BitmapDisplayConfig bitmapdisplayconfig,
@@ -31,15 +31,15 @@ class ParkingPicImageCallback extends DefaultBitmapLoadCallBack
 
 		// The attacher is created only after a successful load, so page.mAttacher stays unset when
 		// loading fails.
-		page.mAttacher = new ZoomAttacher(page.parking_pic_show_iv);
+		page.mAttacher = new PhotoViewAttacher(page.parking_pic_show_iv);
 		page.mAttacher.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		page.mAttacher.setOnTapListener(page.new PhotoTapListener());
+		page.mAttacher.setOnPhotoTapListener(page.new PhotoTapListener());
 		LogUtils.v("\u52A0\u8F7D\u6210\u529F!");
 
 	}
 
 	/**
-	 * On failure the loading dialog is dismissed; no ZoomAttacher is set.
+	 * On failure the loading dialog is dismissed; no PhotoViewAttacher is set.
 	 */
 	public void showFailed(ImageView view, String s, Drawable drawable)
 	{

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import lib.photo.view.zoom.ZoomAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
@@ -28,7 +28,7 @@ public class ParkingPicPage extends BaseActivity {
 	LoadingDialog dialog = null;
 	BitmapUtils bitmapUtils = null;
 
-	ZoomAttacher mAttacher = null;
+	PhotoViewAttacher mAttacher = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,9 +52,9 @@ public class ParkingPicPage extends BaseActivity {
 	/**
 	 * 放大缩小图片时的监听器
 	 */
-	class PhotoTapListener implements ZoomAttacher.OnTapListener {
+	class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 		@Override
-		public void onTap(View view, float x, float y) {
+		public void onPhotoTap(View view, float x, float y) {
 			finish();
 		}
 	}
