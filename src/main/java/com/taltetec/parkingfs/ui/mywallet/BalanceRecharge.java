@@ -134,13 +134,13 @@ public class BalanceRecharge extends BaseActivity {
 		alertDialog = builder.show();
 	}
 
-	final void signOrderInfo(String paramString, int paramInt) {
+	final void signOrderInfo(String money, int payType) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.addQueryStringParameter("userId", 
 				PrefsUtils.getPrefs(PrefsFile.INIT).getString("userID", ""));
-		requestParams.addQueryStringParameter("money", paramString);
+		requestParams.addQueryStringParameter("money", money);
 		requestParams.addQueryStringParameter("payType",
-				new StringBuilder().append(paramInt).toString());
+				new StringBuilder().append(payType).toString());
 		new HttpUtils().send(HttpRequest.HttpMethod.POST,
 				PathAddress.getUrlPath() + "/app_api/app/userwallet/increaseWalletNew",
 				requestParams, new SignOrderCallback(this));
