@@ -10,8 +10,8 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
 class CheckWalletCallback extends LogicCallback<UserWalletCheckWalletRespBean> {
 	final BalanceRecharge balanceRecharge;
 
-	CheckWalletCallback(BalanceRecharge paramBalanceRecharge) {
-		this.balanceRecharge = paramBalanceRecharge;
+	CheckWalletCallback(BalanceRecharge balanceRecharge) {
+		this.balanceRecharge = balanceRecharge;
 	}
 
 	public void handleCheckWallet(UserWalletCheckWalletRespBean bean) {
@@ -24,8 +24,8 @@ class CheckWalletCallback extends LogicCallback<UserWalletCheckWalletRespBean> {
 	}
 
 	@Override
-	public void onError(int paramInt, String msg) {
-		super.onError(paramInt, msg);
+	public void onError(int code, String msg) {
+		super.onError(code, msg);
 		LogUtils.i(msg);
 	}
 

@@ -9,8 +9,8 @@ import com.dratavik.parkingwelogic.logic.LogicCallback;
 class IncreaseWalletCallback extends LogicCallback<UserWalletCheckWalletRespBean> {
 	final BalanceRecharge balanceRecharge;
 
-	IncreaseWalletCallback(BalanceRecharge paramBalanceRecharge) {
-		this.balanceRecharge = paramBalanceRecharge;
+	IncreaseWalletCallback(BalanceRecharge balanceRecharge) {
+		this.balanceRecharge = balanceRecharge;
 	}
 
 	public void handleIncreaseWallet(UserWalletCheckWalletRespBean bean) {

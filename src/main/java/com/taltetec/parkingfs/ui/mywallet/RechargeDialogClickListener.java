@@ -9,10 +9,10 @@ class RechargeDialogClickListener implements View.OnClickListener {
 	final BalanceRecharge balanceRecharge;
 	private final String payType;
 
-	RechargeDialogClickListener(BalanceRecharge paramBalanceRecharge,
-			String paramString) {
-		this.balanceRecharge = paramBalanceRecharge;
-		this.payType = paramString;
+	RechargeDialogClickListener(BalanceRecharge balanceRecharge,
+			String payType) {
+		this.balanceRecharge = balanceRecharge;
+		this.payType = payType;
 	}
 
 	@Override

@@ -13,25 +13,25 @@ import org.json.JSONObject;
 class SignOrderCallback extends RequestCallBack<String> {
 	final BalanceRecharge balanceRecharge;
 
-	SignOrderCallback(BalanceRecharge paramBalanceRecharge) {
-		this.balanceRecharge = paramBalanceRecharge;
+	SignOrderCallback(BalanceRecharge balanceRecharge) {
+		this.balanceRecharge = balanceRecharge;
 	}
 
 	@Override
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
-			JSONObject localJSONObject = new JSONObject(
-					paramResponseInfo.result);
-			Log.i("www", localJSONObject.getString("signContent"));
+			JSONObject json = new JSONObject(
+					responseInfo.result);
+			Log.i("www", json.getString("signContent"));
 			PayLauncher.pay(this.balanceRecharge,
-					localJSONObject.getString("signContent"));
+					json.getString("signContent"));
 			return;
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -21,22 +21,22 @@ import com.taltetec.parkingfs.util.wx.WXUtil;
 class WalletRechargeHandler extends Handler {
 	final BalanceRecharge balanceRecharge;
 
-	WalletRechargeHandler(BalanceRecharge paramBalanceRecharge) {
-		this.balanceRecharge = paramBalanceRecharge;
+	WalletRechargeHandler(BalanceRecharge balanceRecharge) {
+		this.balanceRecharge = balanceRecharge;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 0: {
 			PrefsUtils
 					.getEditor(PrefsFile.INIT)
 					.putString("latestMoney",
-							AppUpdateHelper.centsToYuan(paramMessage.arg1))
+							AppUpdateHelper.centsToYuan(msg.arg1))
 					.commit();
 			this.balanceRecharge.account_balance
 					.setText(AppUpdateHelper
-							.formatMoney(paramMessage.arg1));
+							.formatMoney(msg.arg1));
 			break;
 		}
 		case 1: {
@@ -44,7 +44,7 @@ class WalletRechargeHandler extends Handler {
 					.findViewById(this.balanceRecharge.radio_group
 							.getCheckedRadioButtonId());
 			ProgressDialogUtil.dismissProgress();
-			if (paramMessage.obj.equals("alipay")) {
+			if (msg.obj.equals("alipay")) {
 				System.out.print("钱数========"
 						+ AppUpdateHelper
 								.stripYuanSuffix(radioButton.getText()
@@ -59,7 +59,7 @@ class WalletRechargeHandler extends Handler {
 						"停车百事通",
 						AppUpdateHelper.stripYuanSuffix(radioButton.getText()
 								.toString()), 1);
-			} else if (paramMessage.obj.equals("weixin")) {
+			} else if (msg.obj.equals("weixin")) {
 				if (!AppUpdateHelper.isNetworkAvailable(this.balanceRecharge)) {
 					ToastUtils.showToast(this.balanceRecharge.getResources()
 							.getString(R.string.error_network1),
@@ -78,7 +78,7 @@ class WalletRechargeHandler extends Handler {
 				System.out.print("微信钱数========"
 						+ this.balanceRecharge.wxPay.getTotal_fee());
 				this.balanceRecharge.pay();
-			} else if (paramMessage.obj.equals("sevenpay")) {
+			} else if (msg.obj.equals("sevenpay")) {
 				this.balanceRecharge.signOrderInfo(
 						AppUpdateHelper.stripYuanSuffix(radioButton.getText()
 								.toString()),
@@ -89,9 +89,9 @@ class WalletRechargeHandler extends Handler {
 		}
 		// Alipay payment result
 		case 4096: {
-			AlipayResult localAlipayResult = new AlipayResult(
-					(String) paramMessage.obj);
-			String str = localAlipayResult.getResultStatus();
+			AlipayResult alipayResult = new AlipayResult(
+					(String) msg.obj);
+			String str = alipayResult.getResultStatus();
 			if (TextUtils.equals(str, "9000")) {
 				PayToast.showToast(this.balanceRecharge, "支付成功");
 				// increaseWallet takes the Alipay amount in yuan; paymoney is in fen
