@@ -8,10 +8,10 @@ class CheckLogListCallback extends LogicCallback<UserWalletCheckLogListRespBean>
 	final RechargeDetails rechargeDetails;
 	private final boolean clearFirst;
 
-	CheckLogListCallback(RechargeDetails paramRechargeDetails,
-			boolean paramBoolean) {
-		this.rechargeDetails = paramRechargeDetails;
-		this.clearFirst = paramBoolean;
+	CheckLogListCallback(RechargeDetails rechargeDetails,
+			boolean clearFirst) {
+		this.rechargeDetails = rechargeDetails;
+		this.clearFirst = clearFirst;
 	}
 
 	public void handleCheckLogList(UserWalletCheckLogListRespBean bean) {
@@ -27,8 +27,8 @@ class CheckLogListCallback extends LogicCallback<UserWalletCheckLogListRespBean>
 	}
 
 	@Override
-	public void onError(int paramInt, String msg) {
-		super.onError(paramInt, msg);
+	public void onError(int code, String msg) {
+		super.onError(code, msg);
 		this.rechargeDetails.handler.sendEmptyMessage(0);
 	}
 

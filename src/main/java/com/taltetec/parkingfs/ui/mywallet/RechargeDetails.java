@@ -36,28 +36,28 @@ public class RechargeDetails extends BaseActivity {
 	LinearLayout no_msg;
 
 	private void addTest() {
-		WalletLog localWalletLog1 = new WalletLog();
-		localWalletLog1.setChangeType(1);
-		localWalletLog1.setCreateTime("08-26");
-		localWalletLog1.setMoney(1000);
-		this.walletLogList.add(localWalletLog1);
+		WalletLog weixinLog = new WalletLog();
+		weixinLog.setChangeType(1);
+		weixinLog.setCreateTime("08-26");
+		weixinLog.setMoney(1000);
+		this.walletLogList.add(weixinLog);
 
-		WalletLog localWalletLog2 = new WalletLog();
-		localWalletLog2.setChangeType(2);
-		localWalletLog2.setCreateTime("08-26");
-		localWalletLog2.setMoney(2000);
-		this.walletLogList.add(localWalletLog2);
+		WalletLog alipayLog = new WalletLog();
+		alipayLog.setChangeType(2);
+		alipayLog.setCreateTime("08-26");
+		alipayLog.setMoney(2000);
+		this.walletLogList.add(alipayLog);
 
-		WalletLog localWalletLog3 = new WalletLog();
-		localWalletLog3.setChangeType(3);
-		localWalletLog3.setCreateTime("08-26");
-		localWalletLog3.setMoney(10000);
-		this.walletLogList.add(localWalletLog3);
+		WalletLog bankCardLog = new WalletLog();
+		bankCardLog.setChangeType(3);
+		bankCardLog.setCreateTime("08-26");
+		bankCardLog.setMoney(10000);
+		this.walletLogList.add(bankCardLog);
 
 		this.handler.sendEmptyMessage(0);
 	}
 
-	final void checkLogList(boolean paramBoolean) {
+	final void checkLogList(boolean clearFirst) {
 		UserWalletCheckLogListBean bean = new UserWalletCheckLogListBean();
 		bean.setBase();
 		bean.setOffset(this.page);
@@ -65,7 +65,7 @@ public class RechargeDetails extends BaseActivity {
 		bean.setReturnType(0);
 		bean.setSafecode(SafeCodeUtil.encode(String.valueOf(bean.getSysType()) + bean.getAppVer() + "SALT_CHECK_LOG_LIST"));
 		LogicListenerRegistry.register(LogicEnum.UserWalletCheckLogList.setRequestData(bean),
-				new CheckLogListCallback(this, paramBoolean));
+				new CheckLogListCallback(this, clearFirst));
 	}
 
 	private void init() {
@@ -74,19 +74,19 @@ public class RechargeDetails extends BaseActivity {
 		this.walletLogList = new ArrayList<WalletLog>();
 		this.refreshlist.setMode(PullToRefreshBase.Mode.BOTH);
 		this.refreshlist.setOnRefreshListener(this.onRefreshListener);
-		ListView localListView = (ListView) this.refreshlist
+		ListView listView = (ListView) this.refreshlist
 				.getRefreshableView();
-		localListView.setHeaderDividersEnabled(true);
-		localListView.setFooterDividersEnabled(true);
+		listView.setHeaderDividersEnabled(true);
+		listView.setFooterDividersEnabled(true);
 
 		this.rechargeDetailsAdapter = new WalletLogAdapter(this,
 				this.walletLogList);
-		localListView.setAdapter(this.rechargeDetailsAdapter);
+		listView.setAdapter(this.rechargeDetailsAdapter);
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.parking_records);
 		init();
 	}

@@ -6,13 +6,13 @@ import android.os.Message;
 class RechargeDetailsHandler extends Handler {
 	final RechargeDetails rechargeDetails;
 
-	RechargeDetailsHandler(RechargeDetails paramRechargeDetails) {
-		this.rechargeDetails = paramRechargeDetails;
+	RechargeDetailsHandler(RechargeDetails rechargeDetails) {
+		this.rechargeDetails = rechargeDetails;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 0:
 			this.rechargeDetails.rechargeDetailsAdapter.notifyDataSetChanged();
 			this.rechargeDetails.refreshlist.k();

@@ -12,18 +12,18 @@ class RechargeDetailsRefreshListener implements
 		OnRefreshListener<ListView> {
 	final RechargeDetails rechargeDetails;
 
-	RechargeDetailsRefreshListener(RechargeDetails paramRechargeDetails) {
-		this.rechargeDetails = paramRechargeDetails;
+	RechargeDetailsRefreshListener(RechargeDetails rechargeDetails) {
+		this.rechargeDetails = rechargeDetails;
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(this.rechargeDetails,
 				System.currentTimeMillis(), 524305);
-		paramPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(
+		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
 				label);
 		this.rechargeDetails.no_msg.setVisibility(8);
-		if (paramPullToRefreshBase.getheader() > 0) {
+		if (refreshView.getheader() > 0) {
 			// loading the next page
 			if (this.rechargeDetails.walletLogList.size() < this.rechargeDetails.total) {
 				this.rechargeDetails.page += 1;
