@@ -8,14 +8,14 @@ import com.taltetec.parkingfs.util.UtilDialog;
 class CallDialogListener implements UtilDialog.ButtonCallback {
 	final PersonRentMyDetail	owner;
 
-	CallDialogListener ( PersonRentMyDetail paramFyreprotectActivity ) {
-		this.owner = paramFyreprotectActivity;
+	CallDialogListener ( PersonRentMyDetail owner ) {
+		this.owner = owner;
 	}
 
 	@Override
-	public void onButtonClick ( int paramInt ) {
+	public void onButtonClick ( int which ) {
 		// Any other button index does nothing.
-		switch ( paramInt ) {
+		switch ( which ) {
 		case 0:
 			this.owner.call();
 		}

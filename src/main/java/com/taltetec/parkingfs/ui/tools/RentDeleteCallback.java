@@ -14,9 +14,9 @@ import com.taltetec.parkingfs.util.ToastUtils;
 class RentDeleteCallback extends ActivityHandler {
     final PersonRentMyDetail owner;
     
-    RentDeleteCallback ( PersonRentMyDetail paramPersonRentMyDetail, Activity paramActivity ) {
-        super( paramActivity );
-        this.owner = paramPersonRentMyDetail;
+    RentDeleteCallback ( PersonRentMyDetail owner, Activity activity ) {
+        super( activity );
+        this.owner = owner;
     }
     
     @Override
@@ -25,21 +25,21 @@ class RentDeleteCallback extends ActivityHandler {
     }
     
     @Override
-    public void onMessage ( String paramString ) {
+    public void onMessage ( String message ) {
         // The progress dialog is dismissed on both failure and success, so it must already be
         // showing.
         this.owner.progressDialog.dismiss();
         ToastUtils.showToast( "网络超时，请检查网络", this.owner.mContext );
-        LogUtils.v( "删除停车场数据error：" + paramString );
-        super.onMessage( paramString );
+        LogUtils.v( "删除停车场数据error：" + message );
+        super.onMessage( message );
     }
     
     @Override
-    public void handleMessage ( Message paramMessage ) {
-        RentDeleteRespBean localObject =(RentDeleteRespBean) (paramMessage.obj);
+    public void handleMessage ( Message msg ) {
+        RentDeleteRespBean respBean =(RentDeleteRespBean) (msg.obj);
         this.owner.progressDialog.dismiss();
         // The server message is shown as given, and the screen always closes whatever the outcome.
-        ToastUtils.showToast( localObject.getMessage(), this.owner.mContext );
+        ToastUtils.showToast( respBean.getMessage(), this.owner.mContext );
         this.owner.finish();
         
         

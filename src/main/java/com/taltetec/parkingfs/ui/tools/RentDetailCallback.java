@@ -17,9 +17,9 @@ import com.taltetec.parkingfs.util.ToastUtils;
 class RentDetailCallback extends ActivityHandler {
 	final PersonRentMyDetail	owner;
 
-	RentDetailCallback ( PersonRentMyDetail paramPersonRentMyDetail, Activity paramActivity ) {
-		super( paramActivity );
-		this.owner = paramPersonRentMyDetail;
+	RentDetailCallback ( PersonRentMyDetail owner, Activity activity ) {
+		super( activity );
+		this.owner = owner;
 	}
 
 	@Override
@@ -28,35 +28,35 @@ class RentDetailCallback extends ActivityHandler {
 	}
 
 	@Override
-	public void onMessage ( String paramString ) {
+	public void onMessage ( String message ) {
 		// Any failure string is shown to the user as a network timeout, whatever the message says.
 		ToastUtils.showToast( "网络超时", this.owner.mContext );
-		LogUtils.v( "RentDetail error：" + paramString ); // 查看 我的租赁信息
-		super.onMessage( paramString );
+		LogUtils.v( "RentDetail error：" + message ); // 查看 我的租赁信息
+		super.onMessage( message );
 	}
 
 	@Override
-	public void handleMessage ( Message paramMessage ) {
+	public void handleMessage ( Message msg ) {
 	    // Assumes obj is a non-null RentDetailRespBean; any other payload throws here.
-	    RentDetailRespBean localObject =(RentDetailRespBean) (paramMessage.obj);
-	    LogUtils.v( "rentDetailRespBean：" + localObject );
-        LogUtils.v( "--name：" + localObject.getRemark() );  //说明
-        this.owner.remark_name.setText( localObject.getRemark() );
-        this.owner.setTitleText( localObject.getType(), localObject.getTitle() );
-        this.owner.price.setText( localObject.getPrice() );
+	    RentDetailRespBean respBean =(RentDetailRespBean) (msg.obj);
+	    LogUtils.v( "rentDetailRespBean：" + respBean );
+        LogUtils.v( "--name：" + respBean.getRemark() );  //说明
+        this.owner.remark_name.setText( respBean.getRemark() );
+        this.owner.setTitleText( respBean.getType(), respBean.getTitle() );
+        this.owner.price.setText( respBean.getPrice() );
         this.owner.price_unit.setText( this.owner.getResources().getString( R.string.rent_price_unit ));
         // The literal text "null" from the server means no lease term, so an empty string is shown
         // instead.
-        if ( "null".equals( localObject.getLease() ) ) {
+        if ( "null".equals( respBean.getLease() ) ) {
             this.owner.time.setText( "" ); //租赁期限
         } else {
-            this.owner.time.setText( localObject.getLease() );
+            this.owner.time.setText( respBean.getLease() );
         }
-        this.owner.address.setText( localObject.getAddr() );
-        this.owner.contacts_name.setText( localObject.getLinkman() );
-        this.owner.mCallPhone.setText( localObject.getPhone() );
+        this.owner.address.setText( respBean.getAddr() );
+        this.owner.contacts_name.setText( respBean.getLinkman() );
+        this.owner.mCallPhone.setText( respBean.getPhone() );
         // Keeps the raw phone number for call(), separate from the text shown in mCallPhone.
-        this.owner.telphone = localObject.getPhone();
+        this.owner.telphone = respBean.getPhone();
         
         
         // The detail view is revealed and the loading view hidden only after every field is
