@@ -10,17 +10,17 @@ import com.taltetec.parkingfs.ui.city.CitySelectListener;
 class CityDistrictListener implements CitySelectListener {
     final RentPublishUIActivity publishActivity;
     
-    CityDistrictListener ( RentPublishUIActivity paramRentPublishUIActivity ) {
-        this.publishActivity = paramRentPublishUIActivity;
+    CityDistrictListener ( RentPublishUIActivity publishActivity ) {
+        this.publishActivity = publishActivity;
     }
     
     @Override
-    public void onCitySelected ( City paramCity, District paramDistrict ) {
-        this.publishActivity.rent_city = paramCity;
-        this.publishActivity.rent_district = paramDistrict;
+    public void onCitySelected ( City city, District district ) {
+        this.publishActivity.rent_city = city;
+        this.publishActivity.rent_district = district;
         // Same text format as when a saved entry is loaded, so both paths look identical.
-        this.publishActivity.area.setText( new StringBuilder( String.valueOf( paramCity.getCityName() ) ).append( "市" )
-                .append( paramDistrict.getDistrictName() ).toString() );
+        this.publishActivity.area.setText( new StringBuilder( String.valueOf( city.getCityName() ) ).append( "市" )
+                .append( district.getDistrictName() ).toString() );
         // Called after the fields are set, because the button state depends on them.
         publishActivity.buttonCanEnabled();
     }

@@ -8,13 +8,13 @@ import com.taltetec.parkingfs.util.UtilDialog;
 class RentPublishChoiceListener implements UtilDialog.ButtonCallback {
     final RentPublishUIActivity publishActivity;
     
-    RentPublishChoiceListener ( RentPublishUIActivity paramRentPublishUIActivity ) {
-        this.publishActivity = paramRentPublishUIActivity;
+    RentPublishChoiceListener ( RentPublishUIActivity publishActivity ) {
+        this.publishActivity = publishActivity;
     }
     
     @Override
-    public void onButtonClick ( int paramInt ) {
-        switch ( paramInt ) {
+    public void onButtonClick ( int which ) {
+        switch ( which ) {
         default:
         }
     }

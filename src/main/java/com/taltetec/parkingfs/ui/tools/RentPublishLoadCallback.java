@@ -19,10 +19,10 @@ class RentPublishLoadCallback extends ActivityHandler {
     final RentPublishUIActivity             publishActivity;
     private final ProgressDialog            progressDialog;
     
-    RentPublishLoadCallback ( RentPublishUIActivity paramRentPublishUIActivity, Activity paramActivity, ProgressDialog paramProgressDialog ) {
-        super( paramActivity );
-        this.publishActivity = paramRentPublishUIActivity;
-        this.progressDialog = paramProgressDialog;
+    RentPublishLoadCallback ( RentPublishUIActivity publishActivity, Activity activity, ProgressDialog progressDialog ) {
+        super( activity );
+        this.publishActivity = publishActivity;
+        this.progressDialog = progressDialog;
     }
     
     @Override
@@ -31,22 +31,22 @@ class RentPublishLoadCallback extends ActivityHandler {
     }
     
     @Override
-    public void onMessage ( String paramString ) {
+    public void onMessage ( String message ) {
         this.progressDialog.dismiss();
         ToastUtils.showToast( this.publishActivity.getResources().getString( R.string.network_timeout ), this.publishActivity.mContext );
-        LogUtils.v( "查看车位租赁信息error：" + paramString );
+        LogUtils.v( "查看车位租赁信息error：" + message );
         // A failed load closes the form, because it cannot be edited without the data.
         publishActivity.finish();
-        super.onMessage( paramString );
+        super.onMessage( message );
     }
     
     @Override
-    public void handleMessage ( Message paramMessage ) {
+    public void handleMessage ( Message msg ) {
         progressDialog.dismiss();
-        RentDetailRespBean localObject=(RentDetailRespBean) (paramMessage.obj);
+        RentDetailRespBean respBean=(RentDetailRespBean) (msg.obj);
         // Type "1" locks the form to the out option; any other value locks it to in. A null type
         // throws.
-        if (localObject.getType().equals( "1" )){  //出
+        if (respBean.getType().equals( "1" )){  //出
             // The other radio button is disabled, so the type cannot be changed while editing.
             this.publishActivity.rent_publish_rg_type.check( R.id.rent_publish_rg_type_out );
             this.publishActivity.rent_publish_rg_type_in.setEnabled( false );
@@ -54,22 +54,22 @@ class RentPublishLoadCallback extends ActivityHandler {
             this.publishActivity.rent_publish_rg_type.check( R.id.rent_publish_rg_type_in );
             this.publishActivity.rent_publish_rg_type_out.setEnabled( false );
         }
-        this.publishActivity.rent_publish_com_price.setText( localObject.getPrice() ); //价格
-        this.publishActivity.rent_publish_com_title.setText( localObject.getTitle() );
-        this.publishActivity.rent_publish_com_addr.setText( localObject.getAddr() );
-        this.publishActivity.rent_publish_com_peroid.setText( localObject.getLease() ); //期限
-        this.publishActivity.rent_publish_com_people.setText( localObject.getLinkman() );
-        this.publishActivity.rent_publish_com_phone.setText( localObject.getPhone() );
-        this.publishActivity.rent_publish_com_msg.setText( localObject.getRemark() );
+        this.publishActivity.rent_publish_com_price.setText( respBean.getPrice() ); //价格
+        this.publishActivity.rent_publish_com_title.setText( respBean.getTitle() );
+        this.publishActivity.rent_publish_com_addr.setText( respBean.getAddr() );
+        this.publishActivity.rent_publish_com_peroid.setText( respBean.getLease() ); //期限
+        this.publishActivity.rent_publish_com_people.setText( respBean.getLinkman() );
+        this.publishActivity.rent_publish_com_phone.setText( respBean.getPhone() );
+        this.publishActivity.rent_publish_com_msg.setText( respBean.getRemark() );
         
-        LogUtils.v( "查看车位租赁信息城市ID：" + localObject.getCityId() );
+        LogUtils.v( "查看车位租赁信息城市ID：" + respBean.getCityId() );
         // A negative city id means no area was saved, so the area field and button state are left
         // unchanged.
-        if ( localObject.getCityId() < 0 ) {
+        if ( respBean.getCityId() < 0 ) {
             // 什么都不做
         } else {
-            this.publishActivity.rent_city = new City( localObject.getCityId(), localObject.getCityName() );  
-            this.publishActivity.rent_district = new District( localObject.getDistrictId(), localObject.getDistrictName() );
+            this.publishActivity.rent_city = new City( respBean.getCityId(), respBean.getCityName() );  
+            this.publishActivity.rent_district = new District( respBean.getDistrictId(), respBean.getDistrictName() );
             // The area text is the city name, then the character 市, then the district name.
             this.publishActivity.area.setText( new StringBuilder( String.valueOf( this.publishActivity.rent_city.getCityName() ) )
                     .append( "市" ).append( this.publishActivity.rent_district.getDistrictName() ).toString() );

@@ -15,9 +15,9 @@ import com.taltetec.parkingfs.util.ToastUtils;
 class RentSubmitCallback extends ActivityHandler {
     final RentPublishUIActivity publishActivity;
     
-    RentSubmitCallback ( RentPublishUIActivity paramRentPublishUIActivity, Activity paramActivity ) {
-        super( paramActivity );
-        this.publishActivity = paramRentPublishUIActivity;
+    RentSubmitCallback ( RentPublishUIActivity publishActivity, Activity activity ) {
+        super( activity );
+        this.publishActivity = publishActivity;
     }
     
     @Override
@@ -26,27 +26,27 @@ class RentSubmitCallback extends ActivityHandler {
     }
     
     @Override
-    public void onMessage ( String paramString ) {
+    public void onMessage ( String message ) {
         this.publishActivity.progressDialog.dismiss();
         ToastUtils.showToast( this.publishActivity.getResources().getString( R.string.network_timeout ), this.publishActivity.mContext );
         // The publish button is enabled again so the user can retry after a failure.
         this.publishActivity.publish.setEnabled( true );
-        LogUtils.v( "提交我的租赁信息error：" + paramString );
-        super.onMessage( paramString );
+        LogUtils.v( "提交我的租赁信息error：" + message );
+        super.onMessage( message );
     }
     
     @Override
-    public void handleMessage ( Message paramMessage ) {
+    public void handleMessage ( Message msg ) {
 
         this.publishActivity.progressDialog.dismiss();
-        RentSumitRespBean localObject=(RentSumitRespBean) (paramMessage.obj);
+        RentSumitRespBean respBean=(RentSumitRespBean) (msg.obj);
         // Status "0" is reported as a wrong phone number, and the form stays open for correction.
-        if ( localObject.getStatus().equals( "0" ) ) {
+        if ( respBean.getStatus().equals( "0" ) ) {
             ToastUtils.showToast( this.publishActivity.getResources().getString( R.string.wrong_phone_number ), this.publishActivity.mContext );
             this.publishActivity.publish.setEnabled( true );
         } else {
-            ToastUtils.showToast( localObject.getMessage(), this.publishActivity.mContext );
-            LogUtils.v( "提交我的租赁信息success：" + localObject.getMessage() );
+            ToastUtils.showToast( respBean.getMessage(), this.publishActivity.mContext );
+            LogUtils.v( "提交我的租赁信息success：" + respBean.getMessage() );
             this.publishActivity.finish();
         }
     }

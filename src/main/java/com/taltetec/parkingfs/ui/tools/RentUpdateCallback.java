@@ -15,9 +15,9 @@ import com.taltetec.parkingfs.util.ToastUtils;
 class RentUpdateCallback extends ActivityHandler {
     final RentPublishUIActivity publishActivity;
     
-    RentUpdateCallback ( RentPublishUIActivity paramRentPublishUIActivity, Activity paramActivity ) {
-        super( paramActivity );
-        this.publishActivity = paramRentPublishUIActivity;
+    RentUpdateCallback ( RentPublishUIActivity publishActivity, Activity activity ) {
+        super( activity );
+        this.publishActivity = publishActivity;
     }
     
     @Override
@@ -26,27 +26,27 @@ class RentUpdateCallback extends ActivityHandler {
     }
     
     @Override
-    public void onMessage ( String paramString ) {
+    public void onMessage ( String message ) {
         this.publishActivity.progressDialog.dismiss();
         ToastUtils.showToast( this.publishActivity.getResources().getString( R.string.network_timeout ), this.publishActivity.mContext );
-        LogUtils.v( "修改租赁信息error：" + paramString );
-        super.onMessage( paramString );
+        LogUtils.v( "修改租赁信息error：" + message );
+        super.onMessage( message );
 
     }
     
     @Override
-    public void handleMessage ( Message paramMessage ) {
-        RentUpdateRespBean localObject= (RentUpdateRespBean) (paramMessage.obj);
+    public void handleMessage ( Message msg ) {
+        RentUpdateRespBean respBean= (RentUpdateRespBean) (msg.obj);
         this.publishActivity.progressDialog.dismiss();
         // Only status "1" closes the form; any other status shows the server message and keeps the
         // form open for editing.
-        if (localObject.getStatus().equals( "1" )){ 
-            ToastUtils.showToast( localObject.getMessage(),  this.publishActivity.mContext );
-            LogUtils.v( "修改租赁信息 1："+ localObject.getMessage()+"--status："+localObject.getStatus() );
+        if (respBean.getStatus().equals( "1" )){ 
+            ToastUtils.showToast( respBean.getMessage(),  this.publishActivity.mContext );
+            LogUtils.v( "修改租赁信息 1："+ respBean.getMessage()+"--status："+respBean.getStatus() );
             publishActivity.finish();
         } else {  
-            ToastUtils.showToast( localObject.getMessage(),  this.publishActivity.mContext );
-            LogUtils.v( "修改租赁信息 0："+ localObject.getMessage()+"--status："+localObject.getStatus() );
+            ToastUtils.showToast( respBean.getMessage(),  this.publishActivity.mContext );
+            LogUtils.v( "修改租赁信息 0："+ respBean.getMessage()+"--status："+respBean.getStatus() );
           
         }
     }
