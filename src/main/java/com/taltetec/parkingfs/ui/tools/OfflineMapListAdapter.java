@@ -23,8 +23,8 @@ import java.util.Locale;
 class OfflineMapListAdapter extends SectionListAdapter {
     final OfflineMapActivity offlineActivity;
     
-    OfflineMapListAdapter ( OfflineMapActivity paramOfflineMapActivity ) {
-        this.offlineActivity = paramOfflineMapActivity;
+    OfflineMapListAdapter ( OfflineMapActivity offlineActivity ) {
+        this.offlineActivity = offlineActivity;
     }
     
     @Override
@@ -44,106 +44,106 @@ class OfflineMapListAdapter extends SectionListAdapter {
     }
     
     @Override
-    public int getSectionType ( int paramInt ) {
+    public int getSectionType ( int section ) {
         return 0;
     }
     
     @Override
-    public int getRowHeight ( int paramInt1, int paramInt2 ) {
+    public int getRowHeight ( int section, int row ) {
         return this.offlineActivity.getResources().getDimensionPixelSize( R.dimen.dimen_60 );
     }
     
     @Override
-    public View getSectionView ( View paramView, ViewGroup paramViewGroup, int paramInt ) {
+    public View getSectionView ( View convertView, ViewGroup parent, int section ) {
         // Section views get the negative id -(section+2). A recycled view with another id is
         // inflated again, so views are never shared between sections.
-        int j = -( paramInt + 2 );
-        if ( ( paramView == null ) || ( j != paramView.getId() ) ) {
-            paramView = View.inflate( offlineActivity, R.layout.offline_map_list_section_item_layout, null );
-            paramView.setId( j );
+        int j = -( section + 2 );
+        if ( ( convertView == null ) || ( j != convertView.getId() ) ) {
+            convertView = View.inflate( offlineActivity, R.layout.offline_map_list_section_item_layout, null );
+            convertView.setId( j );
         }
-        TextView localTextView1 = ( TextView ) ViewFinder.findView( paramView, R.id.offline_map_list_section_item_left_tv );
-        TextView localTextView2 = ( TextView ) ViewFinder.findView( paramView, R.id.offline_map_list_section_item_right_tv );
+        TextView titleView = ( TextView ) ViewFinder.findView( convertView, R.id.offline_map_list_section_item_left_tv );
+        TextView updateAllView = ( TextView ) ViewFinder.findView( convertView, R.id.offline_map_list_section_item_right_tv );
         int x ;
         // With no updates, section 0 uses title index 3 or 2, skipping the update titles and, when
         // there is no current city, the current-city title.
         if(offlineActivity.mUpdateCityHolders.size() == 0){
         	x = this.offlineActivity.currentCityHolder == null?3:2;
-       	 	localTextView1.setText( this.offlineActivity.list_sectionTitles_strs[x + paramInt] );
-       	 localTextView2.setVisibility( View.GONE );
+       	 	titleView.setText( this.offlineActivity.list_sectionTitles_strs[x + section] );
+       	 updateAllView.setVisibility( View.GONE );
        	 
         }else{
-        	if(0 == paramInt ){
+        	if(0 == section ){
         		x = 0;
-                localTextView1.setText( this.offlineActivity.list_sectionTitles_strs[ x ] );
+                titleView.setText( this.offlineActivity.list_sectionTitles_strs[ x ] );
                 // Index 1 is the update-all label. It is hidden once isUpdateAll is set.
-                localTextView2.setText( this.offlineActivity.list_sectionTitles_strs[( paramInt + 1 )] );
-                localTextView2.setVisibility( this.offlineActivity.isUpdateAll ? View.GONE : View.VISIBLE );
-                localTextView2.setOnClickListener( new SectionMoreClickListener(this) );
+                updateAllView.setText( this.offlineActivity.list_sectionTitles_strs[( section + 1 )] );
+                updateAllView.setVisibility( this.offlineActivity.isUpdateAll ? View.GONE : View.VISIBLE );
+                updateAllView.setOnClickListener( new SectionMoreClickListener(this) );
 
         	}else{
         		 // Sections after the updates section offset the title index by 2 or 1, depending
         		 // on whether the current-city section exists.
         		 x = this.offlineActivity.currentCityHolder == null?2:1;
             	 
-            	 localTextView1.setText( this.offlineActivity.list_sectionTitles_strs[x + paramInt] );
-            	localTextView2.setVisibility( View.GONE );
+            	 titleView.setText( this.offlineActivity.list_sectionTitles_strs[x + section] );
+            	updateAllView.setVisibility( View.GONE );
         	}
         }
-        return paramView;
+        return convertView;
     }
     
     @Override
-    public View getRowView ( View paramView, ViewGroup paramViewGroup, int section, int row ) {
+    public View getRowView ( View convertView, ViewGroup parent, int section, int row ) {
         LogUtils.i( "---getRowView:section-" + section + ";row-" + row );
         // Row views get id section*10+row+1. This is always positive, so it stays distinct from
         // the negative section ids.
         int i = 1 + ( section * 10 + row );
-        if ( ( paramView == null ) || ( i != paramView.getId() ) ) {
-            paramView = View.inflate( this.offlineActivity, R.layout.tools_offline_map_list, null );
-            paramView.setId( i );
+        if ( ( convertView == null ) || ( i != convertView.getId() ) ) {
+            convertView = View.inflate( this.offlineActivity, R.layout.tools_offline_map_list, null );
+            convertView.setId( i );
         }
-        TextView offmap_city_size = ( TextView ) ViewFinder.findView( paramView, R.id.offmap_city );
-        TextView offmap_city_size1 = ( TextView ) ViewFinder.findView( paramView, R.id.offmap_city_size );
-        TextView offline_process = ( TextView ) ViewFinder.findView( paramView, R.id.offline_process );
-        ImageView city_remove = ( ImageView ) ViewFinder.findView( paramView, R.id.city_remove );
-        ImageView city_pause = ( ImageView ) ViewFinder.findView( paramView, R.id.city_pause );
-        ProgressBar offmap_city_progressBar = ( ProgressBar ) ViewFinder.findView( paramView, R.id.offmap_city_progressBar );
+        TextView offmap_city_size = ( TextView ) ViewFinder.findView( convertView, R.id.offmap_city );
+        TextView offmap_city_size1 = ( TextView ) ViewFinder.findView( convertView, R.id.offmap_city_size );
+        TextView offline_process = ( TextView ) ViewFinder.findView( convertView, R.id.offline_process );
+        ImageView city_remove = ( ImageView ) ViewFinder.findView( convertView, R.id.city_remove );
+        ImageView city_pause = ( ImageView ) ViewFinder.findView( convertView, R.id.city_pause );
+        ProgressBar offmap_city_progressBar = ( ProgressBar ) ViewFinder.findView( convertView, R.id.offmap_city_progressBar );
 
         int all = this.offlineActivity.mUpdateCityHolders.size();
         LogUtils.i( "up_size:" + all );
         
-        MapNaviManager.OfflineCityItem localOfflineCityItem ;
+        MapNaviManager.OfflineCityItem cityItem ;
         // Mirrors the section layout from getRowCount(): picks the item from the current city, the
         // update list, or cityList.
         if(all==0){
         	// 已下载
         	if(section == 0 && null!=this.offlineActivity.currentCityHolder){
-        		localOfflineCityItem = this.offlineActivity.currentCityHolder;
+        		cityItem = this.offlineActivity.currentCityHolder;
 	        }else{
-	            localOfflineCityItem = this.offlineActivity.cityList.get( row );
+	            cityItem = this.offlineActivity.cityList.get( row );
 	        }
         }else{
         	if( 1 == section && null!=this.offlineActivity.currentCityHolder)  {
 	        	//已下载
-	         localOfflineCityItem = this.offlineActivity.currentCityHolder;
+	         cityItem = this.offlineActivity.currentCityHolder;
 	    	}else{
 	    		if(section == 0){
 	    			//更新
-	    			localOfflineCityItem = this.offlineActivity.mUpdateCityHolders.get( row );
+	    			cityItem = this.offlineActivity.mUpdateCityHolders.get( row );
 	    		}else{
-	    			localOfflineCityItem = this.offlineActivity.cityList.get( row );
+	    			cityItem = this.offlineActivity.cityList.get( row );
 	    		}
 	    	}
         }
         // Uses the tracked item from currentOfflineMapOptions when one exists, so its state
         // overrides the list entry.
-        if ( this.offlineActivity.currentOfflineMapOptions.findNearest( localOfflineCityItem ) != null ) {
-            localOfflineCityItem = this.offlineActivity.currentOfflineMapOptions.findNearest( localOfflineCityItem );
+        if ( this.offlineActivity.currentOfflineMapOptions.findNearest( cityItem ) != null ) {
+            cityItem = this.offlineActivity.currentOfflineMapOptions.findNearest( cityItem );
         }
-        offmap_city_size.setText( this.offlineActivity.currentOfflineMapOptions.getTitle( localOfflineCityItem ) );
-        offmap_city_size1.setText( "(" + formatSize( this.offlineActivity.currentOfflineMapOptions.getColorResId( localOfflineCityItem ) ) + ")" );
-            int ratio = this.offlineActivity.currentOfflineMapOptions.getTextResId( localOfflineCityItem );
+        offmap_city_size.setText( this.offlineActivity.currentOfflineMapOptions.getTitle( cityItem ) );
+        offmap_city_size1.setText( "(" + formatSize( this.offlineActivity.currentOfflineMapOptions.getColorResId( cityItem ) ) + ")" );
+            int ratio = this.offlineActivity.currentOfflineMapOptions.getTextResId( cityItem );
             LogUtils.i( "ratio:" + ratio );
             // A ratio of -1 means no download record exists, so the row offers a download.
             if ( -1 != ratio ) { //不为空
@@ -151,11 +151,11 @@ class OfflineMapListAdapter extends SectionListAdapter {
                 // finished map that can be deleted (downloading=1).
                 if ( 100 == ratio ) {
                     OfflineMapActivity.CityTaskState cityTaskState=this.offlineActivity.new CityTaskState();
-                    cityTaskState.cityHolder= localOfflineCityItem;
+                    cityTaskState.cityHolder= cityItem;
                     cityTaskState.paused = 1;
                     if(all==0){
                       if(section==0 && this.offlineActivity.current_city_isUpdate){
-                          String str=formatSize(this.offlineActivity.currentOfflineMapOptions.getPriority(localOfflineCityItem));
+                          String str=formatSize(this.offlineActivity.currentOfflineMapOptions.getPriority(cityItem));
                           offline_process.setText(this.offlineActivity.list_item_tips_strs[0]+str);  //有更新
                           offline_process.setVisibility( View.VISIBLE );
                           offline_process.setEnabled( true );
@@ -172,13 +172,13 @@ class OfflineMapListAdapter extends SectionListAdapter {
                     else{
                         LogUtils.i("current_city_isUpdate:"+this.offlineActivity.current_city_isUpdate);
                         if(section==0){
-                            String str=formatSize(this.offlineActivity.currentOfflineMapOptions.getPriority(localOfflineCityItem));
+                            String str=formatSize(this.offlineActivity.currentOfflineMapOptions.getPriority(cityItem));
                             offline_process.setText(this.offlineActivity.list_item_tips_strs[0]+str);
                              offline_process.setVisibility( View.VISIBLE );
                              offline_process.setEnabled( true );
                              cityTaskState.downloading = 0;
                         }else if((1 == section )&& (null!=this.offlineActivity.currentCityHolder) && (this.offlineActivity.currentCityHolder.paused)){
-                          String str=formatSize(this.offlineActivity.currentOfflineMapOptions.getPriority(localOfflineCityItem));
+                          String str=formatSize(this.offlineActivity.currentOfflineMapOptions.getPriority(cityItem));
                           offline_process.setText(this.offlineActivity.list_item_tips_strs[0]+str);  //有更新
                           offline_process.setVisibility( View.VISIBLE );
                           offline_process.setEnabled( true );
@@ -198,7 +198,7 @@ class OfflineMapListAdapter extends SectionListAdapter {
                 }else {
                     // Other negative ratios other than -1 leave the row unchanged.
                     if(ratio>=0) {
-                        int status = this.offlineActivity.currentOfflineMapOptions.getSortIndex(localOfflineCityItem);
+                        int status = this.offlineActivity.currentOfflineMapOptions.getSortIndex(cityItem);
                         LogUtils.i("status:" + status);
                         String str;
                         switch (status) {
@@ -212,14 +212,14 @@ class OfflineMapListAdapter extends SectionListAdapter {
                                 city_pause.setVisibility( View.VISIBLE );
                                 offline_process.setEnabled( true );
                                 OfflineMapActivity.CityTaskState cityTaskState = this.offlineActivity.new CityTaskState();
-                                cityTaskState.cityHolder= localOfflineCityItem;
+                                cityTaskState.cityHolder= cityItem;
                                 cityTaskState.paused = 1;
                                 cityTaskState.downloading = 1;
                                 city_remove.setTag( cityTaskState ); //city_remove（删除）
                                 city_remove.setOnClickListener( this.offlineActivity.itemClickListener );
                                 city_remove.setVisibility( View.VISIBLE );
                                 OfflineMapActivity.CityTaskState cityTaskState1 = this.offlineActivity.new CityTaskState();
-                                cityTaskState1.cityHolder= localOfflineCityItem;
+                                cityTaskState1.cityHolder= cityItem;
                                 cityTaskState1.paused = 0;
                                 cityTaskState1.downloading = 1;
                                 city_pause.setTag( cityTaskState1 );
@@ -231,20 +231,20 @@ class OfflineMapListAdapter extends SectionListAdapter {
                                 city_remove.setBackgroundResource( R.drawable.offline_map_delete );
                                 // The pause or start icon follows the item's downloading flag, and
                                 // so does the tag, so one click either resumes or pauses.
-                                city_pause.setBackgroundResource(localOfflineCityItem.downloading?R.drawable.offline_map_pause:R.drawable.offline_map_start);
+                                city_pause.setBackgroundResource(cityItem.downloading?R.drawable.offline_map_pause:R.drawable.offline_map_start);
                                 city_pause.setVisibility( View.VISIBLE );
                                 offline_process.setEnabled( false );
                                 OfflineMapActivity.CityTaskState cityTaskState2 = this.offlineActivity.new CityTaskState();
-                                cityTaskState2.cityHolder= localOfflineCityItem;
+                                cityTaskState2.cityHolder= cityItem;
                                 cityTaskState2.paused = 1;
                                 cityTaskState2.downloading = 1;
                                 city_remove.setTag( cityTaskState2 ); //city_remove（删除）
                                 city_remove.setOnClickListener( this.offlineActivity.itemClickListener );
                                 city_remove.setVisibility( View.VISIBLE );
                                 OfflineMapActivity.CityTaskState cityTaskState3 = this.offlineActivity.new CityTaskState();
-                                cityTaskState3.cityHolder= localOfflineCityItem;
+                                cityTaskState3.cityHolder= cityItem;
                                 cityTaskState3.paused = 0;
-                                cityTaskState3.downloading = localOfflineCityItem.downloading?1:0;
+                                cityTaskState3.downloading = cityItem.downloading?1:0;
                                 city_pause.setTag( cityTaskState3 );
                                 city_pause.setOnClickListener( this.offlineActivity.itemClickListener );
                                 break;
@@ -278,49 +278,49 @@ class OfflineMapListAdapter extends SectionListAdapter {
                 // paused=1 with downloading=0 makes a click check the network before showing the
                 // download dialog.
                 OfflineMapActivity.CityTaskState cityTaskState = this.offlineActivity.new CityTaskState();
-                cityTaskState.cityHolder= localOfflineCityItem;
+                cityTaskState.cityHolder= cityItem;
                 cityTaskState.paused = 1;
                 cityTaskState.downloading = 0;
                 city_remove.setTag( cityTaskState ); //下载
                 city_remove.setOnClickListener( this.offlineActivity.itemClickListener );
             }
     
-        return paramView;
+        return convertView;
     }
     
     @Override
-    public String getSectionTitle ( int paramInt ) {
+    public String getSectionTitle ( int section ) {
         return null;
     }
     
     @Override
-    public int getRowType ( int paramInt ) {
+    public int getRowType ( int section ) {
         return 0;
     }
 
     @Override
-    public int getSectionHeight ( int paramInt ) {
+    public int getSectionHeight ( int section ) {
         return this.offlineActivity.getResources().getDimensionPixelSize( R.dimen.dimen_30 );
     }
     
     @Override
-    public int getRowCount ( int paramInt ) {
+    public int getRowCount ( int section ) {
         // Row count per section, using the same layout as the row view. The current-city section
         // always has exactly 1 row.
         int i = 1;
         int j = this.offlineActivity.mUpdateCityHolders.size();
 
         if (0 == j) {
-            if(0 == paramInt && null!=this.offlineActivity.currentCityHolder){
+            if(0 == section && null!=this.offlineActivity.currentCityHolder){
                 i=1;
             }else{
                 i = this.offlineActivity.cityList.size();
             }
         } else {
-            if (0 == paramInt) {
+            if (0 == section) {
                 i = this.offlineActivity.mUpdateCityHolders.size();
             } else{
-                if(1 == paramInt && null!=this.offlineActivity.currentCityHolder){
+                if(1 == section && null!=this.offlineActivity.currentCityHolder){
                     i=1;   //已经下载城市
                 }else{
                     i = this.offlineActivity.cityList.size(); //可下载城市
@@ -330,11 +330,11 @@ class OfflineMapListAdapter extends SectionListAdapter {
         return i;
     }
 
-    public String formatSize ( int paramInt ) {
+    public String formatSize ( int size ) {
         // Below 1 MiB the size is shown in whole K, truncated; otherwise in M to two decimals. For
         // example, 1572864 gives 1.50M.
-        if ( paramInt < 1048576 )
-            return String.format( Locale.getDefault(), "%dK", new Object[] { Integer.valueOf( paramInt / 1024 ) } );
-        return String.format( Locale.getDefault(), "%.2fM", new Object[] { Double.valueOf( paramInt / 1048576.0D ) } );
+        if ( size < 1048576 )
+            return String.format( Locale.getDefault(), "%dK", new Object[] { Integer.valueOf( size / 1024 ) } );
+        return String.format( Locale.getDefault(), "%.2fM", new Object[] { Double.valueOf( size / 1048576.0D ) } );
     }
 }

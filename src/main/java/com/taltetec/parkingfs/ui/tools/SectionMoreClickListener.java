@@ -8,13 +8,13 @@ import android.view.View;
 class SectionMoreClickListener implements View.OnClickListener {
     final OfflineMapListAdapter    adapter;
     
-    SectionMoreClickListener ( OfflineMapListAdapter paramOfflineMapListAdapter ) {
-        this.adapter = paramOfflineMapListAdapter;
+    SectionMoreClickListener ( OfflineMapListAdapter adapter ) {
+        this.adapter = adapter;
     }
     
     @Override
-    public void onClick ( View paramView ) {
-        paramView.setVisibility( View.GONE );
+    public void onClick ( View v ) {
+        v.setVisibility( View.GONE );
         this.adapter.offlineActivity.updateAll();
     }
 }
