@@ -16,8 +16,8 @@ class MapCityListCallback extends LogicCallback<MapCityRespBean> {
     final OfflineMapActivity activity;
 
 
-    MapCityListCallback(OfflineMapActivity activity, Activity paramActivity) {
-        super(paramActivity);
+    MapCityListCallback(OfflineMapActivity activity, Activity hostActivity) {
+        super(hostActivity);
         this.activity = activity;
     }
 

@@ -15,18 +15,18 @@ class OfflineMapItemClickListener implements View.OnClickListener {
 	 */
 	final OfflineMapActivity	offlineActivity;
 
-	OfflineMapItemClickListener ( OfflineMapActivity paramOfflineMapActivity ) {
-		this.offlineActivity = paramOfflineMapActivity;
+	OfflineMapItemClickListener ( OfflineMapActivity offlineActivity ) {
+		this.offlineActivity = offlineActivity;
 	}
 
 	@Override
-	public void onClick ( View paramView ) {
+	public void onClick ( View v ) {
 		LogUtils.i( "---onClick" );
-		OfflineMapActivity.CityTaskState cityTaskState = (OfflineMapActivity.CityTaskState) paramView.getTag();
+		OfflineMapActivity.CityTaskState cityTaskState = (OfflineMapActivity.CityTaskState) v.getTag();
 		if ( cityTaskState != null ) {
-			MapNaviManager.OfflineCityItem localOfflineCityItem = cityTaskState.cityHolder;
-			if ( localOfflineCityItem != null ) {
-				LogUtils.i( "cityId:" + this.offlineActivity.currentOfflineMapOptions.getIconResId( localOfflineCityItem ) );
+			MapNaviManager.OfflineCityItem cityItem = cityTaskState.cityHolder;
+			if ( cityItem != null ) {
+				LogUtils.i( "cityId:" + this.offlineActivity.currentOfflineMapOptions.getIconResId( cityItem ) );
 				int type = cityTaskState.paused; //卸载 暂停 开始
 				int downloading = cityTaskState.downloading;
 				LogUtils.i( "type:" + type + ";status:" + downloading );
@@ -41,11 +41,11 @@ class OfflineMapItemClickListener implements View.OnClickListener {
 						if ( !NetworkUtils.isNetworkAvailable( this.offlineActivity ) )
 							this.offlineActivity.showNoNetworkDialog();
 						else if ( NetworkUtils.getNetworkType( this.offlineActivity ) != 4 ) // 4: WIFI
-							this.offlineActivity.showNotWifiDialog( localOfflineCityItem );
+							this.offlineActivity.showNotWifiDialog( cityItem );
 						else
-							this.offlineActivity.start( localOfflineCityItem );  //开始
+							this.offlineActivity.start( cityItem );  //开始
 					}else{
-						 this.offlineActivity.pause( localOfflineCityItem );  //暂停
+						 this.offlineActivity.pause( cityItem );  //暂停
 					}
 					
 					break;
@@ -58,11 +58,11 @@ class OfflineMapItemClickListener implements View.OnClickListener {
 							break;
 						}
 						if ( NetworkUtils.getNetworkType( this.offlineActivity ) != 4 ) { // 4: WIFI
-							this.offlineActivity.showNotWifiDialog( localOfflineCityItem );  //网络不是WIFI
+							this.offlineActivity.showNotWifiDialog( cityItem );  //网络不是WIFI
 							break;
 						}
 					}
-					this.offlineActivity.showDownDelDialog( downloading, localOfflineCityItem );
+					this.offlineActivity.showDownDelDialog( downloading, cityItem );
 					break;
 				default:
 					break;
