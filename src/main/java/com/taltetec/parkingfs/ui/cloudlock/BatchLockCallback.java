@@ -32,8 +32,8 @@ class BatchLockCallback extends LogicCallback<BaseRespBean> {
 	}
 
 	@Override
-	public void onError(int paramInt, String paramString) {
-		super.onError(paramInt, paramString);
+	public void onError(int code, String message) {
+		super.onError(code, message);
 		// Every error is shown as a network timeout, whatever its code.
 		ToastUtils.showToast(R.string.network_timeout, cloudLock);
 	}

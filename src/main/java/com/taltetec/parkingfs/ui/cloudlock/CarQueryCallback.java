@@ -29,14 +29,14 @@ class CarQueryCallback extends LogicCallback<CarManageQueryRespBean> {
 	}
 
 	@Override
-	public void onError(int paramInt, String paramString) {
-		super.onError(paramInt, paramString);
+	public void onError(int code, String message) {
+		super.onError(code, message);
 		// Errors only reveal no_net. The list keeps its previous contents.
 		cloudLock.no_net.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onSuccess(CarManageQueryRespBean paramLogicBeanInterface) {
-		handleQueryResponse(((CarManageQueryRespBean) paramLogicBeanInterface));
+	public void onSuccess(CarManageQueryRespBean response) {
+		handleQueryResponse(((CarManageQueryRespBean) response));
 	}
 }
