@@ -21,7 +21,7 @@ class DialogCallback implements UtilDialog.DismissCallback {
 	}
 
 	@Override
-	public void onButtonClick(int paramInt) {
+	public void onButtonClick(int which) {
 		holder.checkBox.setChecked(false);
 	}
 }

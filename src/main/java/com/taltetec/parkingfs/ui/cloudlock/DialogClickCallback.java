@@ -13,6 +13,6 @@ class DialogClickCallback implements UtilDialog.ButtonCallback {
 	 * Any button press leaves the activity's state unchanged.
 	 */
 	@Override
-	public void onButtonClick(int paramInt) {
+	public void onButtonClick(int which) {
 	}
 }
