@@ -9,8 +9,8 @@ import com.taltetec.parkingfs.util.UtilDialog;
 class CarShopChoiceListener implements UtilDialog.ListItemCallback {
 	final PersonCms personCms;
 
-	CarShopChoiceListener(PersonCms paramPersonCms) {
-		this.personCms = paramPersonCms;
+	CarShopChoiceListener(PersonCms personCms) {
+		this.personCms = personCms;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.taltetec.parkingfs.util.UtilDialog;
 class EmptyIntListener implements UtilDialog.ButtonCallback {
 	final PersonCms personCms;
 
-	EmptyIntListener(PersonCms paramPersonCms) {
-		this.personCms = paramPersonCms;
+	EmptyIntListener(PersonCms personCms) {
+		this.personCms = personCms;
 	}
 
 	@Override

@@ -5,13 +5,13 @@ import com.taltetec.parkingfs.util.UtilDialog;
 class IdleIntListener implements UtilDialog.ButtonCallback {
 	final PersonCms personCms;
 
-	IdleIntListener(PersonCms paramPersonCms) {
-		this.personCms = paramPersonCms;
+	IdleIntListener(PersonCms personCms) {
+		this.personCms = personCms;
 	}
 
 	@Override
-	public void onButtonClick(int paramInt) {
-		switch (paramInt) {
+	public void onButtonClick(int which) {
+		switch (which) {
 		default:
 			return;
 		}

@@ -5,13 +5,13 @@ import com.taltetec.parkingfs.util.UtilDialog;
 class SilentIntListener implements UtilDialog.ButtonCallback {
 	final PersonCms personCms;
 
-	SilentIntListener(PersonCms paramPersonCms) {
-		this.personCms = paramPersonCms;
+	SilentIntListener(PersonCms personCms) {
+		this.personCms = personCms;
 	}
 
 	@Override
-	public void onButtonClick(int paramInt) {
-		switch (paramInt) {
+	public void onButtonClick(int which) {
+		switch (which) {
 		default:
 			return;
 		}
