@@ -10,9 +10,9 @@ import com.taltetec.parkingfs.util.ToastUtils;
 class CouponPeekCallback extends ActivityHandler {
 	final PersonCms personCms;
 
-	CouponPeekCallback(PersonCms paramPersonCms, Activity paramActivity) {
-		super(paramActivity);
-		this.personCms = paramPersonCms;
+	CouponPeekCallback(PersonCms personCms, Activity activity) {
+		super(activity);
+		this.personCms = personCms;
 	}
 
 	@Override
@@ -21,13 +21,13 @@ class CouponPeekCallback extends ActivityHandler {
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		CouponPeekRespBean localCouponPeekRespBean = (CouponPeekRespBean) paramMessage.obj;
-		this.personCms.userdMsg = localCouponPeekRespBean.getMessage();
-		if ("0".equals(localCouponPeekRespBean.getStatus())) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		CouponPeekRespBean response = (CouponPeekRespBean) msg.obj;
+		this.personCms.userdMsg = response.getMessage();
+		if ("0".equals(response.getStatus())) {
 			this.personCms.washIDSatus = Integer
-					.parseInt(localCouponPeekRespBean.getCouponStatus());
+					.parseInt(response.getCouponStatus());
 			this.personCms.myHandler.sendEmptyMessage(5);
 			return;
 		}
@@ -35,8 +35,8 @@ class CouponPeekCallback extends ActivityHandler {
 	}
 
 	@Override
-	public void onMessage(String paramString) {
-		super.onMessage(paramString);
+	public void onMessage(String message) {
+		super.onMessage(message);
 		this.personCms.submitDialog.dismiss();
 		ToastUtils.showToast("网络连接超时!", this.personCms.getApplicationContext());
 	}

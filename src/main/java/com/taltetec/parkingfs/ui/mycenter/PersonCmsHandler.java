@@ -8,13 +8,13 @@ import com.taltetec.parkingfs.util.ToastUtils;
 class PersonCmsHandler extends Handler {
 	final PersonCms personCms;
 
-	PersonCmsHandler(PersonCms paramPersonCms) {
-		this.personCms = paramPersonCms;
+	PersonCmsHandler(PersonCms personCms) {
+		this.personCms = personCms;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 1:
 			this.personCms.choiceCar();
 			break;
