@@ -114,8 +114,8 @@ public class CarportReserveWebActivity extends BaseActivity {
 	}
 
 	@OnClick({ R.id.load_failed_layout, R.id.base_top_right_tv })
-	public void onClick(View paramView) {
-		int i = paramView.getId();
+	public void onClick(View view) {
+		int i = view.getId();
 		switch (i) {
 		case R.id.load_failed_layout:
 			post();
