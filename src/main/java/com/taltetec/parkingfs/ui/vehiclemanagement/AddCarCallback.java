@@ -20,13 +20,13 @@ class AddCarCallback extends LogicCallback<CarManageAddCarRespBean> {
   }
 
   public void handleAddCarResponse(CarManageAddCarRespBean respBean) {
-    Message localMessage = new Message();
+    Message msg = new Message();
     // The server status becomes what, so 0 is success, 1 shows the message and any other value
     // shows the generic failure.
-    localMessage.what = respBean.getStatus().intValue();
-    localMessage.arg1 = 0;
-    localMessage.obj = respBean.getMessage();
-    addCarNumber.handler.sendMessage(localMessage);
+    msg.what = respBean.getStatus().intValue();
+    msg.arg1 = 0;
+    msg.obj = respBean.getMessage();
+    addCarNumber.handler.sendMessage(msg);
   }
   
   @Override

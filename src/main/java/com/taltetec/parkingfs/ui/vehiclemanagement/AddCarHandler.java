@@ -18,12 +18,12 @@ class AddCarHandler extends Handler {
 
   // what 0 is success; arg1 tells add (0), edit (1) or delete (2)
   @Override
-  public void handleMessage(Message paramAnonymousMessage) {
+  public void handleMessage(Message msg) {
     // Any nonzero status is a failure, and a status of 1 shows the server's message instead of a
     // fixed text.
-    switch (paramAnonymousMessage.what) {
+    switch (msg.what) {
     case 0:
-      switch (paramAnonymousMessage.arg1) {
+      switch (msg.arg1) {
       case 0:
         ProgressDialogUtil.dismissProgress();
         // A type of 2 goes straight to the map screen without a toast, and the activity is still
@@ -53,21 +53,21 @@ class AddCarHandler extends Handler {
       addCarNumber.finish();
       break;
     default:
-      switch (paramAnonymousMessage.arg1) {
+      switch (msg.arg1) {
       case 0:
         ProgressDialogUtil.dismissProgress();
-        if (paramAnonymousMessage.what == 1) {
+        if (msg.what == 1) {
           // This assumes obj is non-null whenever what is 1; the add and edit callbacks fill obj
           // from the response message.
-          ToastUtils.showToast(paramAnonymousMessage.obj.toString(), addCarNumber);
+          ToastUtils.showToast(msg.obj.toString(), addCarNumber);
           break;
         }
         ToastUtils.showToast("添加失败", addCarNumber);
         break;
       case 1:
         ProgressDialogUtil.dismissProgress();
-        if (paramAnonymousMessage.what == 1) {
-          ToastUtils.showToast(paramAnonymousMessage.obj.toString(), addCarNumber);
+        if (msg.what == 1) {
+          ToastUtils.showToast(msg.obj.toString(), addCarNumber);
           break;
         }
         ToastUtils.showToast("编辑失败", addCarNumber);

@@ -17,12 +17,12 @@ class DelCarCallback extends LogicCallback<CarManageDelCarRespBean> {
     addCarNumber = addcarnumber;
   }
 
-  public void handleDelCarResponse(CarManageDelCarRespBean paramCarManageDelCarRespBean) {
-    Message localMessage = new Message();
-    localMessage.what = paramCarManageDelCarRespBean.getStatus().intValue();
+  public void handleDelCarResponse(CarManageDelCarRespBean respBean) {
+    Message msg = new Message();
+    msg.what = respBean.getStatus().intValue();
     // No obj is set, so the failure branch for delete must never read obj.
-    localMessage.arg1 = 2;
-    addCarNumber.handler.sendMessage(localMessage);
+    msg.arg1 = 2;
+    addCarNumber.handler.sendMessage(msg);
   }
 
   @Override

@@ -19,13 +19,13 @@ class EditCarCallback extends LogicCallback<BaseRespBean> {
     addCarNumber = addcarnumber;
   }
 
-  public void handleEditCarResponse(BaseRespBean paramCarManageAddCarRespBean) {
-    Message localMessage = new Message();
+  public void handleEditCarResponse(BaseRespBean respBean) {
+    Message msg = new Message();
     // A null status would throw on unboxing before any message is sent.
-    localMessage.what = paramCarManageAddCarRespBean.getStatus().intValue();
-    localMessage.arg1 = 1;
-    localMessage.obj = paramCarManageAddCarRespBean.getMessage();
-    addCarNumber.handler.sendMessage(localMessage);
+    msg.what = respBean.getStatus().intValue();
+    msg.arg1 = 1;
+    msg.obj = respBean.getMessage();
+    addCarNumber.handler.sendMessage(msg);
   }
   
   @Override
