@@ -12,17 +12,17 @@ class CharacterItemClickListener implements AdapterView.OnItemClickListener {
   private final ArrayAdapter adapter;
   final AddCarNumber addCarNumber;
 
-  CharacterItemClickListener(AddCarNumber addcarnumber, ArrayAdapter paramArrayAdapter) {
+  CharacterItemClickListener(AddCarNumber addcarnumber, ArrayAdapter arrayAdapter) {
     addCarNumber = addcarnumber;
-    adapter = paramArrayAdapter;
+    adapter = arrayAdapter;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAnonymousAdapterView,
-      View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+  public void onItemClick(AdapterView<?> parent,
+      View view, int position, long id) {
     // The adapter items must be CharSequence, or this cast throws.
     addCarNumber.entering_car_characters.setText((CharSequence) this.adapter
-        .getItem(paramAnonymousInt));
+        .getItem(position));
     addCarNumber.gridview.setVisibility(View.GONE);
   }
 }

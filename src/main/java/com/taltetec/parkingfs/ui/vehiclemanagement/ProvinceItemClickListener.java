@@ -11,17 +11,17 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
   private final ArrayAdapter adapter;
   final AddCarNumber addCarNumber;
 
-  ProvinceItemClickListener(AddCarNumber addcarnumber, ArrayAdapter paramArrayAdapter) {
+  ProvinceItemClickListener(AddCarNumber addcarnumber, ArrayAdapter arrayAdapter) {
     addCarNumber = addcarnumber;
-    adapter = paramArrayAdapter;
+    adapter = arrayAdapter;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAnonymousAdapterView,
-      View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
+  public void onItemClick(AdapterView<?> parent,
+      View view, int position, long id) {
     // The adapter items must be CharSequence, or this cast throws.
     addCarNumber.entering_car_province.setText((CharSequence) this.adapter
-        .getItem(paramAnonymousInt));
+        .getItem(position));
     addCarNumber.gridview.setVisibility(View.GONE);
   }
 }
