@@ -15,8 +15,8 @@ class DetailsHandler extends Handler {
   }
 
   @Override
-  public void handleMessage(Message paramAnonymousMessage) {
-    switch (paramAnonymousMessage.what) {
+  public void handleMessage(Message msg) {
+    switch (msg.what) {
     case 0:
       if (detailsActivity.monthCardList.size() > 0) {
         // The values 8 and 0 are View.GONE and View.VISIBLE.

@@ -15,10 +15,10 @@ class EditCarClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
-    Intent localIntent = new Intent(detailsActivity, AddCarNumber.class);
-    localIntent.putExtra("carInfo", detailsActivity.carInfo);
-    localIntent.putExtra("type", 1);
-    detailsActivity.startActivityForResult(localIntent, 0);
+  public void onClick(View view) {
+    Intent intent = new Intent(detailsActivity, AddCarNumber.class);
+    intent.putExtra("carInfo", detailsActivity.carInfo);
+    intent.putExtra("type", 1);
+    detailsActivity.startActivityForResult(intent, 0);
   }
 }

@@ -27,8 +27,8 @@ class MonthCardCallback extends LogicCallback<CarManageDetailRespBean> {
   }
 
   @Override
-  public void onError(int paramInt, String paramString) {
-    super.onError(paramInt, paramString);
+  public void onError(int code, String message) {
+    super.onError(code, message);
     // The refresh still runs on error, so the empty notice can show.
     detailsActivity.handler.sendEmptyMessage(0);
     ToastUtils.showToast("网络超时，请检查网络!", detailsActivity);
