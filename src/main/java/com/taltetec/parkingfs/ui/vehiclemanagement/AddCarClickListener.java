@@ -14,9 +14,9 @@ class AddCarClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
-    Intent localIntent = new Intent(vehicleManagement, AddCarNumber.class);
-    localIntent.putExtra("type", 0);
-    vehicleManagement.startActivity(localIntent);
+  public void onClick(View view) {
+    Intent intent = new Intent(vehicleManagement, AddCarNumber.class);
+    intent.putExtra("type", 0);
+    vehicleManagement.startActivity(intent);
   }
 }

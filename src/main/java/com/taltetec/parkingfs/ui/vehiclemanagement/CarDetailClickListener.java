@@ -14,9 +14,9 @@ class CarDetailClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
-    Intent localIntent = new Intent(vehicleManagement, VehicleManagementDetails.class);
-    localIntent.putExtra("carInfo", vehicleManagement.carInfoList.get(0));
-    vehicleManagement.startActivity(localIntent);
+  public void onClick(View view) {
+    Intent intent = new Intent(vehicleManagement, VehicleManagementDetails.class);
+    intent.putExtra("carInfo", vehicleManagement.carInfoList.get(0));
+    vehicleManagement.startActivity(intent);
   }
 }

@@ -13,7 +13,7 @@ class HideDelClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     vehicleManagement.can_del_linear.setVisibility(View.GONE);
   }
 }

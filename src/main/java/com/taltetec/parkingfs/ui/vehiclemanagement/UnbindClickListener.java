@@ -16,20 +16,20 @@ class UnbindClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View paramView) {
-    UtilDialog localUtilDialog = new UtilDialog(vehicleManagement,
+  public void onClick(View view) {
+    UtilDialog dialog = new UtilDialog(vehicleManagement,
         R.style.setdialog, new UnbindDialogListener(this));
-    localUtilDialog.hideTitle();
-    localUtilDialog.hideTitleLine();
-    localUtilDialog.setBodyGravity(3);
-    localUtilDialog.setBodyPadding(50, 50, 50, 50);
-    localUtilDialog.setBodyText(
+    dialog.hideTitle();
+    dialog.hideTitleLine();
+    dialog.setBodyGravity(3);
+    dialog.setBodyPadding(50, 50, 50, 50);
+    dialog.setBodyText(
         ("解绑后,与车牌号" + vehicleManagement.car_number.getText() + "相关的数据都将失去,真的要解绑么?"),
         R.color.gray);
     // Button order matters: index 0 unbinds, as UnbindDialogListener expects.
-    localUtilDialog.addColoredButtons(new String[] { "解绑", "不解绑" }, new int[] {
+    dialog.addColoredButtons(new String[] { "解绑", "不解绑" }, new int[] {
         R.color.gray, R.color.gray });
-    localUtilDialog.setCanceledOutside(true);
-    localUtilDialog.show();
+    dialog.setCanceledOutside(true);
+    dialog.show();
   }
 }

@@ -13,8 +13,8 @@ class UnbindDialogListener implements UtilDialog.DismissCallback {
   }
 
   @Override
-  public void onButtonClick(int paramInt) {
-    switch (paramInt) {
+  public void onButtonClick(int which) {
+    switch (which) {
     default:
       return;
     case 0:

@@ -18,8 +18,8 @@ class VehicleManagementHandler extends Handler {
 
   // 0: a car is bound, 1: no car bound
   @Override
-  public void handleMessage(Message paramAnonymousMessage) {
-    switch (paramAnonymousMessage.what) {
+  public void handleMessage(Message msg) {
+    switch (msg.what) {
     case 0:
       // Only one car can be bound, so adding is disabled while a car is shown.
       vehicleManagement.add_car.setEnabled(false);
