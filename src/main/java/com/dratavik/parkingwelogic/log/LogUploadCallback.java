@@ -8,7 +8,7 @@ import com.dratavik.parkingwelogic.bean.data.PWLogDataBean;
 import com.dratavik.parkingwelogic.bean.response.UploadRespBean;
 import com.dratavik.parkingwelogic.storage.DbHelper;
 import com.dratavik.parkingwelogic.storage.DbType;
-import com.dratavik.parkingwelogic.network2.DateUtils2;
+import com.dratavik.parkingwelogic.network2.DateUtils;
 import com.dratavik.parkingwelogic.logic.LogicCallback;
 
 import java.io.File;
@@ -24,7 +24,7 @@ class LogUploadCallback extends LogicCallback<UploadRespBean> {
         LogUtils.i("------>onSuccess():" + (respBean != null ? respBean.toJson() : null));
         if (respBean != null) {
             if (respBean.getStatus() == 0) {
-                String today_date = DateUtils2.formatNow("yyyyMMdd");
+                String today_date = DateUtils.formatNow("yyyyMMdd");
                 String fileName = file.getName();
                 LogUtils.e("fileName:" + fileName);
                 if (!fileName.equals(today_date + ".log")) {

@@ -14,7 +14,7 @@ import com.dratavik.parkingwelogic.bean.info.PWLogInfo;
 import com.dratavik.parkingwelogic.bean.request.UploadBean;
 import com.dratavik.parkingwelogic.storage.DbHelper;
 import com.dratavik.parkingwelogic.storage.DbType;
-import com.dratavik.parkingwelogic.network2.DateUtils2;
+import com.dratavik.parkingwelogic.network2.DateUtils;
 import com.dratavik.parkingwelogic.network2.Md5Util;
 import com.dratavik.parkingwelogic.logic.LogicEnum;
 import com.dratavik.parkingwelogic.logic.LogicManager;
@@ -52,7 +52,7 @@ public class LogWriter {
     public static String generateSeqId(String user_id) {
         String uuid;
         uuid = TextUtils.isEmpty(user_id) ? "" : Md5Util.md5(user_id);
-        String time = DateUtils2.formatNow("Hms");
+        String time = DateUtils.formatNow("Hms");
         int r_num = 10000 + (int) (Math.random() * 90000);
         return time + "_" + uuid + "_" + r_num;
     }
@@ -102,7 +102,7 @@ public class LogWriter {
         public void run() {
             File dir = LogWriter.getInstance().getLogDir();
 
-            File logFile = new File(dir.getAbsolutePath() + "/" + DateUtils2.formatNow("yyyyMMdd") + ".log");
+            File logFile = new File(dir.getAbsolutePath() + "/" + DateUtils.formatNow("yyyyMMdd") + ".log");
             boolean exists = logFile.exists();
             FileOutputStream out;
             try {
@@ -118,7 +118,7 @@ public class LogWriter {
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-            String log_date = DateUtils2.formatNow("yyyyMMdd");
+            String log_date = DateUtils.formatNow("yyyyMMdd");
             PWLogDataBean dataBean = null;
             try {
                 dataBean = DbHelper.getDbUtils(DbType.LogDB).findFirst(Selector.from(PWLogDataBean.class).where("date", "=", log_date));
@@ -146,7 +146,7 @@ public class LogWriter {
         logSb.append(url).append("   ");
         logSb.append(sTime).append("   ");
         logSb.append(eTime).append("   ");
-        logSb.append(DateUtils2.timeDiff(sTime, eTime,"yyyy-MM-dd_HH:mm:ss.SSS")).append("   ");
+        logSb.append(DateUtils.timeDiff(sTime, eTime,"yyyy-MM-dd_HH:mm:ss.SSS")).append("   ");
         logSb.append(status).append("   ");
         logSb.append(networkType);
         logSb.append("]\n");

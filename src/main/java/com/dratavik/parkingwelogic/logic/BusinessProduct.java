@@ -14,7 +14,7 @@ import com.dratavik.parkingwelogic.bean.info.PWLogInfo;
 import com.dratavik.parkingwelogic.lib.PWLib;
 import com.dratavik.parkingwelogic.log.LogWriter;
 import com.dratavik.parkingwelogic.network.RequestListener;
-import com.dratavik.parkingwelogic.network2.DateUtils2;
+import com.dratavik.parkingwelogic.network2.DateUtils;
 import com.dratavik.parkingwelogic.network2.JsonMapper;
 import com.dratavik.parkingwelogic.network2.NetworkUtils;
 import com.dratavik.parkingwelogic.network2.ReflectUtils;
@@ -270,7 +270,7 @@ public class BusinessProduct {
 				strMsg = "Connection to host url refused!";
 			}
 
-			pwLogInfo.seteTime(DateUtils2.formatNow("yyyy-MM-dd_HH:mm:ss.SSS"));
+			pwLogInfo.seteTime(DateUtils.formatNow("yyyy-MM-dd_HH:mm:ss.SSS"));
 			pwLogInfo.setStatus(strMsg);
 			LogWriter.getInstance().writeLog(pwLogInfo);
 
@@ -310,7 +310,7 @@ public class BusinessProduct {
 				System.out.printf("Context is null, please call ParkingweBusiness.getBusiness().initContext()!");
 			}
 
-			pwLogInfo.setsTime(DateUtils2.formatNow("yyyy-MM-dd_HH:mm:ss.SSS"));
+			pwLogInfo.setsTime(DateUtils.formatNow("yyyy-MM-dd_HH:mm:ss.SSS"));
 			if (null != handler) {
 
 				handler.checkActivityAlive();
@@ -326,7 +326,7 @@ public class BusinessProduct {
 
 			LogUtils.i("^_^---[" + logicEnum.name() + "]---^_^\n" + "response=" + info);
 
-			pwLogInfo.seteTime(DateUtils2.formatNow("yyyy-MM-dd_HH:mm:ss.SSS"));
+			pwLogInfo.seteTime(DateUtils.formatNow("yyyy-MM-dd_HH:mm:ss.SSS"));
 			JSONObject json;
 			try {
 				json = new JSONObject(info);
