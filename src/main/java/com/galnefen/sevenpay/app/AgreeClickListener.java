@@ -8,9 +8,9 @@ import android.view.View;
  */
 class AgreeClickListener implements View.OnClickListener {
 
-	final CashierRegisterFragment2 owner;
+	final CashierPhoneRegisterFragment owner;
 
-	AgreeClickListener(CashierRegisterFragment2 owner) {
+	AgreeClickListener(CashierPhoneRegisterFragment owner) {
 		this.owner = owner;
 	}
 

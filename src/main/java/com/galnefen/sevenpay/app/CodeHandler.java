@@ -14,9 +14,9 @@ import com.galnefen.sevenpay.dialog.ToastUtil;
  */
 class CodeHandler extends Handler {
 
-	final CashierRegisterFragment2 owner;
+	final CashierPhoneRegisterFragment owner;
 
-	CodeHandler(CashierRegisterFragment2 owner) {
+	CodeHandler(CashierPhoneRegisterFragment owner) {
 		this.owner = owner;
 	}
 

@@ -12,9 +12,9 @@ import com.galnefen.sevenpay.remotecall.bean.GetVerifyCodeResponse;
 class GetVerifyCodeRunnable implements Runnable {
 	
 	
-	final CashierRegisterFragment2 owner;
+	final CashierPhoneRegisterFragment owner;
 	
-	GetVerifyCodeRunnable(CashierRegisterFragment2 owner) {
+	GetVerifyCodeRunnable(CashierPhoneRegisterFragment owner) {
 		this.owner = owner;
 	}
 

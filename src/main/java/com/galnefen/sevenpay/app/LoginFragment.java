@@ -433,7 +433,7 @@ public class LoginFragment extends BackHandledFragment implements
 			// Register forwards the same order fields so the register screen can show the same
 			// order; addToBackStack lets back return here.
 			Bundle cashierBundle = new Bundle();
-			CashierRegisterFragment2 cashierFragment = new CashierRegisterFragment2();
+			CashierPhoneRegisterFragment cashierFragment = new CashierPhoneRegisterFragment();
 			cashierBundle.putString("orderInfo", orderInfo);
 			cashierBundle.putString("merchant", merchant);
 			cashierBundle.putString("prodName", prodName);

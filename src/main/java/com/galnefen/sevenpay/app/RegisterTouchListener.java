@@ -6,9 +6,9 @@ import android.view.View;
 
 class RegisterTouchListener implements View.OnTouchListener {
 
-	final CashierRegisterFragment2 owner;
+	final CashierPhoneRegisterFragment owner;
 
-	RegisterTouchListener(CashierRegisterFragment2 owner) {
+	RegisterTouchListener(CashierPhoneRegisterFragment owner) {
 		this.owner = owner;
 	}
 

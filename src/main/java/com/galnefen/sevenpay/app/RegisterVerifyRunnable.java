@@ -10,9 +10,9 @@ import com.galnefen.sevenpay.remotecall.bean.RegisterVerifyResponse;
 
 class RegisterVerifyRunnable implements Runnable {
 	
-	final CashierRegisterFragment2 owner;
+	final CashierPhoneRegisterFragment owner;
 	
-	RegisterVerifyRunnable(CashierRegisterFragment2 owner) {
+	RegisterVerifyRunnable(CashierPhoneRegisterFragment owner) {
 		this.owner = owner;
 	}
 

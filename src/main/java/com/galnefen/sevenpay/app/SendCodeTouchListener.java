@@ -5,7 +5,7 @@ package com.galnefen.sevenpay.app;
  */
 class SendCodeTouchListener extends RegisterTouchListener {
 
-	SendCodeTouchListener(CashierRegisterFragment2 owner) {
+	SendCodeTouchListener(CashierPhoneRegisterFragment owner) {
 		super(owner);
 	}
 }

@@ -8,9 +8,9 @@ import android.os.CountDownTimer;
  */
 class SmsCountDownTimer extends CountDownTimer {
 
-	final CashierRegisterFragment2 owner;
+	final CashierPhoneRegisterFragment owner;
 
-	SmsCountDownTimer(CashierRegisterFragment2 owner, long millisInFuture, long countDownInterval) {
+	SmsCountDownTimer(CashierPhoneRegisterFragment owner, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.owner = owner;
 	}

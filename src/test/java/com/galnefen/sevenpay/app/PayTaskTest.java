@@ -114,7 +114,7 @@ public class PayTaskTest {
         findByText(login.getView(), "点击注册").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        CashierRegisterFragment2 step1 = (CashierRegisterFragment2) cashier.getSupportFragmentManager()
+        CashierPhoneRegisterFragment step1 = (CashierPhoneRegisterFragment) cashier.getSupportFragmentManager()
                 .findFragmentById(com.galnefen.sevenpay.ResIds.fragmentContainer);
         step1.phoneInput.requestFocus();
         step1.phoneInput.setText("13912345678");

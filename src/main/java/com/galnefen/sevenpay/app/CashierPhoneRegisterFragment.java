@@ -37,7 +37,7 @@ import com.galnefen.sevenpay.util.PhoneValidator;
 import com.galnefen.sevenpay.util.ScreenUtils;
 
 @SuppressLint("NewApi")
-public class CashierRegisterFragment2 extends BackHandledFragment implements TextWatcher, View.OnClickListener{
+public class CashierPhoneRegisterFragment extends BackHandledFragment implements TextWatcher, View.OnClickListener{
 	
 	public final String tag = "CashierRegisterFragment";
 
