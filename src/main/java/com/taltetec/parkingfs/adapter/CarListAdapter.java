@@ -60,7 +60,7 @@ public class CarListAdapter extends BaseAdapter {
         holder.numberView.setText(cars.get(position).getLicenceNo());
         // Listeners are rebound on every call so edit and delete act on the position being shown.
         holder.editButton.setOnClickListener(new EditClickListener(this, position));
-        holder.deleteButton.setOnClickListener(new DeleteClickListener2(this, position));
+        holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
         return convertView;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Delegates a delete tap to the adapter's confirmation dialog for a fixed position.
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class DeleteClickListener implements View.OnClickListener {
 
     final CarListAdapter adapter;
     private final int position;
 
-    DeleteClickListener2(CarListAdapter adapter, int position) {
+    DeleteClickListener(CarListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
