@@ -281,7 +281,7 @@ public class FindCarYFMsg extends BaseFragment {
 	public static void showExchangeDialog(final String promotionId, final int i) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(mActivity);
 		dialog.setTitle("领取优惠券");
-		dialog.setMessage("确定要领取优惠券吗?").setPositiveButton("确定", new ExchangeConfirmListener2(promotionId, i))
+		dialog.setMessage("确定要领取优惠券吗?").setPositiveButton("确定", new CouponListExchangeConfirmListener(promotionId, i))
 				.setNegativeButton("取消", new DialogDismissListener());
 		AlertDialog alert = dialog.create();
 		alert.show();

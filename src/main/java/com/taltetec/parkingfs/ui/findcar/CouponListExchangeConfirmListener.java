@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * 发送兑奖请求
  */
-class ExchangeConfirmListener2 implements DialogInterface.OnClickListener {
+class CouponListExchangeConfirmListener implements DialogInterface.OnClickListener {
 
 	private final int amount;
 	private final String exchangeCode;
 
-	ExchangeConfirmListener2(String exchangeCode, int amount) {
+	CouponListExchangeConfirmListener(String exchangeCode, int amount) {
 		this.exchangeCode = exchangeCode;
 		this.amount = amount;
 	}
