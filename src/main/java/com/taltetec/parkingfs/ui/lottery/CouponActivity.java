@@ -163,8 +163,8 @@ public class CouponActivity extends BaseActivity {
 		actualListView1.setAdapter(exchangeAdapter);
 		adapter = new InvalidCouponAdapter(listsInvalidScoreinfo, getApplicationContext());
 		actualListView2.setAdapter(adapter);
-		exchange_view1_lv.setOnItemClickListener(new ValidCouponItemClickListener2(this));
-		exchange_view2_lv.setOnItemClickListener(new InvalidCouponItemClickListener2(this));
+		exchange_view1_lv.setOnItemClickListener(new MyCouponValidItemClickListener(this));
+		exchange_view2_lv.setOnItemClickListener(new MyCouponInvalidItemClickListener(this));
 
 		// The loading indicator is only in the first page. Its animation starts at once and keeps
 		// running until the layout is hidden.

@@ -334,7 +334,7 @@ public class LotteryActivity extends BaseActivity {
 		View view = LayoutInflater.from(getApplicationContext()).inflate(
 				R.layout.lottery_game_rule_dialog, null);
 		TextView b = (TextView) view.findViewById(R.id.close_game_rule);
-		b.setOnClickListener(new DismissDialogListener2(this, mDialog));
+		b.setOnClickListener(new RuleDialogDismissListener(this, mDialog));
 		
 		TextView game_rule_content = (TextView) view
 				.findViewById(R.id.game_rule_content);
@@ -354,7 +354,7 @@ public class LotteryActivity extends BaseActivity {
 		aboutButton.setOnClickListener(new OpenPrizeListener(this, mDialog));
 
 		TextView sureButton = (TextView) view.findViewById(R.id.lottery_see_sure_bt);
-		sureButton.setOnClickListener(new DismissDialogListener3(this, mDialog));
+		sureButton.setOnClickListener(new TicketDialogDismissListener(this, mDialog));
 
 		TextView result_title = (TextView) view
 				.findViewById(R.id.lottery_result_title);

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the "need more points" dialog and nothing else.
+ * Closes the car-wash-ticket prize dialog and nothing else.
  */
-class DismissDialogListener3 implements android.view.View.OnClickListener {
+class TicketDialogDismissListener implements android.view.View.OnClickListener {
 
 	final LotteryActivity activity;
 	private final Dialog dialog;
 
-	DismissDialogListener3(LotteryActivity lotteryactivity,
+	TicketDialogDismissListener(LotteryActivity lotteryactivity,
 			Dialog needmoredialog) {
 		super();
 		activity = lotteryactivity;

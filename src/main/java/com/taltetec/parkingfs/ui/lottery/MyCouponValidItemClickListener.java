@@ -10,9 +10,9 @@ import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.util.AppUpdateHelper;
 import com.taltetec.parkingfs.util.ToastUtils;
 
-class InvalidCouponItemClickListener2 implements OnItemClickListener {
+class MyCouponValidItemClickListener implements OnItemClickListener {
 
-	InvalidCouponItemClickListener2(final CouponActivity activity) {
+	MyCouponValidItemClickListener(final CouponActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,17 +21,17 @@ class InvalidCouponItemClickListener2 implements OnItemClickListener {
 		if (!AppUpdateHelper.isNetworkAvailable(activity)) {// 判断网络
 			ToastUtils.showToast(activity.getResources().getString(R.string.no_network), activity);
 		} else {
-
-			// pos - 1 skips the header row at position 0; InValid_ids and listsInvalidScoreinfo
-			// must stay aligned by index.
-			String promotionid = activity.InValid_ids.get(pos - 1);
+			
+			// pos - 1 skips the header row that the list puts at position 0; exchange_ids must
+			// stay aligned with listsValidScoreinfo index for index.
+			String promotionid = activity.exchange_ids.get(pos - 1);
 
 			Intent intent = new Intent(activity, PrizeDetailActivity.class);
 			intent.putExtra("promotionid", promotionid);
-			// The ticket is read by the same index as the id above, so the two lists must be kept
-			// in step.
-			intent.putExtra("ticketno", ((CouponBean) activity.listsInvalidScoreinfo.get(pos - 1)).getTicketno());
+			// The ticket number comes from the same index, so both lists must grow together.
+			intent.putExtra("ticketno", ((CouponBean) activity.listsValidScoreinfo.get(pos - 1)).getTicketno());
 			intent.putExtra("classid", "2");
+			// NEW_TASK lets the detail screen start from this context regardless of task.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivity(intent);
 		}

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the error dialog and nothing else.
+ * Closes the game-rules dialog and nothing else.
  */
-class DismissDialogListener2 implements android.view.View.OnClickListener {
+class RuleDialogDismissListener implements android.view.View.OnClickListener {
 
 	final LotteryActivity activity;
 	private final Dialog dialog;
 
-	DismissDialogListener2(LotteryActivity lotteryactivity,
+	RuleDialogDismissListener(LotteryActivity lotteryactivity,
 			Dialog errordialog) {
 		super();
 		activity = lotteryactivity;
