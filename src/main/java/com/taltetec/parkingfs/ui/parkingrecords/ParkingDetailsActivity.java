@@ -301,7 +301,7 @@ public class ParkingDetailsActivity extends BaseActivity {
 		bean.setSafecode(SafeCodeUtil.encode(String.valueOf(bean.getSysType())
 				+ bean.getAppVer() + "<order-query-safecode-salt>"));
 		LogicListenerRegistry.register(LogicEnum.IoOrderQueryOrder
-				.setRequestData(bean), new QueryOrderCallback2(this));
+				.setRequestData(bean), new ParkingDetailsQueryOrderCallback(this));
 
 	}
 

@@ -32,7 +32,7 @@ public class ParkingRecordsFSListActivity extends BaseActivity{
 	ParkingRecordFsAdapter adapter;
 	List<CarParkedLogFSInfo> list2;
 	List<CarInfo> carInfoList;
-	Handler handler = new ParkingRecordsHandler2(this);
+	Handler handler = new ParkingRecordsFsHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

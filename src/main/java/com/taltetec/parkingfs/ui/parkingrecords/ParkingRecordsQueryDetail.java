@@ -107,9 +107,9 @@ public class ParkingRecordsQueryDetail extends BaseActivity{
     countSecond[0] = s + (h*60*60 + m*60);
     
     Handler mHandler = new Handler();
-    // First tick runs one second later; CountdownRunnable2 gets the same handler so it can post
+    // First tick runs one second later; QueryDetailCountdownRunnable gets the same handler so it can post
     // itself again.
-    mHandler.postDelayed(new CountdownRunnable2(this, countSecond, mHandler), 1000);   
+    mHandler.postDelayed(new QueryDetailCountdownRunnable(this, countSecond, mHandler), 1000);   
   }
   
   /**抵用券点击*/
@@ -119,7 +119,7 @@ public class ParkingRecordsQueryDetail extends BaseActivity{
   }
 
   private void getLayoutClick(String infoList[]){
-    parking_details_info_click.setOnClickListener(new PaymentTimeClickListener2(this, infoList));
+    parking_details_info_click.setOnClickListener(new QueryDetailPaymentTimeClickListener(this, infoList));
   }
   
   private void getMoneyClick(String infoList[]){

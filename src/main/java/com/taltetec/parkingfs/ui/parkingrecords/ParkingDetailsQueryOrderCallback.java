@@ -6,10 +6,10 @@ import com.dratavik.parkingwelogic.bean.LogicBeanInterface;
 import com.dratavik.parkingwelogic.bean.response.QueryOrderRespBean;
 import com.dratavik.parkingwelogic.logic.LogicCallback;
 
-class QueryOrderCallback2 extends LogicCallback<QueryOrderRespBean> {
+class ParkingDetailsQueryOrderCallback extends LogicCallback<QueryOrderRespBean> {
 	final ParkingDetailsActivity activity;
 	
-	QueryOrderCallback2(ParkingDetailsActivity activity){
+	ParkingDetailsQueryOrderCallback(ParkingDetailsActivity activity){
 		this.activity = activity;
 	}
 	

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens a plain list dialog of payment times; items have no click action.
  */
-class PaymentTimeClickListener2 implements View.OnClickListener {
+class QueryDetailPaymentTimeClickListener implements View.OnClickListener {
     final ParkingRecordsQueryDetail detail;
     private final String[] paymentTimes;
 
-    PaymentTimeClickListener2(final ParkingRecordsQueryDetail detail, final String[] paymentTimes) {
+    QueryDetailPaymentTimeClickListener(final ParkingRecordsQueryDetail detail, final String[] paymentTimes) {
         this.detail = detail;
         this.paymentTimes = paymentTimes;
     }

@@ -7,7 +7,7 @@ import com.taltetec.parkingfs.util.DateTimeUtil;
 /**
  * Counts down one second per run and reschedules itself until the shared counter reaches zero.
  */
-class CountdownRunnable2 implements Runnable {
+class QueryDetailCountdownRunnable implements Runnable {
     /**
      * A one-element array so the caller and this runnable share and change the same count.
      */
@@ -15,7 +15,7 @@ class CountdownRunnable2 implements Runnable {
     private final Handler handler;
 
     final ParkingRecordsQueryDetail detail;
-    CountdownRunnable2(final ParkingRecordsQueryDetail detail, final long[] remainingSeconds, final Handler handler) {
+    QueryDetailCountdownRunnable(final ParkingRecordsQueryDetail detail, final long[] remainingSeconds, final Handler handler) {
         this.detail = detail;
         this.remainingSeconds = remainingSeconds;
         this.handler = handler;

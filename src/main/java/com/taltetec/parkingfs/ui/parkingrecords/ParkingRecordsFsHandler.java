@@ -10,9 +10,9 @@ import com.taltetec.parkingfs.util.ProgressDialogUtil;
  * Turns the result codes posted by the query callbacks into UI changes on the thread that owns
  * this handler, so activity views are only touched here.
  */
-class ParkingRecordsHandler2 extends Handler {
+class ParkingRecordsFsHandler extends Handler {
     final ParkingRecordsFSListActivity activity;
-    ParkingRecordsHandler2(final ParkingRecordsFSListActivity activity) {
+    ParkingRecordsFsHandler(final ParkingRecordsFSListActivity activity) {
         this.activity = activity;
     }
 
