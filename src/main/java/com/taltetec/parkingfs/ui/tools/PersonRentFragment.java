@@ -87,7 +87,7 @@ public class PersonRentFragment extends Fragment implements View.OnClickListener
     private int typeSelected = 0;
     private int districtIndex = -1;
     private int cityIndex = -1;
-    private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new RentListRefreshListener2(this);
+    private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new PersonRentRefreshListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new RentItemClickListener(this);
     private View.OnClickListener clickListener = new ReloadClickListener(this);
     TabBarHelper filterBar;
@@ -103,7 +103,7 @@ public class PersonRentFragment extends Fragment implements View.OnClickListener
     /**
      * Message 1 shows the list, message 2 shows the empty layout.
      */
-    Handler handler = new RentListHandler2(this);
+    Handler handler = new PersonRentHandler(this);
 
     /**
      * The saved city is moved to index 0, so once found it is always the first entry and gets

@@ -7,10 +7,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.taltetec.parkingfs.R;
 import com.taltetec.parkingfs.util.ToastUtils;
 
-class RentListRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class PersonRentRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final PersonRentFragment fragment;
-    RentListRefreshListener2(PersonRentFragment fragment){
+    PersonRentRefreshListener(PersonRentFragment fragment){
         this.fragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-class RentListHandler2 extends Handler {
+class PersonRentHandler extends Handler {
 
     final PersonRentFragment fragment;
 
-    RentListHandler2(PersonRentFragment fragment) {
+    PersonRentHandler(PersonRentFragment fragment) {
         this.fragment = fragment;
     }
 
