@@ -7,18 +7,18 @@ import android.content.DialogInterface;
  */
 class CouponListExchangeConfirmListener implements DialogInterface.OnClickListener {
 
-	private final int amount;
-	private final String exchangeCode;
+	private final int position;
+	private final String promotionId;
 
-	CouponListExchangeConfirmListener(String exchangeCode, int amount) {
-		this.exchangeCode = exchangeCode;
-		this.amount = amount;
+	CouponListExchangeConfirmListener(String promotionId, int position) {
+		this.promotionId = promotionId;
+		this.position = position;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// 发送兑奖请求
-		FindCarYFMsg.exchangeMethod(exchangeCode, amount);
+		FindCarYFMsg.exchangeMethod(promotionId, position);
 	}
 }
