@@ -62,22 +62,6 @@ public class CustomRadioGroup extends LinearLayout {
 		}
 	}
 
-	// returns the last radio button found in the group, searching nested groups
-	public RadioButton findCheckedButton(ViewGroup viewGroup) {
-		RadioButton radioButton = null;
-		int childCount = viewGroup.getChildCount();
-		for (int i = 0; i < childCount; i++) {
-			if (viewGroup.getChildAt(i) instanceof RadioButton)
-				radioButton = (RadioButton) viewGroup.getChildAt(i);
-			else if (viewGroup.getChildAt(i) instanceof ViewGroup) {
-				RadioButton nested = findCheckedButton((ViewGroup) viewGroup.getChildAt(i));
-				if (nested != null)
-					radioButton = nested;
-			}
-		}
-		return radioButton;
-	}
-
 	// returns all radio buttons found in the group, searching nested groups
 	private List<RadioButton> collectRadioButtons(ViewGroup viewGroup) {
 		List<RadioButton> buttons = new ArrayList<RadioButton>();

@@ -75,18 +75,8 @@ public class RentPublishEditText extends EditText {
                     checkMinLength(6);
                     break;
                 case R.id.rent_publish_com_price:
-                    // Text that is not a number counts as non-zero, as in RentPublishUIActivity.is0.
-                    try {
-                        if (Double.parseDouble(getText().toString()) == 0) {
-                            setError(true);
-                        } else {
-                            setError(false);
-                        }
-                    } catch (NumberFormatException e) {
-                        setError(false);
-                    }
-                    break;
                 case R.id.rent_publish_com_peroid:
+                    // Text that is not a number counts as non-zero, as in RentPublishUIActivity.is0.
                     try {
                         if (Double.parseDouble(getText().toString()) == 0) {
                             setError(true);
