@@ -60,20 +60,33 @@ public class PayTaskTest {
         throw new AssertionError("timed out");
     }
 
+    /** PayTask.pay on its own thread, as a caller runs it; its answer lands in result[0]. */
+    private static Thread payOnAThread(Activity caller, String order, String[] result) {
+        Thread payThread = new Thread(() -> {
+            try {
+                result[0] = new PayTask(caller, "01").pay(order);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        payThread.start();
+        return payThread;
+    }
+
+    /** Logs the seeded wallet account in through the cashier's login page. */
+    private static void logIn(LoginFragment login) {
+        login.accountInput.setText("13800138000");
+        login.passwordInput.setText("abc12345");
+        findByText(login.getView(), "登录七分钱").performClick();
+    }
+
     @Test
     public void loggedInButUnpaidPayReturnsCancelledResult() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         final String[] result = new String[1];
-        Thread payThread = new Thread(() -> {
-            try {
-                result[0] = new PayTask(caller, "01").pay("outTradeNo=W7001&merchant=停车&prodName=钱包充值&orderAmount=50");
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        });
-        payThread.start();
+        Thread payThread = payOnAThread(caller, "outTradeNo=W7001&merchant=停车&prodName=钱包充值&orderAmount=50", result);
 
         Intent cashierIntent = await(() -> shadowOf(caller).getNextStartedActivity());
         assertEquals(CashierActivity.class.getName(), cashierIntent.getComponent().getClassName());
@@ -82,9 +95,7 @@ public class PayTaskTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         LoginFragment login = (LoginFragment) cashier.getSupportFragmentManager().findFragmentById(com.galnefen.sevenpay.ResIds.fragmentContainer);
-        login.accountInput.setText("13800138000");
-        login.passwordInput.setText("abc12345");
-        findByText(login.getView(), "登录七分钱").performClick();
+        logIn(login);
         Intent payIntent = await(() -> shadowOf(cashier).getNextStartedActivity());
         assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
 
@@ -151,9 +162,7 @@ public class PayTaskTest {
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
         LoginFragment login = (LoginFragment) cashier.getSupportFragmentManager()
                 .findFragmentById(com.galnefen.sevenpay.ResIds.fragmentContainer);
-        login.accountInput.setText("13800138000");
-        login.passwordInput.setText("abc12345");
-        findByText(login.getView(), "登录七分钱").performClick();
+        logIn(login);
         Intent payIntent = await(() -> shadowOf(cashier).getNextStartedActivity());
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
         await(() -> "张三".equals(pay.accountNameView.getText().toString()));
@@ -185,23 +194,14 @@ public class PayTaskTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         final String[] result = new String[1];
-        Thread payThread = new Thread(() -> {
-            try {
-                result[0] = new PayTask(caller, "01").pay("outTradeNo=W7004&merchant=停车&prodName=钱包充值&orderAmount=50");
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        });
-        payThread.start();
+        Thread payThread = payOnAThread(caller, "outTradeNo=W7004&merchant=停车&prodName=钱包充值&orderAmount=50", result);
         Intent cashierIntent = await(() -> shadowOf(caller).getNextStartedActivity());
         ActivityController<CashierActivity> cashier = Robolectric.buildActivity(CashierActivity.class, cashierIntent).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
         LoginFragment login = (LoginFragment) cashier.get().getSupportFragmentManager()
                 .findFragmentById(com.galnefen.sevenpay.ResIds.fragmentContainer);
-        login.accountInput.setText("13800138000");
-        login.passwordInput.setText("abc12345");
-        findByText(login.getView(), "登录七分钱").performClick();
+        logIn(login);
         // Back before the login's reply is handled: the cashier closes and goes away.
         cashier.get().onBackPressed();
         assertTrue(cashier.get().isFinishing());

@@ -66,6 +66,25 @@ public class PersonRentTest {
         districts.performItemClick(districts.getAdapter().getView(at[0], null, districts), at[0], at[0]);
     }
 
+    /** The publish form, opened by a logged-in user. */
+    private static RentPublishUIActivity formFor(String userId) {
+        PrefsUtils.getEditor(PrefsFile.INIT).putString("userID", userId).putBoolean("isLogin", true).commit();
+        return Robolectric.buildActivity(RentPublishUIActivity.class, new Intent().putExtra("classid", 1)).setup().get();
+    }
+
+    /** Publishing is refused: no RentSubmit reaches the stand-in and a dialog shows, which is returned. */
+    private static Dialog publishIsRefused(RentPublishUIActivity form) throws InterruptedException {
+        StandInServer.Request before = server.last("RentSubmit");
+        form.findViewById(R.id.publish).performClick();
+        // a request would have reached the stand-in by now
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(before == server.last("RentSubmit"));
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertTrue(refusal.isShowing());
+        return refusal;
+    }
+
     private static ListView myList(PersonRent rent) {
         return ((PullToRefreshListView) rent.findViewById(R.id.exchange_view1_lv)).getRefreshableView();
     }
@@ -133,29 +152,19 @@ public class PersonRentTest {
 
     @Test
     public void aZeroPriceIsRefusedWithItsWarning() throws Exception {
-        PrefsUtils.getEditor(PrefsFile.INIT).putString("userID", "u-zero").putBoolean("isLogin", true).commit();
-        RentPublishUIActivity form = Robolectric.buildActivity(RentPublishUIActivity.class,
-                new Intent().putExtra("classid", 1)).setup().get();
+        RentPublishUIActivity form = formFor("u-zero");
         type(form, R.id.rent_publish_com_title, "免费车位");
         type(form, R.id.rent_publish_com_price, "0");
         type(form, R.id.rent_publish_com_peroid, "一月");
         type(form, R.id.rent_publish_com_people, "赵先生");
         type(form, R.id.rent_publish_com_phone, "13900002222");
         chooseDistrict(form, "南山区");
-        StandInServer.Request before = server.last("RentSubmit");
-        form.findViewById(R.id.publish).performClick();
-        // a request would have reached the stand-in by now
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(before == server.last("RentSubmit"));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        publishIsRefused(form);
     }
 
     @Test
     public void aDecimalPriceAndAWordedPeriodPassTheirChecksAndABlankPriceIsRefused() throws Exception {
-        PrefsUtils.getEditor(PrefsFile.INIT).putString("userID", "u-blank").putBoolean("isLogin", true).commit();
-        RentPublishUIActivity form = Robolectric.buildActivity(RentPublishUIActivity.class,
-                new Intent().putExtra("classid", 1)).setup().get();
+        RentPublishUIActivity form = formFor("u-blank");
         type(form, R.id.rent_publish_com_title, "西丽地铁站车位");
         type(form, R.id.rent_publish_com_price, "12.5");
         type(form, R.id.rent_publish_com_peroid, "一年");
@@ -173,22 +182,13 @@ public class PersonRentTest {
         assertTrue(form.findViewById(R.id.publish).isEnabled());
 
         type(form, R.id.rent_publish_com_price, " ");
-        StandInServer.Request before = server.last("RentSubmit");
-        form.findViewById(R.id.publish).performClick();
-        // a request would have reached the stand-in by now
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(before == server.last("RentSubmit"));
-        Dialog refusal = ShadowDialog.getLatestDialog();
-        assertTrue(refusal.isShowing());
+        Dialog refusal = publishIsRefused(form);
         assertTrue(showsText(refusal.getWindow().getDecorView(), "请填写完整的租赁信息"));
     }
 
     @Test
     public void closingTheAreaChooserWhileDistrictsReloadKeepsTheChosenArea() {
-        PrefsUtils.getEditor(PrefsFile.INIT).putString("userID", "u-area").putBoolean("isLogin", true).commit();
-        RentPublishUIActivity form = Robolectric.buildActivity(RentPublishUIActivity.class,
-                new Intent().putExtra("classid", 1)).setup().get();
+        RentPublishUIActivity form = formFor("u-area");
         chooseDistrict(form, "福田区");
         TextView area = form.findViewById(R.id.area);
         assertEquals("深圳市福田区", area.getText().toString());
