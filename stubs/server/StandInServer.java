@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StandInServer {
 
@@ -58,7 +59,7 @@ public class StandInServer {
     private final HttpServer http;
     private final Map<String, Api> routes = new HashMap<>();
     /** Every request served, newest last, so that tests can see what the app sent. */
-    public final List<Request> received = new ArrayList<>();
+    public final List<Request> received = new CopyOnWriteArrayList<>();
 
     private StandInServer(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");

@@ -188,7 +188,9 @@ public class PayForOrderTest {
         }
     }
 
+    /** A stay row's money text; "" for a row that has none (the list's loading row). */
     static String text(View row) {
-        return ((TextView) row.findViewById(R.id.parking_list_money)).getText().toString();
+        TextView money = row.findViewById(R.id.parking_list_money);
+        return money == null ? "" : money.getText().toString();
     }
 }
