@@ -41,7 +41,10 @@ class StringCallback implements ApiCallback<String> {
 
                 Type[] typeArguments = parameterized.getActualTypeArguments();
                 Object t = JsonUtil.fromJson(object, (Class) typeArguments[0], null);
-                if (callback != null) {
+                // JsonUtil gives null when the reply cannot be read: that is an error, not a result.
+                if (t == null) {
+                    callback.onError(object);
+                } else if (callback != null) {
                     callback.onSuccess(t);
                 }
             }

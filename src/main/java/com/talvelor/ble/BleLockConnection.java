@@ -601,7 +601,7 @@ public class BleLockConnection {
                     service.a(5, serviceUuid, writeCharUuid, lastbuf, responseHandler);
                 }
 
-                sendEmptyCommand(sequenceId, len, (byte) 51);
+                sendEmptyCommand(sequenceId, b.length, (byte) 51);
 
                 sequenceId += 1;
                 scheduleTimeout();

@@ -52,7 +52,7 @@ public class SoapClientTest {
 		}
 	}
 
-	private static Result query(String plate) throws Exception {
+	private static Result send(String plate) {
 		QueryRequest request = new QueryRequest();
 		request.setLicenceNo(plate);
 		request.setEngineNo("E12345");
@@ -60,12 +60,21 @@ public class SoapClientTest {
 		request.setCarType("02");
 		Result result = new Result();
 		SoapClient.getInstance().queryIllegal(request, result);
+		return result;
+	}
+
+	private static void await(Result result) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (result.response == null && result.error == null) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	private static Result query(String plate) throws Exception {
+		Result result = send(plate);
+		await(result);
 		return result;
 	}
 
@@ -97,5 +106,16 @@ public class SoapClientTest {
 		assertNotNull(result.response);
 		assertEquals("0", result.response.getError().getCode());
 		assertEquals(null, result.response.getItems());
+	}
+
+	/** Two plates asked at once (one query per car): each answer reaches its own caller. */
+	@Test
+	public void twoQueriesAtOnceEachGetTheirOwnAnswer() throws Exception {
+		Result first = send("B12345");
+		Result second = send("Z99999");
+		await(first);
+		await(second);
+		assertEquals("B12345", first.response.getTitle());
+		assertEquals("Z99999", second.response.getTitle());
 	}
 }

@@ -1,5 +1,6 @@
 package com.galnefen.sevenpay.app;
 
+import static com.taltetec.parkingfs.DetailTests.find;
 import static com.taltetec.parkingfs.ui.LocksScreenSupport.findByText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.unionpay.PluginActivity;
 import com.unionpay.UPPayAssistEx;
@@ -127,6 +129,15 @@ public class PayTaskTest {
 
         CashierPhoneRegisterFragment step1 = (CashierPhoneRegisterFragment) cashier.getSupportFragmentManager()
                 .findFragmentById(com.galnefen.sevenpay.ResIds.fragmentContainer);
+        // the agreement shows a back arrow that leads back to this step
+        step1.agreementView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View agreement = cashier.getSupportFragmentManager().findFragmentById(com.galnefen.sevenpay.ResIds.fragmentContainer).getView();
+        ImageView backArrow = find(agreement, ImageView.class);
+        assertNotNull(backArrow.getDrawable());
+        ((View) backArrow.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cashier.getSupportFragmentManager().findFragmentById(com.galnefen.sevenpay.ResIds.fragmentContainer) == step1);
         step1.phoneInput.requestFocus();
         step1.phoneInput.setText("13912345678");
         assertEquals("139 1234 5678", step1.phoneInput.getText().toString());

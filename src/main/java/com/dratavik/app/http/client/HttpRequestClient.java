@@ -1,8 +1,5 @@
 package com.dratavik.app.http.client;
 
-import android.annotation.SuppressLint;
-import android.os.Handler;
-
 import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.client.methods.HttpPost;
@@ -23,22 +20,16 @@ import com.dratavik.app.http.ThreadPoolManager;
 import com.dratavik.util.JsonUtil;
 
 /**
- * Runs requests on the shared pool; handler is created with the object, so callbacks run on the
- * Looper of the thread that built it.
+ * Runs requests on the shared pool; each execute makes a handler for its own callback, so the
+ * callback runs on the Looper of the thread that called execute.
  */
 public class HttpRequestClient {
-	/**
-	 * Each execute replaces this, and a reply goes to whichever callback is set when it arrives.
-	 */
-	ApiCallback<String> callback;
 	protected DefaultHttpClient client;
 	/**
 	 * Milliseconds: 60 s to connect and 30 s between reads.
 	 */
 	private int connectTimeout = 60000;
 	private int readTimeout = 30000;
-	@SuppressLint("HandlerLeak")
-	Handler handler = new ResponseHandler(this);
 
 	/**
 	 * Synchronized because pool threads can call it together; only the first call builds the
@@ -73,11 +64,10 @@ public class HttpRequestClient {
 	}
 
 	public void execute(Operation operation, Object params, ApiCallback<String> callback) {
-		this.callback = callback;
 		if (null != callback) {
 			// Called synchronously, before the task is queued.
 			callback.onStart();
 		}
-		ThreadPoolManager.getInstance().execute(new HttpTask(this, operation, params));
+		ThreadPoolManager.getInstance().execute(new HttpTask(this, new ResponseHandler(callback), operation, params));
 	}
 }

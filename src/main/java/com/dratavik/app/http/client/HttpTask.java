@@ -1,5 +1,6 @@
 package com.dratavik.app.http.client;
 
+import android.os.Handler;
 import android.os.Message;
 
 import java.io.IOException;
@@ -13,11 +14,13 @@ import com.dratavik.app.callback.Operation;
 class HttpTask implements Runnable {
 
 	final HttpRequestClient owner;
+	final Handler handler;
 	private final Operation endpoint;
 	private final Object params;
 
-	HttpTask(HttpRequestClient owner, Operation endpoint, Object params) {
+	HttpTask(HttpRequestClient owner, Handler handler, Operation endpoint, Object params) {
 		this.owner = owner;
+		this.handler = handler;
 		this.endpoint = endpoint;
 		this.params = params;
 	}
@@ -29,7 +32,7 @@ class HttpTask implements Runnable {
 			// Only a 200 body is read, and it is decoded as UTF-8.
 			HttpResponse response = owner.client.execute(owner.buildRequest(endpoint.buildUrl(), params));
 			int statusCode = response.getStatusLine().getStatusCode();
-			Message msg = owner.handler.obtainMessage();
+			Message msg = handler.obtainMessage();
 			if (HttpStatus.SC_OK == statusCode) {
 				String result = EntityUtils.toString(response.getEntity(), "UTF-8");
 				// HTTP status codes are never 1, so the success marker cannot clash with an error
@@ -43,14 +46,14 @@ class HttpTask implements Runnable {
 					response.getEntity().consumeContent();
 				}
 			}
-			owner.handler.sendMessage(msg);
+			handler.sendMessage(msg);
 		} catch (IOException e) {
 			// A failure message is sent here, so the callback gets onError.
 			e.printStackTrace();
-			Message msg = owner.handler.obtainMessage();
+			Message msg = handler.obtainMessage();
 			msg.what = 0;
 			msg.obj = "The request is failed!";
-			owner.handler.sendMessage(msg);
+			handler.sendMessage(msg);
 		}
 	}
 }

@@ -1,17 +1,21 @@
 package com.dratavik.app.http.client;
 
+import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-/**
- * Runs on the client's Looper thread; msg.obj is always a String, either the body or a fixed
- * failure text.
- */
-class ResponseHandler extends Handler {
-	final HttpRequestClient owner;
+import com.dratavik.app.http.ApiCallback;
 
-	ResponseHandler(HttpRequestClient owner) {
-		this.owner = owner;
+/**
+ * Runs on the Looper of the thread that called execute; msg.obj is always a String, either the
+ * body or a fixed failure text.
+ */
+@SuppressLint("HandlerLeak")
+class ResponseHandler extends Handler {
+	final ApiCallback<String> callback;
+
+	ResponseHandler(ApiCallback<String> callback) {
+		this.callback = callback;
 	}
 
 	@Override
@@ -20,14 +24,14 @@ class ResponseHandler extends Handler {
 		switch (msg.what) {
 		// 1 marks a successful response; any other value is the HTTP status code
 		case 1: {
-			if (null != owner.callback) {
-				owner.callback.onSuccess((String) msg.obj);
+			if (null != callback) {
+				callback.onSuccess((String) msg.obj);
 			}
 			break;
 		}
 		default:
-			if (null != owner.callback) {
-				owner.callback.onError(msg.what, (String) msg.obj);
+			if (null != callback) {
+				callback.onError(msg.what, (String) msg.obj);
 			}
 			break;
 		}

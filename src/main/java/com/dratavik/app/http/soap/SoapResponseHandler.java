@@ -1,19 +1,22 @@
 package com.dratavik.app.http.soap;
 
+import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dratavik.app.http.ApiCallback;
 import com.dratavik.code.ResultCode;
 
 /**
  * Any what other than 1 or -1 is ignored; a failure reports the code of ResultCode.server_error
  * with the exception message.
  */
+@SuppressLint("HandlerLeak")
 class SoapResponseHandler extends Handler {
-	final SoapClient owner;
+	final ApiCallback<Object> callback;
 
-	SoapResponseHandler(SoapClient owner) {
-		this.owner = owner;
+	SoapResponseHandler(ApiCallback<Object> callback) {
+		this.callback = callback;
 	}
 
 	@Override
@@ -22,14 +25,14 @@ class SoapResponseHandler extends Handler {
 		switch (msg.what) {
 		// 1: the SOAP call succeeded, -1: it failed
 		case 1: {
-			if (null != owner.callback) {
-				owner.callback.onSuccess(msg.obj);
+			if (null != callback) {
+				callback.onSuccess(msg.obj);
 			}
 			break;
 		}
 		case -1:
-			if (null != owner.callback) {
-				owner.callback.onError(ResultCode.server_error.getCode(),(String) msg.obj);
+			if (null != callback) {
+				callback.onError(ResultCode.server_error.getCode(),(String) msg.obj);
 			}
 			break;
 		default:

@@ -1,5 +1,6 @@
 package com.dratavik.app.http.soap;
 
+import android.os.Handler;
 import android.os.Message;
 
 import java.io.IOException;
@@ -13,12 +14,12 @@ import org.xmlpull.v1.XmlPullParserException;
 import com.dratavik.app.callback.Operation;
 
 class SoapTask implements Runnable {
-	final SoapClient owner;
+	final Handler handler;
 	private final Object params;
 	private final Operation endpoint;
 
-	SoapTask(SoapClient owner, Object params, Operation endpoint) {
-		this.owner = owner;
+	SoapTask(Handler handler, Object params, Operation endpoint) {
+		this.handler = handler;
 		this.params = params;
 		this.endpoint = endpoint;
 	}
@@ -41,7 +42,7 @@ class SoapTask implements Runnable {
 			String soap_action = new StringBuilder(endpoint.getNamespace()).append(endpoint.getMethodName()).toString();
 			// Obtained before the call so that exactly one message is sent, whether the call
 			// succeeds or fails.
-			Message message = owner.handler.obtainMessage();
+			Message message = handler.obtainMessage();
 			try {
 				transport.call(soap_action, soapEnvelope);
 				Object detail = soapEnvelope.getResponse();
@@ -53,7 +54,7 @@ class SoapTask implements Runnable {
 				message.obj = exception.getMessage();
 				exception.printStackTrace();
 			}
-			owner.handler.sendMessage(message);
+			handler.sendMessage(message);
 		}
 	}
 }

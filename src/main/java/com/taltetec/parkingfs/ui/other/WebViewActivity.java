@@ -167,8 +167,14 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
         case 2000:
 			try {
 				if (callInfo.getActionParam().has("mobile")) {
-					String telephoneNumber=callInfo.getActionParam().getString("mobile");
-					showCallTel(telephoneNumber);
+					final String telephoneNumber=callInfo.getActionParam().getString("mobile");
+					// The bridge calls in on its own thread; the dialog is built on the UI thread.
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							showCallTel(telephoneNumber);
+						}
+					});
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

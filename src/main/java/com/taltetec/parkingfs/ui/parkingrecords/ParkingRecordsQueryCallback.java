@@ -28,8 +28,7 @@ class ParkingRecordsQueryCallback extends LogicCallback<ParkingRecordQueryListRe
     }
     
     public void handleQueryResult(ParkingRecordQueryListRespBean respBean) {
-        // A non-zero status adds nothing and sends no message, so the loading state is not ended
-        // here.
+        // A non-zero status adds nothing, but message 0 is still sent so the loading state ends.
         if (respBean.getStatus() == 0) {//查询成功（即正确接收并返回查询结果）
         	// A cleared list means a fresh query; otherwise the new page is appended after the
         	// records already shown.
@@ -39,8 +38,8 @@ class ParkingRecordsQueryCallback extends LogicCallback<ParkingRecordQueryListRe
             // decide whether more pages exist.
             list.total = respBean.getInfoTotal();
             list.carLogList.addAll(respBean.getCarLogList());
-            list.handler.sendEmptyMessage(0);
         }
+        list.handler.sendEmptyMessage(0);
     }
 
 	@Override 

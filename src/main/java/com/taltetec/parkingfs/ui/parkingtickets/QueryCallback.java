@@ -21,15 +21,15 @@ class QueryCallback extends LogicCallback<ParkingTicketQueryListRespBean> {
      * @param resp
      */
     public void handleQueryResult(final ParkingTicketQueryListRespBean resp) {
-        // A non-zero status sends nothing, so the loading dialog and spinners stay up.
+        // A non-zero status loads nothing, but message 0 still ends the loading dialog and spinners.
         if(resp.getStatus() ==0){
             if(refresh){
                 activity.virtualmoneyList.clear();
             }
             activity.total = resp.getInfoTotal();
             activity.virtualmoneyList.addAll(resp.getVirtualMoneyList());
-            activity.handler.sendEmptyMessage(0);
         }
+        activity.handler.sendEmptyMessage(0);
     }
 
     /**

@@ -115,6 +115,9 @@ public class CarEdit extends BaseActivity {
 		switch (saveType) {
 		case 0:// 添加车
 			setTopTitle(getResources().getString(R.string.vehicle_info_title));
+			carInfoList = (ArrayList<CarInfo>) getIntent()
+					.getSerializableExtra("allCar");
+			position = -1;// 新车与所有已有车牌对比
 			break;
 		case 1:// 修改车
 			setTopTitle(getResources().getString(R.string.caredit));

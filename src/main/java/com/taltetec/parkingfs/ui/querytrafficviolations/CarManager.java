@@ -42,9 +42,9 @@ public class CarManager extends BaseActivity {
 		else {
 			intent.putExtra("saveType", 1);// 修改车信息
 			intent.putExtra("position", position);// 进行修改界面点击的是第几条车牌
-			intent.putExtra("allCar",
-					carInfoList);
 		}
+		intent.putExtra("allCar",
+				carInfoList);
 		startActivity(intent);
 	}
 

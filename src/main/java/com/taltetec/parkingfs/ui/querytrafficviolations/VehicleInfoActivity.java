@@ -207,6 +207,7 @@ public class VehicleInfoActivity extends BaseActivity{
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		initCarinfoList();
 	}
 	

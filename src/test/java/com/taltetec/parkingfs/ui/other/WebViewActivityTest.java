@@ -68,7 +68,11 @@ public class WebViewActivityTest {
 
         WebViewActivity.WebActivityJsInterface bridge =
                 (WebViewActivity.WebActivityJsInterface) shadowOf(web).getJavascriptInterface("npc4pw");
-        bridge.callAction("{\"callInfoList\":[{\"actionType\":2000,\"actionParam\":{\"mobile\":\"4000000000\"}}]}");
+        // the page calls the bridge on the WebView's own thread, not the main one
+        Thread bridgeThread = new Thread(() -> bridge.callAction(
+                "{\"callInfoList\":[{\"actionType\":2000,\"actionParam\":{\"mobile\":\"4000000000\"}}]}"));
+        bridgeThread.start();
+        bridgeThread.join();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

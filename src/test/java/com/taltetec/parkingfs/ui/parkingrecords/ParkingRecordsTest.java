@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -146,6 +148,21 @@ public class ParkingRecordsTest {
         await(() -> server.last("IoOrderQueryOrder") != null
                 && "粤B6K789".equals(server.last("IoOrderQueryOrder").get("licenceNo")) && ShadowToast.getLatestToast() != null);
         assertEquals("暂未在车场检测到您的车辆", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A query the server refuses (a non-zero status) still ends the loading: no dialog, the empty hint. */
+    @Test
+    public void aRefusedQueryStillEndsTheLoading() throws Exception {
+        StandInServer.Api query = server.route("ParkingRecordQuerylist");
+        server.on("ParkingRecordQuerylist", req -> StandInServer.reply(1, "系统繁忙"));
+        try {
+            ParkingRecordsQueryList tabs = Robolectric.buildActivity(ParkingRecordsQueryList.class).setup().get();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            await(() -> !loading.isShowing());
+            assertEquals(View.VISIBLE, tabs.no_msg1.getVisibility());
+        } finally {
+            server.on("ParkingRecordQuerylist", query);
+        }
     }
 
     private static int indexOf(ParkingRecordsQueryList tabs, String logId) {

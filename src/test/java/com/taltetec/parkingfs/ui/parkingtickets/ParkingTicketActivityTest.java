@@ -3,6 +3,7 @@ package com.taltetec.parkingfs.ui.parkingtickets;
 import static com.taltetec.parkingfs.DetailTests.await;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import server.StandInServer;
@@ -54,5 +56,20 @@ public class ParkingTicketActivityTest {
         ListView history = tickets.refreshlist2.getRefreshableView();
         assertEquals("5.05", cell(history, 0, R.id.parking_ticket_single_money));
         assertEquals("已过期", cell(history, 0, R.id.user_state));
+    }
+
+    /** A query the server refuses (a non-zero status) still ends the loading: no dialog, the empty hint. */
+    @Test
+    public void aRefusedQueryStillEndsTheLoading() throws Exception {
+        StandInServer.Api query = server.route("ParkingTicketQuerylist");
+        server.on("ParkingTicketQuerylist", req -> StandInServer.reply(1, "系统繁忙"));
+        try {
+            ParkingTicketActivity tickets = Robolectric.buildActivity(ParkingTicketActivity.class).setup().get();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            await(() -> !loading.isShowing());
+            assertEquals(View.VISIBLE, tickets.no_msg1.getVisibility());
+        } finally {
+            server.on("ParkingTicketQuerylist", query);
+        }
     }
 }

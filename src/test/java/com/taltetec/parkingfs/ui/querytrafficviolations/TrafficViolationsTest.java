@@ -16,6 +16,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import com.dratavik.parkingwelogic.bean.info.CarInfo;
 import com.dratavik.parkingwelogic.storage.PrefsFile;
 import com.dratavik.parkingwelogic.storage.PrefsUtils;
 import com.taltetec.parkingfs.R;
@@ -27,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -82,6 +88,13 @@ public class TrafficViolationsTest {
 		assertEquals("999999", server.last("CarManagerUpdate").get("engineNo"));
 		assertEquals("2", server.last("CarManagerUpdate").get("carType"));
 
+		// the editor opened to add a car refuses a plate that the list already holds
+		manager.Update(null, 0);
+		CarEdit add = Robolectric.buildActivity(CarEdit.class, nextStarted(manager)).setup().get();
+		((EditText) add.findViewById(R.id.carnumber_edit)).setText("B12345");
+		add.findViewById(R.id.save_car).performClick();
+		assertEquals(add.getString(R.string.car_is_exist), ShadowToast.getTextOfLatestToast());
+
 		cars.getChildAt(0).findViewById(R.id.del_car).performClick();
 		clickInLatestDialog("确定");
 		await(() -> cars.getAdapter().getCount() == 0);
@@ -117,6 +130,21 @@ public class TrafficViolationsTest {
 				awaitStarted(withCar, TrafficViolationsActivity.class)).setup().get();
 		ListView list = screen.findViewById(R.id.traffic_violations_listview);
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+	}
+
+	/** Brought back with a new car list, the add-car screen sends that list on with the entered car. */
+	@Test
+	public void aNewIntentsCarListGoesOnWithTheQuery() throws Exception {
+		CarInfo car = new CarInfo();
+		car.setLicenceNo("粤C77777");
+		ArrayList<CarInfo> cars = new ArrayList<>();
+		cars.add(car);
+		ActivityController<VehicleInfoActivity> controller = Robolectric.buildActivity(VehicleInfoActivity.class).setup();
+		controller.newIntent(new Intent().putExtra("allCar", cars));
+		enterCar(controller.get());
+		controller.get().findViewById(R.id.begin_query).performClick();
+		List<?> sent = (List<?>) nextStarted(controller.get()).getSerializableExtra("allCar");
+		assertEquals(2, sent.size());
 	}
 
 	/** Types the plate B12345 with its engine and frame numbers and picks the first car type. */
