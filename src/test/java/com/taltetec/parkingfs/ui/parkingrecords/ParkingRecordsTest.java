@@ -2,6 +2,7 @@ package com.taltetec.parkingfs.ui.parkingrecords;
 
 import static com.taltetec.parkingfs.DetailTests.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -158,8 +159,8 @@ public class ParkingRecordsTest {
         try {
             ParkingRecordsQueryList tabs = Robolectric.buildActivity(ParkingRecordsQueryList.class).setup().get();
             Dialog loading = ShadowDialog.getLatestDialog();
-            await(() -> !loading.isShowing());
-            assertEquals(View.VISIBLE, tabs.no_msg1.getVisibility());
+            await(() -> tabs.no_msg1.getVisibility() == View.VISIBLE);
+            assertFalse(loading.isShowing());
         } finally {
             server.on("ParkingRecordQuerylist", query);
         }

@@ -2,6 +2,7 @@ package com.taltetec.parkingfs.ui.parkingtickets;
 
 import static com.taltetec.parkingfs.DetailTests.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.view.View;
@@ -66,8 +67,8 @@ public class ParkingTicketActivityTest {
         try {
             ParkingTicketActivity tickets = Robolectric.buildActivity(ParkingTicketActivity.class).setup().get();
             Dialog loading = ShadowDialog.getLatestDialog();
-            await(() -> !loading.isShowing());
-            assertEquals(View.VISIBLE, tickets.no_msg1.getVisibility());
+            await(() -> tickets.no_msg1.getVisibility() == View.VISIBLE);
+            assertFalse(loading.isShowing());
         } finally {
             server.on("ParkingTicketQuerylist", query);
         }
